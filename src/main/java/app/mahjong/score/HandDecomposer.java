@@ -1,0 +1,1426 @@
+package app.mahjong.score;
+
+import app.game.round.GameRound;
+import mahjong.hand.HandScore;
+import mahjong.hand.MahjongHand;
+import mahjong.session.Player;
+import app.tiles.HandInfo;
+import app.tiles.Tile;
+import app.tiles.TileNames;
+import app.tiles.TileTable;
+import app.tiles.TileUtils;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/*
+ * Hand decomposition into melds, wait search and win scoring helpers.
+ */
+public final class HandDecomposer {
+
+	private static Hashtable terminalHonorCache = null;
+
+	/**
+	 * Strips triples of the requested kind and returns the pair tile when exactly two identical
+	 * tiles remain, otherwise null. Tiles compare by reference, so equal tiles must be the same
+	 * instance. seen keeps any remainder from being explored twice.
+	 */
+	private static Tile findRemainingPair(Vector tiles, Integer action, Hashtable seen) {
+
+		for(int i=0; i<tiles.size()-2; i++) {
+			Tile t1 = (Tile)tiles.elementAt(i);
+			for(int j=i+1; j<tiles.size()-1; j++) {
+				Tile t2 = (Tile)tiles.elementAt(j);
+				if(t2.getSuit()!=t1.getSuit()) break;
+				for(int k=j+1; k<tiles.size(); k++) {
+					Tile t3 = (Tile)tiles.elementAt(k);
+					if(t3.getSuit()!=t2.getSuit()) break;
+					// classifyTriple returns the MahjongHand constants themselves, so == matches
+					// them.
+					if(classifyTriple(t1, t2, t3)==action) {
+						Vector v3 = copyVector(tiles);
+						// The highest index is removed first so lower indices stay valid.
+						v3.removeElementAt(k);
+						v3.removeElementAt(j);
+						v3.removeElementAt(i);
+						if(seen.get(TileUtils.formatMarked(null, v3, "", -1)) == null) {
+							seen.put(TileUtils.formatMarked(null, v3, "", -1), v3);
+							Tile r = findRemainingPair(v3, action, seen);
+							if(r!=null) return r;
+						}
+					}
+				}
+			}
+		}
+
+		if(tiles.size()==2 && tiles.elementAt(0)==tiles.elementAt(1))
+			return (Tile)tiles.elementAt(0);
+
+		return null;
+	}
+
+
+	/**
+	 * Three identical tiles give EXPOSED_PONG. In suits other than 3, three consecutive codes give
+	 * CHOW; the codes must come in ascending order, so 5,6,7 matches and 7,6,5 does not. Anything
+	 * else gives null.
+	 */
+	public static Integer classifyTriple(Tile t1, Tile t2, Tile t3) {
+		Integer fact = null;
+		if( TileUtils.suitOf(t1.getCode()) == 3 ) {
+			if(t1 == t2 && t2 == t3) {
+				fact = MahjongHand.EXPOSED_PONG;
+			}
+		} else if( TileUtils.suitOf(t1.getCode()) < 4 &&
+		t1.getSuit() == t2.getSuit() && t2.getSuit() == t3.getSuit() ) {
+			if( t1 == t2 && t2 == t3 ) {
+				fact = MahjongHand.EXPOSED_PONG;	//construct pong
+			} else if( t1.getCode()+1 == t2.getCode() && t2.getCode()+1 == t3.getCode() ) {
+				fact = MahjongHand.CHOW;	//construct chow
+			}
+		}
+		return fact;
+	}
+
+
+	/**
+	 * Skips one occurrence of each excluded tile. Example: excluding a,a,a from [a,a,a,b] leaves
+	 * only b's string.
+	 */
+	private static String buildSignatureExcluding(
+		Vector tiles, Tile ex1, Tile ex2, Tile ex3 ) {
+		Tile x1, x2, x3;
+		x1 = ex1;
+		x2 = ex2;
+		x3 = ex3;
+		String sig = "";
+		for(int i=0; i<tiles.size(); i++) {
+			if(x1!=null && tiles.elementAt(i)==x1) {
+				x1 = null;
+			} else if(x2!=null && tiles.elementAt(i)==x2) {
+				x2 = null;
+			} else if(x3!=null && tiles.elementAt(i)==x3) {
+				x3 = null;
+			} else {
+				sig += ((Tile)tiles.elementAt(i)).withPrefix("");
+			}
+		}
+		return sig;
+	}
+
+
+	public static Vector evaluateWinningHand(GameRound game,
+		Player cur, Tile drawn, HandScore curScore ) {
+		return evaluateHandCore(game, cur, drawn, new Hashtable<Object, Object>(), curScore );
+	}
+
+
+	/**
+	 * Merges drawn into a sorted copy of the concealed tiles, sets curScore flags, scores every
+	 * decomposition and keeps the best. The same cache serves several lookups and is cleared
+	 * before each one. Returns the merged tiles.
+	 */
+	private static Vector evaluateHandCore(GameRound game,
+		Player cur, Tile drawn, Hashtable cache, HandScore curScore ) {
+		MahjongHand hand = cur.getHand();
+		Vector v1 = copyVector(hand.getHandTiles());
+
+		if(drawn != null) {
+			int x;
+			// Insertion by code keeps v1 sorted; drawn goes after tiles with an equal code.
+			for(x=0; x<v1.size() && ((Tile)v1.elementAt(x)).getCode() <= drawn.getCode(); x++) {
+			}
+			v1.insertElementAt(drawn, x);
+			if(isThirteenOrphans(v1,null)) {
+				curScore.thirteenOrphans = true;
+				if(hand.countInHand(drawn)==1) {
+					curScore.pureThirteenOrphans = true;
+				}
+			}
+		}
+
+		int melds = hand.countFixedSets();
+
+		// A thirteen-orphans hand skips all pattern flags.
+		if(!curScore.thirteenOrphans) {
+			applyHandFlags(hand, v1, curScore, game.getWheelIndex(), cur.getSeat());
+		if(drawn != null) {
+			Vector meldVec = hand.getMelds();
+			cache.clear();	//all-green tiles
+			cache.put(TileNames.names[11], TileTable.tileMap.get(TileNames.names[11]));
+			cache.put(TileNames.names[12], TileTable.tileMap.get(TileNames.names[12]));
+			cache.put(TileNames.names[13], TileTable.tileMap.get(TileNames.names[13]));
+			cache.put(TileNames.names[15], TileTable.tileMap.get(TileNames.names[15]));
+			cache.put(TileNames.names[17], TileTable.tileMap.get(TileNames.names[17]));
+			cache.put(TileNames.names[33], TileTable.tileMap.get(TileNames.names[33]));
+			int y = 1;
+			for(int x=0; x<meldVec.size(); x++) {
+				// Meld lists mix Tile entries and Integer kind markers; only tiles are tested.
+				if(meldVec.elementAt(x) instanceof Tile) {
+					if(!cache.containsValue(meldVec.elementAt(x))) {
+						y = 0;
+						break;
+					}
+				}
+			}
+
+			if(y!=0) {
+				for(int x=0; x<v1.size(); x++) {
+					if(!cache.containsValue(v1.elementAt(x))) {
+						y = 0;
+						break;
+					}
+				}
+			}
+
+			if(y!=0) curScore.allGreen = true;
+			curScore.concealedHand = (melds == 0);
+
+			if(curScore.chowMeldCount==0) {
+				// Concealed tiles must reduce to a single pair using pongs only.
+				cache.clear();
+				curScore.allPungs = findRemainingPair(v1,MahjongHand.EXPOSED_PONG,cache)
+					!=null;
+			}
+
+			if( !curScore.allPungs &&
+			curScore.pungMeldCount==0 && curScore.kongMeldCount==0 ) {
+				cache.clear();
+				int honors = curScore.honorCount;
+				Tile pairTile = findRemainingPair(v1,MahjongHand.CHOW,cache);
+				if(pairTile!=null
+				&& curScore.counts[game.getWheelIndex()]==0
+				&& curScore.counts[cur.getSeat()]==0
+				&& curScore.dragonCountA==0 && curScore.dragonCountB==0
+				&& curScore.dragonCountC==0 && melds==0
+				&& drawn!=pairTile
+				&& hand.getTileCounts().size()>1
+				) {
+					curScore.allSimples = true;
+				}
+			}
+
+			int fac = curScore.firstSuitCount+curScore.secondSuitCount;
+			int fits = curScore.thirdSuitCount+fac;	//tiles outside the honors
+			// A concealed all-pung hand moves to kongTotal: 2 when the hand held one copy of
+			// drawn, 1 when it held two and drawn is the hand's drawn tile.
+			if(curScore.allPungs && hand.getMelds().size() == 0 && melds == 0 ) {
+				int quad = hand.countInHand(drawn);
+				if(quad==1) {
+					curScore.kongTotal=2;
+					curScore.allPungs = false;
+				} else if(quad==2 && hand.getDrawnTile()==drawn) {
+					curScore.kongTotal = 1;
+					curScore.allPungs = false;
+				}
+			}
+
+			Vector handTiles = hand.getHandTiles();
+			Vector meldTiles = hand.getMelds();
+			// Refetched because isThirteenOrphans above may have emptied the shared table.
+			Hashtable lcache = terminalHonorTiles();
+
+			y = 1;
+			for(int x=0; x<handTiles.size(); x++) {
+				if(!lcache.containsValue(handTiles.elementAt(x))) {
+					y=0;
+					break;
+				}
+			}
+
+			if(y!=0) {
+				for(int x=0; x<meldTiles.size(); x++) {
+					if(meldTiles.elementAt(x) instanceof Tile) {
+						if(!lcache.containsValue(meldTiles.elementAt(x))) {
+							y = 0;
+							break;
+						}
+					}
+				}
+			}
+
+			if(y!=0) {
+				if(curScore.honorCount==0) {
+					curScore.pureTerminals = true;
+					curScore.allPungs = false;
+				} else if(fits!=0) {
+					curScore.mixedTerminals = true;
+				}
+			}
+
+			if(curScore.honorCount==0) {
+				curScore.pureOneSuit =
+					curScore.firstSuitCount==fits || curScore.secondSuitCount==fits
+					|| curScore.thirdSuitCount==fits;
+				if(curScore.pureOneSuit && hand.getMelds().size()==0) {
+					cache.clear();	//tile -> number of copies
+					for(int x=0; x<v1.size(); x++) {
+						Integer copies = (Integer)cache.get(v1.elementAt(x));
+						if(copies==null) copies = Integer.valueOf(0);
+						cache.put(v1.elementAt(x), Integer.valueOf(copies.intValue()+1));
+					}
+
+					int base;
+					if(curScore.firstSuitCount>0) {
+						base = 1;
+					} else if(curScore.secondSuitCount>0) {
+						base = 10;
+					} else {
+						base = 19;
+					}
+
+					// Needs 3+ of names[base], each of base+1..base+7 present, and 3+ of
+					// names[base+8]. For example base 10 checks names[10] through names[18].
+					Integer baseCount = (Integer)cache.get(TileTable.tileMap.get(TileNames.names[base]));
+					int complete = 1;
+					if(baseCount!=null && baseCount.intValue()>=3) {
+						int x;
+						for(x=base+1; x< base+8; x++) {
+							complete = cache.get(TileTable.tileMap.get(TileNames.names[x]))==null ? 0 : complete;
+						}
+
+						if(complete!=0) {
+							// After the loop, x is base+8.
+							Integer lastCount = (Integer)cache.get(TileTable.tileMap.get(TileNames.names[x]));
+							if(lastCount!=null && lastCount.intValue()>= 3
+							&& (cur.getHand().getDrawnTile()==drawn || ( (Integer)cache.get(drawn) ).intValue() >1) ) {
+								curScore.nineGates = true;
+								if(hand.getTileCounts().size() ==9 ) {
+									curScore.pureNineGates = true;
+								}
+								// Cleared so these are not counted alongside nineGates.
+								curScore.pureOneSuit = false;
+								curScore.concealedHand = false;
+							}
+						}
+					}
+				}
+			} else {
+				if(fits==0) {
+					curScore.allHonors = true;
+					curScore.allPungs = false;
+				} else {
+					curScore.mixedOneSuit =
+						curScore.firstSuitCount==fits || curScore.secondSuitCount==fits
+						|| curScore.thirdSuitCount==fits;
+				}
+
+				// Capped at 3 so a four-tile meld counts as a pung. 9 means three pungs and 8
+				// means two pungs plus a pair (3+3+2). For counts[], 12 and 11 follow the same
+				// pattern.
+				int dragons = Math.min(curScore.dragonCountA,3)+
+					Math.min(curScore.dragonCountB,3) + Math.min(curScore.dragonCountC,3);
+				if(dragons == 9) {
+					curScore.bigThreeDragons = true;
+				} else if(dragons == 8) {
+					curScore.littleThreeDragons = true;
+				} else {
+					int winds = Math.min(curScore.counts[0],3) + Math.min(curScore.counts[1],3) +
+						Math.min(curScore.counts[2],3) + Math.min(curScore.counts[3],3);
+					if(winds==12) {
+						curScore.bigFourWinds = true;
+						curScore.allPungs = false;
+					} else if(winds == 11) {
+						curScore.littleFourWinds = true;
+					}
+				}
+			}
+			if(curScore.kongMeldCount == 4) {
+				curScore.fourKongs = true;
+				curScore.allPungs = false;
+			}
+		}
+		}
+
+		Vector meldSet = expandMeldTiles(hand.getMelds());
+
+		//constructs meldset and evaluates it
+		DecompositionScore h3 = new DecompositionScore();
+		// For classifyHand results 2 or 3 the pung flags are cleared and base 25 is set. meldIndex
+		// stays -1 if no decomposition is found.
+		int score = HandScorer.classifyHand(v1, null);
+		if(score == 3 || score == 2) {
+			curScore.dragonPungC = curScore.dragonPungB = curScore.dragonPungA =
+				curScore.seatWindPung = curScore.roundWindPung = curScore.doubleWindPung = false;
+
+			h3.sevenPairs = score;
+			h3.points.baseValue = 25;
+			curScore.meldIndex = -1;
+		}
+
+		HandScorer.countMatches(v1, meldSet, game.getBonusIndicators(), h3, curScore.riichiLevel!=0);
+		Vector v5 = new Vector<Object>();
+		cache.clear();
+		collectDecompositions(v1, cache, v5);
+
+		DecompositionScore[] scoreSet = new DecompositionScore[v5.size()];
+
+		for(int x=0; x<v5.size(); x++) {
+			Vector v6 = (Vector)v5.elementAt(x);
+		scoreSet[x] = new DecompositionScore();
+		scoreSet[x].openHand = (melds!=0);
+		scoreSet[x].bonusTiles = h3.bonusTiles;
+		scoreSet[x].flowerTiles = h3.flowerTiles;
+
+		Tile pairTile = (Tile)v6.elementAt(v6.size()-1);
+				if(pairTile.getSuit() == 3) {
+		// For codes 28-31, 2 is added when wheel index equals code-28 and another 2 when seat
+		// does. Example: code 28, wheel 0, seat 0 gives 4.
+		switch(pairTile.getCode()) {
+		case 28:
+			if(game.getWheelIndex()==0) {
+				scoreSet[x].points.seatBonus = 2;
+			}
+			if(cur.getSeat()==0) {
+				scoreSet[x].points.seatBonus += 2;
+			}
+		break;
+		case 29:
+			if(game.getWheelIndex()==1) {
+				scoreSet[x].points.seatBonus = 2;
+			}
+			if(cur.getSeat()==1) {
+				scoreSet[x].points.seatBonus += 2;
+			}
+		break;
+		case 30:
+			if(game.getWheelIndex()==2) {
+				scoreSet[x].points.seatBonus = 2;
+			}
+			if(cur.getSeat()==2) {
+				scoreSet[x].points.seatBonus += 2;
+			}
+		break;
+		case 31:
+			if(game.getWheelIndex()==3) {
+				scoreSet[x].points.seatBonus +=2;
+			}
+			if(cur.getSeat()==3) {
+				scoreSet[x].points.seatBonus +=2;
+			}
+		break;
+		case 32: case 33: case 34:
+			scoreSet[x].points.seatBonus = 2;
+		break;
+		default:
+		break;
+		}
+
+				}	//end honor pair
+
+		// A self-draw is detected by drawn being the same instance as the hand's drawn tile.
+		if(hand.getDrawnTile()==drawn) {
+			scoreSet[x].points.selfDrawBonus = 2;
+		} else if(melds==0) {
+			scoreSet[x].points.concealedRonBonus = 10;
+		}
+
+		if(melds==0 && curScore.allSimples
+		&& hand.getDrawnTile()==drawn) {
+			scoreSet[x].points.baseValue = 20;
+		}
+
+		HandScorer.scoreHand(meldSet,(Vector)v5.elementAt(x),drawn,
+		hand.getDrawnTile()!=null,scoreSet[x], hand.getTileCounts().size() == 1 );
+
+		int evalResult = h3.scoreFor(curScore);
+		int fac = scoreSet[x].scoreFor(curScore);
+		if(fac==1 && scoreSet[x].points.getValue() == 20) {
+			scoreSet[x].points.baseValue = 30;
+		}
+
+		// The first decomposition always replaces the initial h3. A later one wins on a higher
+		// scoreFor, or on a tie with a higher points value.
+		if(x==0 || evalResult < fac
+		|| (evalResult == fac && h3.points.getValue() < scoreSet[x].points.getValue()) ) {
+			curScore.meldIndex = x;
+			h3 = scoreSet[x];
+		}
+		}	//end decomposition loop
+
+		curScore.riichiRules = scoreSet;
+		curScore.melds = v5;
+		curScore.setRules(h3);
+
+		if(cur.getHand().open && cur.getHand().getMelds().size()==0) {
+			if( cur.getHand().getDrawnTile() == drawn ) {
+				if( game.getMelds().size() == 0 ) {
+					curScore.heavenlyHand = true;
+					curScore.concealedHand = false;
+				} else {
+					curScore.earthlyHand = true;
+					curScore.concealedHand = false;
+				}
+			} else {
+				MahjongHand lh = game.getSeats()[game.getCurrentSeat()].getHand();
+				if( lh.getSeatLog().size()==1 && lh.getSeatLog().elementAt(0) == drawn ) {
+					curScore.earthlyHand = true;
+					curScore.concealedHand = false;
+				}
+			}
+		}
+
+		curScore.seabedDraw = game.getDrawPile().size() == 0;
+		return v1;
+	}
+
+
+	private static Vector withoutTileSorted(Vector src, Tile removed) {
+		Hashtable v1 = GameRound.groupCache;
+		Vector v = (Vector) src.clone();
+
+		//move the last tile into sorted position
+		Tile t = (Tile)v.remove(v.size()-1);
+		int x;
+		for(x=0; x<v.size() && ((Tile)v.elementAt(x)).getCode() <= t.getCode(); x++) {
+		}
+		v.insertElementAt(t, x);
+
+		for(x=0; x<v.size(); x++) {
+			if(v.elementAt(x)==removed) {
+				v.removeElementAt(x);
+				break;
+			}
+		}
+
+		Hashtable<Object, Object> h2 = new Hashtable<Object, Object>();
+		isThirteenOrphans(v, h2);
+		if(h2.size()==0) {
+			v1.clear();
+			isWaitingHand(v, h2, v1);
+			HandScorer.classifyHand(v, h2);
+		}
+		v.clear();
+		if(h2.size()>0) {
+			for(Enumeration<Object> e = h2.elements(); e.hasMoreElements(); )
+			{
+				t = (Tile)e.nextElement();
+				for(x=0; x<v.size() && ((Tile)v.elementAt(x)).getCode() <= t.getCode(); x++)
+				{
+				}
+				v.insertElementAt(t, x);
+			}	//add collected waits
+		}
+		return v;
+	}
+
+
+	/**
+	 * Meld lists hold groups of four: three tiles, then the kind. Groups are ordered by
+	 * code1*10000 + code2*100 + code3, e.g. codes 3,4,5 give 30405. This ordering holds only while
+	 * codes stay below 100. hand is copied and never changed, so each recursion branch owns its
+	 * own list.
+	 */
+	private static Vector insertMeldSorted(Vector hand, Tile curTile, Tile nextTile,
+		Tile lastTile, Integer flags) {
+		Vector v2 = copyVector(hand);
+
+		int code = 0;
+		for( code = 0; code < v2.size() / 4; code++ ) {
+			if( (((Tile)v2.elementAt(code * 4)).getCode()) *
+			10000 + (((Tile)v2.elementAt(code*4+1)).getCode()) * 100 +
+			((Tile)v2.elementAt(code*4+2)).getCode() >
+			curTile.getCode() * 10000 + nextTile.getCode() * 100 + lastTile.getCode() ) {
+				break;
+			}
+		}
+		// Inserting at the same index in reverse order leaves cur, next, last, flags in sequence.
+		v2.insertElementAt(flags, code * 4);
+		v2.insertElementAt(lastTile, code * 4);
+		v2.insertElementAt(nextTile, code * 4);
+		v2.insertElementAt(curTile, code * 4);
+		return v2;
+	}
+
+
+	/**
+	 * Adds to curScore without resetting it, so calling this twice per score doubles the counts.
+	 * Each Integer marker follows its own tiles.
+	 */
+	private static void tallyMeldCounters(int wheel, int seat,
+		Vector v, HandScore h1) {
+		for(int x=0; x<v.size(); x++) {
+			if(v.elementAt(x) instanceof Integer) {
+				Integer kind = (Integer)v.elementAt(x);
+				//a four-tile meld counts as three tiles of its suit
+				if( kind == MahjongHand.EXPOSED_KONG
+				|| kind == MahjongHand.CONCEALED_PONG
+				|| kind == MahjongHand.CONCEALED_KONG ) {
+					switch(((Tile)v.elementAt(x-1)).getSuit()) {
+					case 0: h1.firstSuitCount--; break;
+					case 1: h1.secondSuitCount--; break;
+					case 2: h1.thirdSuitCount--; break;
+					case 3: h1.honorCount--; break;
+					default: break;
+					}
+				}
+			} else {
+				Tile tile = (Tile)v.elementAt(x);
+				switch(tile.getSuit()) {
+				case 0: h1.firstSuitCount++; break;
+				case 1: h1.secondSuitCount++; break;
+				case 2: h1.thirdSuitCount++; break;
+				case 3:
+					h1.honorCount++;
+					switch(tile.getCode()) {
+					case 28:
+						h1.counts[0]++;
+						if(h1.counts[0] == 3) {
+							if(wheel == 0) {
+								h1.roundWindPung = true;
+							}
+							if(seat == 0) {
+								h1.seatWindPung = true;
+							}
+						}
+					break;
+					case 29:
+						h1.counts[1]++;
+						if(h1.counts[1] == 3) {
+							if(wheel == 1) {
+								h1.roundWindPung = true;
+							}
+							if(seat == 1) {
+								h1.seatWindPung = true;
+							}
+						}
+					break;
+					case 30:
+						h1.counts[2]++;
+						if(h1.counts[2] == 3) {
+							if(wheel == 2) {
+								h1.roundWindPung = true;
+							}
+							if(seat == 2) {
+								h1.seatWindPung = true;
+							}
+						}
+					break;
+					case 31:
+						h1.counts[3]++;
+						if(h1.counts[3] == 3) {
+							if(wheel == 3) {
+								h1.roundWindPung = true;
+							}
+							if(seat == 3) {
+								h1.seatWindPung = true;
+							}
+						}
+					break;
+					case 32: h1.dragonCountA++; break;
+					case 33: h1.dragonCountB++; break;
+					case 34: h1.dragonCountC++; break;
+					default: break;
+					}
+				break;
+				default: break;
+				}
+			}
+		}
+		// doubleWindPung is set only when wheel equals seat and both pungs were found.
+		if( wheel == seat && h1.roundWindPung && h1.seatWindPung ) {
+			h1.doubleWindPung = true;
+		}
+	}
+
+
+	public static void distributeScores(GameRound game,
+		Vector vehicle, Player[] P2) {
+		int x, y, shift;
+		if(vehicle == null)	{
+			assignBaseScores(null, P2);
+		} else {
+			for(x=0; x<vehicle.size(); x++)
+			{	//distribute base scores, tally honba
+				HandScore h1 = (HandScore)vehicle.elementAt(x);
+				assignBaseScores(h1, P2);
+				int[] vals = h1.getCounts();
+				// Example with a pass streak of 2: shift is 600. On a self-draw the winner gains
+				// 600 and each other player loses 200. On a win from a player, 600 moves from the
+				// round seat to the winner. The penalty bonus and the self-draw split apply to the
+				// first entry only. The from-player transfer applies to every entry.
+				shift = game.getPassStreak()*300;
+				if(x==0) {
+					vals[h1.seat] += game.getPenaltyCount()*1000;
+					if(h1.round==-1) {
+						for(y=0; y<vals.length; y++) {
+							if(y == h1.seat) {
+								vals[y]+=shift;
+							} else {
+								vals[y]-=shift/3;
+							}
+						}
+					}
+				}
+				if(h1.round!=-1) {
+					vals[h1.seat] += shift;
+					vals[h1.round] -= shift;
+				}
+			}
+
+			// With several winners, every entry's counts are overwritten with the sum over all
+			// entries, so each one shows the combined result.
+			if(vehicle.size()>1) {
+				int[] vals = new int[4];
+				for(x=0; x<vehicle.size(); x++) {
+					HandInfo h1 = (HandInfo)vehicle.elementAt(x);
+					for(y=0; y<vals.length; y++) {
+						vals[y] += h1.getCounts()[y];
+					}
+				}
+				for(x=0; x<vehicle.size(); x++) {
+					HandInfo h1 = (HandInfo)vehicle.elementAt(x);
+					for(y=0; y<h1.getCounts().length; y++) {
+						h1.getCounts()[y] = vals[y];
+					}
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * A meld group is three tiles plus a kind, or four tiles plus a kind; element x+3 tells which.
+	 */
+	public static void applyHandFlags(MahjongHand hand, Vector src, HandScore curScore, int wheel, int seat) {
+		int x;
+		if(hand.getMelds().size() >0) {
+			x=0;
+			while(x<hand.getMelds().size()) {
+				if(!(hand.getMelds().elementAt(x+3) instanceof Tile)) {	//three tiles and a kind
+					if(hand.getMelds().elementAt(x) ==
+						hand.getMelds().elementAt(x+1)) {
+						curScore.pungMeldCount++;
+					} else {
+						curScore.chowMeldCount++;
+					}
+					x+=4;
+				} else {	//four tiles and a kind
+					curScore.kongMeldCount++;
+					x+=5;
+				}
+			}
+		}
+
+		int a;
+		for(x=0; x<hand.getFlowers().size(); x++) {
+			// Example: code 40 gives a=5, a season for seat 1.
+			a = ((Tile)hand.getFlowers().elementAt(x)).getCode()-35;
+			if(a>=4) {
+				if(a%4 == seat) curScore.ownSeason = true;
+			} else {
+				if(a==seat) curScore.ownFlower = true;
+			}
+		}
+
+		curScore.noFlowers = hand.getFlowers().size() == 0;
+		tallyMeldCounters(wheel, seat, hand.getMelds(), curScore);
+		tallyMeldCounters(wheel, seat, src, curScore);
+		curScore.dragonPungA = (curScore.dragonCountA>=3);
+		curScore.dragonPungB = (curScore.dragonCountB>=3);
+		curScore.dragonPungC = (curScore.dragonCountC>=3);
+	}
+
+
+	/**
+	 * Limit tiers pay fixed amounts by total (fac) and points value (quad). A hand won from
+	 * another player (round != -1) charges the whole amount to the round seat and leaves the other
+	 * entries as they were. The doubleYakuman branch is reached only when no earlier tier matched.
+	 */
+	private static void assignBaseScores(HandScore h2, Player[] Q) {
+		if(h2!=null) {
+			int fac = h2.getTotal();
+			int quad = h2.getRules().points.getValue();
+			int [] pointSet;
+			int p1, p2, p3;	//winner, other players, dealer
+			pointSet = h2.getCounts();
+			if( (fac == 3 && quad >= 70)
+				|| (fac == 4 && quad >= 40) || fac == 5) {
+				if(h2.round != -1) {
+					pointSet[h2.seat] = h2.isDealer() ? 12000 : 8000;
+					pointSet[h2.round] = h2.isDealer() ? -12000 : -8000;
+					return;
+				}
+				p1 = h2.isDealer() ? 12000 : 8000;
+				p2 = h2.isDealer() ? -4000 : -2000;
+				p3 = -4000;
+			} else if(fac == 6 || fac == 7) {
+				if(h2.round != -1) {
+					pointSet[h2.seat] = h2.isDealer() ? 18000 : 12000;
+					pointSet[h2.round] = h2.isDealer() ? -18000 : -12000;
+					return;
+				}
+				p1 = h2.isDealer() ? 18000 : 12000;
+				p2 = h2.isDealer() ? -6000 : -3000;
+				p3 = -6000;
+			} else if(fac >= 8 && fac <=10) {
+				if(h2.round != -1) {
+					pointSet[h2.seat] = h2.isDealer() ? 24000 : 16000;
+					pointSet[h2.round] = h2.isDealer() ? -24000 : -16000;
+					return;
+				}
+				p1 = h2.isDealer() ? 24000 : 16000;
+				p2 = h2.isDealer() ? -8000 : -4000;
+				p3 = -8000;
+			} else if( fac == 11 || fac == 12 ) {
+				if(h2.round != -1) {
+					pointSet[h2.seat] = h2.isDealer() ? 36000 : 24000;
+					pointSet[h2.round] = h2.isDealer() ? -36000 : -24000;
+					return;
+				}
+				p1 = h2.isDealer() ? 36000 : 24000;
+				p2 = h2.isDealer() ? -12000 : -6000;
+				p3 = -12000;
+			} else if(h2.doubleYakuman) {
+				if(h2.round != -1) {
+					pointSet[h2.seat] = h2.isDealer() ? 96000 : 64000;
+					pointSet[h2.round] = h2.isDealer() ? -96000 : -64000;
+					return;
+				}
+				p1 = h2.isDealer() ? 96000 : 64000;
+				p2 = h2.isDealer() ? -32000 : -16000;
+				p3 = -32000;
+			} else if(fac >= 13) {
+				if(h2.round != -1) {
+					pointSet[h2.seat] = h2.isDealer() ? 48000 : 32000;
+					pointSet[h2.round] = h2.isDealer() ? -48000 : -32000;
+					return;
+				}
+				p1 = h2.isDealer() ? 48000 : 32000;
+				p2 = h2.isDealer() ? -16000 : -8000;
+				p3 = -16000;
+			} else {
+				// Below the tiers the base is 2^fac * 4 * quad, and each payment is rounded up to
+				// 100. Example with fac 2 and quad 30: the base is 480, a non-dealer win from a
+				// player is 1920, paid as 2000, and a dealer win is 2880, paid as 2900.
+				int quad2;
+				if(h2.round != -1) {	//hand is won from another player
+					if(h2.isDealer()) {
+						quad2 = (int)(Math.ceil(
+						(int)Math.pow(2,fac) * 4 * quad * 6 / 100.0f) * 100.0);
+					} else {
+						quad2 = (int)(Math.ceil(
+						(int)Math.pow(2,fac) * 4 * quad * 4 / 100.0f) * 100.0);
+					}
+					pointSet[h2.seat] = quad2;
+					pointSet[h2.round] = -quad2;
+					return;
+				}
+				// Example with base 480: 960 rounds up to 1000 from each of the three others, so
+				// the dealer gains 3000.
+				if(h2.isDealer()) { //self-drawn by the dealer
+					quad2 = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad * 2 / 100.0f) * 100.0);
+					p2 = -quad2;
+					p1 = quad2 * 3;
+					p3 = 0;
+				} else {    //self-drawn by a non-dealer
+					quad2 = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad * 2 / 100.0f) * 100.0);
+					int share = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad / 100.0f) * 100.0);
+					p1 = quad2 + share * 2;
+					p2 = -share;
+					p3 = -quad2;
+				}
+			}
+
+			// The winner's seat is tested first, so when the dealer wins, p3 is never used.
+			int p4;
+			for(int x=0; x<pointSet.length; x++) {
+				if(x == h2.seat) {
+					p4 = p1;
+				} else if(h2.getDealerSeat()==x) {
+					p4 = p3;
+				} else {
+					p4 = p2;
+				}
+				pointSet[x] = p4;
+			}
+			return;
+		}
+
+		//no winner: split between waiting and non-waiting players
+		boolean[] flags = new boolean[Q.length];
+		// Each split sums to zero. With one flagged player it is 3000 against 3 x -1000, and so
+		// on. With zero or four flagged players nobody pays.
+		int fits = 0;
+		for(int x=0; x<Q.length; x++) {
+			if(Q[x].getHand().getTileCounts().size() > 0) {
+				flags[x] = true;
+				fits++;
+			}
+		}
+
+		int p1, p3;
+		switch(fits) {
+		case 1: p1 = 3000; p3 = -1000; break;
+		case 2: p1 = 1500; p3 = -1500; break;
+		case 3: p1 = 1000; p3 = -3000; break;
+		default: p3 = 0; p1 = 0; break;
+		}
+		for(int x=0; x<flags.length; x++) {
+			Q[x].flags = flags[x] ? p1 : p3;
+		}
+	}
+
+
+	private static void collectDecompositions(Vector hand, Hashtable cache, Vector reg) {
+		collectDecompositionsInto(hand,cache,null,reg);
+	}
+
+	/**
+	 * Recursively removes every pong or chow found in the suit-sorted tiles. f1 is the meld list
+	 * built so far and f2 collects each finished list. The inner loops stop at a suit change, so
+	 * tiles must be grouped by suit.
+	 */
+	private static void collectDecompositionsInto(
+	Vector hand, Hashtable cache, Vector f1, Vector f2) {
+		Tile curTile, nextTile, lastTile;
+		Integer flags;
+		for(int x=0; x<hand.size()-2; x++) {
+			curTile = (Tile)hand.elementAt(x);
+			for(int y=x+1; y<hand.size()-1; y++) {
+				nextTile = (Tile)hand.elementAt(y);
+				if(nextTile.getSuit()!=curTile.getSuit()) break;
+				for(int z=y+1; z<hand.size(); z++) {
+					lastTile = (Tile)hand.elementAt(z);
+					if(lastTile.getSuit()!=nextTile.getSuit()) break;
+					flags = classifyTriple(curTile, nextTile, lastTile);
+					if(flags!=null) {
+						Vector v1 = insertMeldSorted(f1, curTile, nextTile, lastTile, flags);
+						String sgn = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
+						// The lookup key is built from buildSignatureExcluding, but the stored key
+						// is built from formatList(v3). The same split reached in a different
+						// order is skipped only when those two strings coincide.
+						if(cache.get(TileUtils.formatList(v1,"")+sgn)==null) {
+							Vector v3 = copyVector(hand);
+							v3.removeElementAt(z);
+							v3.removeElementAt(y);
+							v3.removeElementAt(x);
+							cache.put(TileUtils.formatList(v1,"")+
+							TileUtils.formatList(v3,""),v3);
+							collectDecompositionsInto(v3,cache,v1,f2);
+						}
+					}
+				}
+			}
+		}
+
+		//a remaining pair completes the decomposition
+		if( hand.size()==2 && ((Tile)hand.elementAt(0)).getCode() ==
+			((Tile)hand.elementAt(1)).getCode() ) {
+			// f1 is null when the tiles were only a pair from the start. The pair always ends the
+			// list, which evaluateHandCore reads as the last element.
+			if(f1==null) f1 = new Vector<Object>();
+			f1.addElement(hand.elementAt(0));
+			f1.addElement(hand.elementAt(1));
+			f2.addElement(f1);
+		}
+	}
+
+
+	/**
+	 * Compares the tiles left after removing melds, before and after dropping up to two copies of
+	 * t1. The discard counts as improving when t1 is gone from the remainder and the remainder
+	 * shrank, or stayed the same size with a higher sequenceLink total.
+	 */
+	public static boolean isImprovingDiscard( Vector hand, Tile t1, Hashtable cache ) {
+		boolean isImprovingDiscard = false;
+		int x, y, prelink = 0, postlink = 0;
+		Vector v3, v4;
+
+		v3 = copyVector(hand);
+		v4 = reducedHand(v3,cache);
+		y = v4.size();
+		for(x=0; x<v4.size()-1; x++) {
+			prelink += TileUtils.sequenceLink(
+				(Tile)v4.elementAt(x), (Tile)v4.elementAt(x+1));
+		}
+
+		//simulate discard
+		for(x=0; x<2; x++) {
+			v3.remove(t1);
+		}
+
+		v4 = reducedHand(v3,cache);
+		for(x=0; x<v4.size()-1; x++) {
+			postlink += TileUtils.sequenceLink(
+				(Tile)v4.elementAt(x), (Tile)v4.elementAt(x+1));
+		}
+
+		if( !v4.contains(t1) && v4.size() <= y &&
+			( v4.size() != y || prelink < postlink ) ) {
+			isImprovingDiscard = true;
+		}
+		return isImprovingDiscard;
+	}
+
+
+	/**
+	 * Returns true only when the tiles already split into melds plus a pair; the waits themselves
+	 * go into h1.
+	 */
+	public static boolean isWaitingHand( Vector v, Hashtable h1, Hashtable h2 ) {
+		return searchWaits(v, h1, h2, false);
+	}
+
+
+	/**
+	 * Strips melds in every order. waits go into h1 and failed remainders into h2. It returns true
+	 * only when a remainder is exactly one pair. With pairCheck set it also stops as soon as any
+	 * wait has been found.
+	 */
+	private static boolean searchWaits( Vector v, Hashtable h1, Hashtable h2, boolean pairCheck ) {
+		Tile t1, t2, t3, t4, t5, low;
+		Vector v3;
+
+		if(pairCheck && h1.size() > 0) return true;
+
+		for(int x=0; x<v.size()-2; x++) {
+			t1 = (Tile)v.elementAt(x);
+			for(int y=x+1; y<v.size()-1; y++) {
+				t2 = (Tile)v.elementAt(y);
+				if(t2.getSuit()!=t1.getSuit()) break;
+				for(int z=y+1; z<v.size(); z++) {
+					t3 = (Tile)v.elementAt(z);
+					if(t3.getSuit()!=t2.getSuit()) break;
+					if(classifyTriple(t1, t2, t3)!=null
+					&& h2.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
+						v3 = copyVector(v);
+						v3.removeElementAt(z);
+						v3.removeElementAt(y);
+						v3.removeElementAt(x);
+						if(searchWaits(v3,h1,h2,pairCheck)) {
+							return true;
+						}
+						h2.put(TileUtils.formatMarked(null,v3,"",-1),v3);
+					}
+				}
+			}
+		}
+
+		if(v.size()==4) {	//a pair and a partial meld
+			t1 = (Tile)v.elementAt(0);
+			t2 = (Tile)v.elementAt(1);
+			t3 = (Tile)v.elementAt(2);
+			t4 = (Tile)v.elementAt(3);
+
+			// The four tiles are sorted. Either the first two or the last two are the pair, and
+			// low/t4 become the other two.
+			if( (t1 == null && t2 == null) || (t1 == t2) ) {
+				low = t3;
+			} else {
+				if(t3 != t4) return false;
+				t4 = t2;
+				low = t1;
+			}
+
+			// Two pairs: either one can complete as a pung, so both tiles are waits.
+			if(low==t4) {	//two pairs: either one becomes the pung
+				if(t1!=null) {
+					h1.put(t1.withPrefix(""),t1);
+				}
+				h1.put(t3.withPrefix(""),t3);
+			} else if(TileUtils.suitOf(low.getCode()) == TileUtils.suitOf(t4.getCode()) &&
+			TileUtils.suitOf(low.getCode()) < 3) {
+				// Example codes 4,5 give waits 3 and 6. A neighbour of another suit, or a missing
+				// table entry, is skipped.
+				if(low.getCode()+1 == t4.getCode()) {	//open ended or edge wait
+					t5 = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()-1]);
+					if(t5 != null && t5.getSuit()==t4.getSuit()) {
+						h1.put(t5.withPrefix(""),t5);
+					}
+					t5 = (Tile)TileTable.tileMap.get(TileNames.names[t4.getCode()+1]);
+					if(t5 != null && t5.getSuit()==low.getSuit()) {
+						h1.put(t5.withPrefix(""),t5);
+					}
+				} else if(low.getCode()+2 == t4.getCode()) {	//closed wait
+					t5 = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()+1]);
+					h1.put(t5.withPrefix(""),t5);
+				}
+			}
+		} else if(v.size()==1) {	//single tile wait
+			t3 = (Tile)v.elementAt(0);
+			h1.put(t3.withPrefix(""),t3);
+		} else if(v.size() == 2
+			&& ((Tile)v.elementAt(0)).getCode() == ((Tile)v.elementAt(1)).getCode()) {
+			return true;
+		}
+		return false;
+	}
+
+
+	/**
+	 * f2 must start as a copy of hand; it ends holding the smallest remainder found.
+	 */
+	private static void collectMinimalDecompositions(Vector hand, Hashtable cache, Vector f1, Vector f2) {
+		Tile curTile, nextTile, lastTile;
+		Integer flags;
+
+		for(int x=0; x<hand.size()-2; x++) {
+			curTile = (Tile)hand.elementAt(x);
+			for(int y=x+1; y<hand.size()-1; y++) {
+				nextTile = (Tile)hand.elementAt(y);
+				if(nextTile.getSuit()!=curTile.getSuit()) break;
+				for(int z=y+1; z<hand.size(); z++) {
+					lastTile = (Tile)hand.elementAt(z);
+					if(lastTile.getSuit()!=nextTile.getSuit()) break;
+					flags = classifyTriple(curTile, nextTile, lastTile);
+					if(flags!=null) {
+						Vector v1 = insertMeldSorted(f1, curTile, nextTile, lastTile, flags);
+						String sgn = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
+						if(cache.get(TileUtils.formatList(v1,"")+sgn)==null) {
+							Vector v3 = copyVector(hand);
+							v3.removeElementAt(z);
+							v3.removeElementAt(y);
+							v3.removeElementAt(x);
+							cache.put(TileUtils.formatList(v1,"")+
+							TileUtils.formatList(v3,""),v3);
+							collectMinimalDecompositions(v3, cache, v1, f2);
+						}
+					}
+				}
+			}
+		}
+
+		//keep the smallest remainder seen so far
+		if(hand.size() < f2.size()) {
+			copyInto(f2, hand);
+		}
+	}
+
+
+	private static void copyInto(Vector v, Vector s) {
+		v.clear();
+		for(int x=0; x<s.size(); x++) {
+			v.add(s.elementAt(x));
+		}
+	}
+
+	/**
+	 * With five tiles left, a pair is found and the result is true when sequenceLink links
+	 * neighbours among the other three. Any two leftover tiles count.
+	 */
+	public static boolean hasSingleWaitPattern(Vector v, Hashtable h1) {
+		Tile t1, t2, t3, t4, t5;
+		Vector v3;
+
+		for(int x=0; x<v.size()-2; x++) {
+			t1 = (Tile)v.elementAt(x);
+			for(int y=x+1; y<v.size()-1; y++) {
+				t2 = (Tile)v.elementAt(y);
+				if(t2.getSuit()!=t1.getSuit()) break;
+				for(int z=y+1; z<v.size(); z++) {
+					t3 = (Tile)v.elementAt(z);
+					if(t3.getSuit()!=t2.getSuit()) break;
+					if(classifyTriple(t1, t2, t3)!=null
+					&& h1.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
+						v3 = copyVector(v);
+						v3.removeElementAt(z);
+						v3.removeElementAt(y);
+						v3.removeElementAt(x);
+						h1.put(TileUtils.formatMarked(null,v3,"",-1),v3);
+						if(hasSingleWaitPattern(v3,h1)) return true;
+					}
+				}
+			}
+		}
+
+		if(v.size()==5) {
+			t1 = (Tile)v.elementAt(0);
+			t2 = (Tile)v.elementAt(1);
+			t3 = (Tile)v.elementAt(2);
+			t4 = (Tile)v.elementAt(3);
+			t5 = (Tile)v.elementAt(4);
+
+			if(t2.getCode()!=t3.getCode()) {
+				if(t3.getCode()==t4.getCode()) {
+					t4 = t2;
+				} else if(t4.getCode()==t5.getCode()) {
+					t5 = t3;
+					t4 = t2;
+				} else {
+					if(t1.getCode()!=t2.getCode()) return false;
+					t1 = t3;
+				}
+			}
+
+			if( TileUtils.sequenceLink(t1,t4)!=0 ) {
+				return true;
+			} else if(TileUtils.sequenceLink(t4,t5)!=0) {
+				return true;
+			}
+			return false;
+		} else if(v.size()==2)
+		return true;
+		return false;
+	}
+
+
+	/**
+	 * Tiles must be sorted, since copies are counted as one adjacent run and counting stops where
+	 * the run ends.
+	 */
+	private static boolean searchWaitsAndPrune(Vector v, Hashtable h1, Hashtable h2) {
+		boolean t = searchWaits(v,h1,h2,true);
+		String k;
+		int num, i;
+
+		//drop waits on tiles already held four times
+		if(h1.size() > 0)
+		for(
+			Enumeration e = h1.keys();
+			e.hasMoreElements();
+		) {
+			k = (String)e.nextElement();
+			Tile tx = (Tile)h1.get(k);
+			num = 0;
+			for(i=0; i<v.size(); i++) {
+				if(v.elementAt(i)==tx) {
+					num++;
+					if(num == 4) {
+						h1.remove(k);
+					}
+				} else if(num!=0) break;
+			}
+		}
+		return t;
+	}
+
+
+	public static int countRemovableMelds(Vector v, Hashtable h1) {
+		Vector v3 = copyVector(v);
+		collectMinimalDecompositions(v,h1,null,v3);
+		// Example: 14 tiles leaving a 2-tile remainder give 4.
+		return (v.size()-v3.size())/3;
+	}
+
+
+	public static Vector lookupTiles(Vector v, String k) {
+		Vector v1 = new Vector<Object>();
+		Tile t1 = (Tile)TileTable.tileMap.get(k);
+		for(int x=0; x<v.size(); x++) {
+			v1.add((Tile)TileTable.tileMap.get(v.elementAt(x)));
+		}
+		return withoutTileSorted(v1,t1);
+	}
+
+
+	private static Vector reducedHand(Vector v, Hashtable h1) {
+		Vector v3 = copyVector(v);
+		collectMinimalDecompositions(v,h1,null,v3);
+		return v3;
+	}
+
+
+	/**
+	 * Needs at least 13 tiles, all in the 13-entry terminal/honor table. For 14 tiles with every
+	 * entry present it returns true. Waits go into bases; every call with bases returns false.
+	 */
+	public static boolean isThirteenOrphans(
+			Vector hand, Hashtable bases) {
+		if(hand.size() < 13) return false;
+		Hashtable h1 = terminalHonorTiles();
+		Tile t;
+
+		for(int x=0; x<hand.size(); x++) {
+			if(!h1.containsValue(hand.elementAt(x))) {
+				return false;
+			}
+		}
+
+		int x = 0;
+		while(x<hand.size()-1) {	//the first pair must be a terminal or honor too
+			if(hand.elementAt(x) != hand.elementAt(x+1)) {
+				x++;
+				continue;
+			}
+			if(!h1.containsValue(hand.elementAt(x))) {
+				return false;
+			}
+			break;
+		}
+
+		for(x=0; x<hand.size(); x++) {
+			// This removes entries from the shared table returned by terminalHonorTiles, so any
+			// earlier reference to it is emptied too. Keys must equal withPrefix("").
+			h1.remove(((Tile)hand.elementAt(x)).withPrefix(""));
+		}
+
+		// With 13 tiles and exactly one entry missing, that tile is the only wait. With none
+		// missing, all 13 entries are waits.
+		if(h1.size()==1 && hand.size()!=14) {	//the one missing tile is the wait
+			if(bases!=null) {
+				for(Enumeration e = h1.elements(); e.hasMoreElements(); )
+				{
+					t = (Tile)e.nextElement();
+					bases.put(t.withPrefix(""), t);
+				}
+			}
+			return false;
+		}
+		if(h1.size()==0) {
+			if(bases!=null) {
+				bases.put(TileNames.names[1],TileTable.tileMap.get(TileNames.names[1]));
+				bases.put(TileNames.names[9],TileTable.tileMap.get(TileNames.names[9]));
+				bases.put(TileNames.names[10],TileTable.tileMap.get(TileNames.names[10]));
+				bases.put(TileNames.names[18],TileTable.tileMap.get(TileNames.names[18]));
+				bases.put(TileNames.names[19],TileTable.tileMap.get(TileNames.names[19]));
+				bases.put(TileNames.names[27],TileTable.tileMap.get(TileNames.names[27]));
+				bases.put(TileNames.names[28],TileTable.tileMap.get(TileNames.names[28]));
+				bases.put(TileNames.names[29],TileTable.tileMap.get(TileNames.names[29]));
+				bases.put(TileNames.names[30],TileTable.tileMap.get(TileNames.names[30]));
+				bases.put(TileNames.names[31],TileTable.tileMap.get(TileNames.names[31]));
+				bases.put(TileNames.names[32],TileTable.tileMap.get(TileNames.names[32]));
+				bases.put(TileNames.names[33],TileTable.tileMap.get(TileNames.names[33]));
+				bases.put(TileNames.names[34],TileTable.tileMap.get(TileNames.names[34]));
+			}
+			if(hand.size()==14) return true;
+			return false;
+		}
+		return false;
+	}
+
+
+	public static Hashtable terminalHonorTiles() {
+		if(terminalHonorCache == null) {
+			terminalHonorCache = new Hashtable<Object, Object>();
+		} else {
+			terminalHonorCache.clear();
+		}
+		terminalHonorCache.put(TileNames.names[1],TileTable.tileMap.get(TileNames.names[1]));
+		terminalHonorCache.put(TileNames.names[9],TileTable.tileMap.get(TileNames.names[9]));
+		terminalHonorCache.put(TileNames.names[10],TileTable.tileMap.get(TileNames.names[10]));
+		terminalHonorCache.put(TileNames.names[18],TileTable.tileMap.get(TileNames.names[18]));
+		terminalHonorCache.put(TileNames.names[19],TileTable.tileMap.get(TileNames.names[19]));
+		terminalHonorCache.put(TileNames.names[27],TileTable.tileMap.get(TileNames.names[27]));
+		terminalHonorCache.put(TileNames.names[28],TileTable.tileMap.get(TileNames.names[28]));
+		terminalHonorCache.put(TileNames.names[29],TileTable.tileMap.get(TileNames.names[29]));
+		terminalHonorCache.put(TileNames.names[30],TileTable.tileMap.get(TileNames.names[30]));
+		terminalHonorCache.put(TileNames.names[31],TileTable.tileMap.get(TileNames.names[31]));
+		terminalHonorCache.put(TileNames.names[32],TileTable.tileMap.get(TileNames.names[32]));
+		terminalHonorCache.put(TileNames.names[33],TileTable.tileMap.get(TileNames.names[33]));
+		terminalHonorCache.put(TileNames.names[34],TileTable.tileMap.get(TileNames.names[34]));
+		return terminalHonorCache;
+	}
+
+
+	/**
+	 * Shallow copy; null gives an empty vector.
+	 */
+	public static Vector copyVector(Vector s) {
+		Vector v = new Vector<Object>();
+		if(s!=null) {
+			for(int x=0; x<s.size(); x++) {
+				v.addElement(s.elementAt(x));
+			}
+		}
+		return v;
+	}
+
+
+	/**
+	 * Each meld expands to its tiles followed by its kind. Only EXPOSED_PONG gives three copies;
+	 * the other pung and kong kinds give four. Chows come out sorted ascending.
+	 */
+	private static Vector expandMeldTiles(Vector vMelds) {
+		Vector v6 = new Vector<Object>();
+		for(int x=0; x<vMelds.size(); x++) {
+			if(vMelds.elementAt(x) instanceof Integer) {
+				Tile t1 =  (Tile)vMelds.elementAt(x-1);
+				if(((Integer)vMelds.elementAt(x)) == MahjongHand.EXPOSED_PONG) {
+					v6.add(t1);
+					v6.add(t1);
+					v6.add(t1);
+				} else if(((Integer)vMelds.elementAt(x)) == MahjongHand.EXPOSED_KONG
+					|| ((Integer)vMelds.elementAt(x)) == MahjongHand.CONCEALED_PONG
+					|| ((Integer)vMelds.elementAt(x)) == MahjongHand.CONCEALED_KONG) {
+					v6.add(t1);
+					v6.add(t1);
+					v6.add(t1);
+					v6.add(t1);
+				} else if(((Integer)vMelds.elementAt(x)) == MahjongHand.CHOW) {
+					Tile[] chowsort = new Tile[] {(Tile)vMelds.elementAt(x-3),
+					(Tile)vMelds.elementAt(x-2), (Tile)vMelds.elementAt(x-1)};
+
+					for(int x1=0; x1<chowsort.length-1; x1++) {
+						for(int y1=x1+1; y1<chowsort.length; y1++) {
+							if(chowsort[x1].getCode() > chowsort[y1].getCode()) {
+								Tile t2 = chowsort[x1];
+								chowsort[x1] = chowsort[y1];
+								chowsort[y1] = t2;
+							}
+						}
+					}
+
+					v6.add(chowsort[0]);
+					v6.add(chowsort[1]);
+					v6.add(chowsort[2]);
+				}
+				v6.add(vMelds.elementAt(x));
+			}
+		}
+		return v6;
+	}
+
+
+	public static Vector resolveWaitKeys(Vector v) {
+		int i;
+		Vector v1 = new Vector<Object>();
+		for(i=0; i<v.size(); i++) {
+			v1.add((Tile)TileTable.tileMap.get(v.elementAt(i)));
+		}
+		Vector v2 = findWaitingTiles(v1);
+		for(i=0; i<v2.size(); i++) {
+			v2.set(i, ((Tile)v2.elementAt(i)).withPrefix(""));
+		}
+		return v2;
+	}
+
+
+	/**
+	 * The last tile is moved into sorted position. Each distinct tile is then removed once, tested
+	 * for a wait and reinserted at its old index. Returns the discards that leave a wait, in
+	 * sorted order.
+	 */
+	public static Vector findWaitingTiles(Vector v) {
+		Hashtable h1 = GameRound.groupCache;
+		Vector v3 = new Vector<Object>();
+		Vector v4 = new Vector<Object>();
+		Vector v1 = copyVector(v);
+
+		Tile t = (Tile)v1.remove(v1.size()-1);
+		int x, y;
+		for(x = 0; x<v1.size() && ((Tile)v1.elementAt(x)).getCode() <= t.getCode(); x++) {
+		}
+		v1.insertElementAt(t, x);
+
+		for(x=0; x<v1.size(); x++) {
+			t = (Tile)v1.elementAt(x);
+			if(!v4.contains(t)) {
+				v4.addElement(t);
+			}
+		}
+
+		//try discarding each distinct tile and check for a wait
+		Hashtable<Object, Object> h2 = new Hashtable<Object, Object>();
+		for(y=0; y<v4.size(); y++) {
+			h2.clear();
+			h1.clear();
+			t = (Tile)v4.elementAt(y);
+			x = v1.indexOf(t);
+			v1.remove(t);
+			isThirteenOrphans(v1,h2);
+			if(h2.size() > 0) {
+				v3.addElement(t);
+			} else {
+				searchWaitsAndPrune(v1,h2,h1);
+				HandScorer.classifyHand(v1,h2);
+				if(h2.size()>0) {
+					v3.addElement(t);
+				}
+			}
+			v1.insertElementAt(t, x);
+		}
+		return v3;
+	}
+}

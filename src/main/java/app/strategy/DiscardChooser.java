@@ -1,0 +1,793 @@
+package app.strategy;
+
+import app.game.round.GameRound;
+import app.mahjong.score.HandDecomposer;
+import app.tiles.Listener;
+import app.tiles.Tile;
+import app.tiles.TileNames;
+import app.tiles.TileTable;
+import app.tiles.TileUtils;
+import mahjong.hand.HandScore;
+import mahjong.hand.MahjongHand;
+import mahjong.session.Player;
+import mahjong.session.RoundState;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * DiscardChooser — select action based on hand evaluation.
+ */
+public final class DiscardChooser {
+
+    /**
+     * Shared by every call and refilled at the start of each evaluation. Tile codes must stay
+     * below 35.
+     */
+    private static int[] pieceCounts = new int[35];
+
+    /**
+     * Picks and performs one action for the active player and returns its type. 1 = passed, 2 =
+     * tryWin, 3 = chow, 4 = tryPlayTile, 5 = tryDiscardTile, 6 = tryClaimTile, 7 = skip, 8 =
+     * tryReveal. listener may be null. scratch is cleared and reused several times.
+     */
+    public static int chooseAction(GameRound game, HandScore score,
+                                    Hashtable scratch, Listener listener) {
+        RoundState round = game.getActiveTurn();
+        Player player = round.player;
+
+        // Determine rank
+        int rank = 1;
+        // rank is 1 plus the number of other seats with a strictly larger bonus, so ties share the
+        // better rank. For example, with seat bonuses 30000, 30000, 5000 and 12000, the 12000
+        // player is rank 3.
+        for (int i = 0; i < game.getSeats().length; i++) {
+            if (player != game.getSeats()[i] && player.bonus < game.getSeats()[i].bonus) {
+                rank++;
+            }
+        }
+
+        // discardRisk is 0 only for bonus of at least 40000 at rank 1. It is 1 for bonus over
+        // 20000 at rank 1–2, and 2 for bonus over 10000 at rank 1–3. Everything else gets 3. For
+        // example, 25000 at rank 3 gives 2.
+        int discardRisk;
+        if (player.bonus > 10000 && rank != 4) {
+            if (player.bonus > 20000 && rank != 3) {
+                if (player.bonus >= 40000 && rank == 1) {
+                    discardRisk = 0;
+                } else {
+                    discardRisk = 1;
+                }
+            } else {
+                discardRisk = 2;
+            }
+        } else {
+            discardRisk = 3;
+        }
+
+        // Until the game has ended, the risk is capped at 1.
+        if (!game.isEnded()) {
+            discardRisk = Math.min(1, discardRisk);
+        }
+
+        int moveType;
+
+        if (round.finished) {
+            if (listener != null) {
+                listener.onAdded(player.getIndex(), 1);
+            }
+            game.passClaim(player.getIndex());
+            if (listener != null) {
+                listener.onRemoved(player.getIndex(), 1);
+            }
+            return 1;
+        }
+
+        // The else branch is a robbing turn with no melds, no kan draw and dealCount 0. It
+        // discards at once without any hand evaluation.
+        if (!round.robbing || round.melds.size() != 0 || round.kanDrawn || round.dealCount != 0) {
+            // Main action logic
+            MahjongHand hand = player.getHand();
+
+            // Build total piece count
+            for (int i = 0; i < game.getTileCounts().length; i++) {
+                // pieceCounts is the table counts plus the player's hand plus the game's hand
+                // tiles. A value of 4 or more means every copy is accounted for.
+                pieceCounts[i] = game.getTileCounts()[i];
+            }
+            for (int i = 0; i < hand.getHandTiles().size(); i++) {
+                pieceCounts[((Tile) hand.getHandTiles().elementAt(i)).getCode()]++;
+            }
+            Vector handClone = game.getHandTiles();
+            for (int i = 0; i < handClone.size(); i++) {
+                pieceCounts[((Tile) handClone.elementAt(i)).getCode()]++;
+            }
+
+            // useGrand is false only when every tile in hand.getTileCounts() has all copies
+            // accounted for. An empty collection leaves it true.
+            boolean useGrand = true;
+            if (hand.getTileCounts().size() != 0) {
+                Enumeration e = hand.getTileCounts().elements();
+                int kanBonus = 0;
+                while (e.hasMoreElements()) {
+                    Tile t = (Tile) e.nextElement();
+                    if (pieceCounts[t.getCode()] >= 4) kanBonus++;
+                }
+                useGrand = hand.getTileCounts().size() - kanBonus > 0;
+            }
+
+            // Any turnCount other than 0 ends the turn here with a reveal (8) or a skip (7).
+            if (round.turnCount != 0) {
+                if (useGrand) {
+                    if (listener != null) listener.onAdded(player.getIndex(), 7);
+                    game.tryReveal(player.getIndex());
+                    if (listener != null) listener.onRemoved(player.getIndex(), 7);
+                    return 8;
+                } else {
+                    game.skipClaim(player.getIndex());
+                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    return 7;
+                }
+            }
+
+            if (round.player.getHand().score != 0 && player.getHand().getDrawnTile() != null) {
+                String tileCode = player.getHand().getDrawnTile().withPrefix("");
+                game.tryClaimTile(player.getIndex(), tileCode);
+                if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                return 6;
+            }
+
+            // Sort hand tiles
+            Vector sortedTiles = hand.getHandTiles();
+            // With no drawn tile, sortedTiles is the hand's own Vector, not a copy. The
+            // remove/insert pairs below therefore briefly change the hand itself. With a drawn
+            // tile, it is a copy, and the drawn tile goes before the first tile whose code is
+            // equal or greater.
+            if (player.getHand().getDrawnTile() != null) {
+                sortedTiles = HandDecomposer.copyVector(player.getHand().getHandTiles());
+                int insertIdx = 0;
+                while (insertIdx < sortedTiles.size() &&
+                       ((Tile) sortedTiles.elementAt(insertIdx)).getCode() < hand.getDrawnTile().getCode()) {
+                    insertIdx++;
+                }
+                sortedTiles.insertElementAt(hand.getDrawnTile(), insertIdx);
+            }
+
+            // With the draw pile empty after a kan draw, the only choices are win or skip.
+            if (game.getDrawPile().size() == 0 && round.kanDrawn) {
+                scratch.clear();
+                if (HandDecomposer.isImprovingDiscard(sortedTiles, game.getLastDiscard(), scratch)) {
+                    if (listener != null) listener.onAdded(player.getIndex(), 5);
+                    game.tryWin(player.getIndex());
+                    if (listener != null) listener.onRemoved(player.getIndex(), 5);
+                    return 2;
+                }
+                game.skipClaim(player.getIndex());
+                if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                return 7;
+            }
+
+            // Near the end of the pile, or with no fixed sets, claim the drawn tile or the first
+            // waiting tile. If neither exists, evaluation continues.
+            if (hand.getDrawnTile() != null && (game.getDrawPile().size() < 8 || hand.countFixedSets() == 0)) {
+                String tileCode = null;
+
+                if (hand.getTileCounts().size() > 0) {
+                    tileCode = hand.getDrawnTile().withPrefix("");
+                } else {
+                    Vector waitingTiles = HandDecomposer.findWaitingTiles(sortedTiles);
+                    if (waitingTiles.size() > 0) {
+                        tileCode = ((Tile) waitingTiles.firstElement()).withPrefix("");
+                    }
+                }
+
+                if (tileCode != null) {
+                    game.tryClaimTile(player.getIndex(), tileCode);
+                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    return 6;
+                }
+            }
+
+            // Strategy evaluation
+            HandDecomposer.applyHandFlags(player.getHand(), sortedTiles, score,
+                game.getWheelIndex(), player.getSeat());
+
+            int[] discardPriority = new int[sortedTiles.size()];
+            int optimal = 0;
+            int minStrategy = -1;
+
+            // The first of pung, kong or sequence count to reach 10 sets bit 16 and picks
+            // minStrategy 0, 1 or 2 in that order.
+            if (score.pungCount >= 10) { optimal = 16; minStrategy = 0; }
+            else if (score.kongCount >= 10) { optimal = 16; minStrategy = 1; }
+            else if (score.sequenceCount >= 10) { optimal = 16; minStrategy = 2; }
+
+            // Ties go to the lower index.
+            int pungTotal = score.pairCount + score.pungCount;
+            int kongTotal = score.pairCount + score.kongCount;
+            int sequenceTotal = score.pairCount + score.sequenceCount;
+            int effectivePung;
+            if (pungTotal >= kongTotal && pungTotal >= sequenceTotal) {
+                effectivePung = 0;
+            } else if (kongTotal >= pungTotal && kongTotal >= sequenceTotal) {
+                effectivePung = 1;
+            } else if (sequenceTotal >= pungTotal && sequenceTotal >= kongTotal) {
+                effectivePung = 2;
+            } else {
+                effectivePung = -1;
+            }
+
+            boolean allPairs = true;
+            boolean honorOnly = true;
+            Hashtable honorMap = HandDecomposer.getTerminalHonorTiles();
+            boolean suit0Seen = false, suit1Seen = false, suit2Seen = false;
+
+            // Melds mixes Tile entries with non-Tile markers. Each marker closes a meld, and the
+            // two entries before it must be Tiles, so a marker can never sit at index 0 or 1.
+            for (int i = 0; i < player.getHand().getMelds().size(); i++) {
+                if (!(player.getHand().getMelds().elementAt(i) instanceof Tile)) {
+                    Tile t = (Tile) player.getHand().getMelds().elementAt(i - 1);
+                    Tile t1 = (Tile) player.getHand().getMelds().elementAt(i - 2);
+
+                    switch (t.getSuit()) {
+                        case 0: suit0Seen = true; break;
+                        case 1: suit1Seen = true; break;
+                        case 2: suit2Seen = true; break;
+                        default: break;
+                    }
+
+                    // allPairs survives only if every meld closes on two equal codes. honorOnly
+                    // additionally needs that tile in honorMap.
+                    if (t.getCode() != t1.getCode()) {
+                        honorOnly = false;
+                        allPairs = false;
+                    } else if (!honorMap.containsValue(t)) {
+                        honorOnly = false;
+                    }
+
+                    // Under bit 16 any meld clears honorOnly. A suit-3 meld replaces optimal with
+                    // 256, dropping bit 16.
+                    if ((optimal & 0x10) != 0) {
+                        honorOnly = false;
+                        if (t.getSuit() == 3) {
+                            optimal = 256;
+                        }
+                    }
+                }
+            }
+
+            // Only suits 0–2 are counted; suit 3 never raises suitCount.
+            int suitCount = 0;
+            if (suit0Seen) suitCount = 1;
+            if (suit1Seen) suitCount++;
+            if (suit2Seen) suitCount++;
+
+            boolean printingOn = false;
+            // Melds from two or more suits cancel any strategy chosen above.
+            if (suitCount > 1) {
+                printingOn = true;
+                optimal = 0;
+                minStrategy = -1;
+            }
+
+            if (allPairs) {
+                int pairTileCount = 0;
+                Tile lastPairTile = null;
+                scratch.clear();
+
+                // Tiles are compared by identity, so equal tiles must be the same shared instance.
+                // A matched pair steps past its second copy, and that copy is not counted. So A A
+                // gives A→1, A A A gives A→2 and A A A A gives A→2. pairTileCount counts distinct
+                // tiles that have at least one adjacent pair.
+                for (int i = 0; i < sortedTiles.size(); i++) {
+                    Integer count = (Integer) scratch.get(sortedTiles.elementAt(i));
+                    if (count == null) count = new Integer(0);
+                    scratch.put(sortedTiles.elementAt(i), count.intValue() + 1);
+                    if (i == sortedTiles.size() - 1) break;
+                    if (sortedTiles.elementAt(i) == sortedTiles.elementAt(i + 1)) {
+                        i++;
+                        if (lastPairTile != sortedTiles.elementAt(i)) {
+                            pairTileCount++;
+                            lastPairTile = (Tile) sortedTiles.elementAt(i);
+                        }
+                    }
+                }
+
+                // Sets bit 1. Tiles counted 2 gain +15, tiles counted 3–4 gain +20. The honor
+                // bonus tests lastPairTile, not the current tile.
+                if (score.chowCount + score.flowerCount + pairTileCount >= 4 ||
+                    (optimal == 0 && printingOn)) {
+                    optimal |= 1;
+                    for (int i = 0; i < sortedTiles.size(); i++) {
+                        Integer count = (Integer) scratch.get(sortedTiles.elementAt(i));
+                        switch (count) {
+                            case 2:
+                                discardPriority[i] += 15;
+                                if (honorOnly && honorMap.containsValue(lastPairTile)) {
+                                    discardPriority[i] += 5;
+                                }
+                                break;
+                            case 3:
+                            case 4:
+                                discardPriority[i] += 5;
+                                discardPriority[i] += 15;
+                                if (honorOnly && honorMap.containsValue(lastPairTile)) {
+                                    discardPriority[i] += 5;
+                                }
+                                break;
+                            default:
+                                if (honorOnly && honorMap.containsValue(lastPairTile)) {
+                                    discardPriority[i]++;
+                                }
+                                break;
+                        }
+                    }
+                }
+            }
+
+            // After this block effectivePung always equals minStrategy. It is -1 unless some count
+            // reached 10 and fewer than two suits appear in melds. optimal becomes 256 when no
+            // other strategy bit survived.
+            if (optimal == 0 && !printingOn) {
+                optimal = 256;
+                if (effectivePung >= 10) {
+                    optimal = 256;
+                } else {
+                    effectivePung = minStrategy;
+                }
+            } else {
+                effectivePung = minStrategy;
+            }
+
+            // Handle melds
+            if (round.melds.size() != 0) {
+                // classifyMeld returns 3 when a drawn tile exists and matches no Tile in the
+                // player's melds.
+                if ((((Tile) round.melds.firstElement()).getSuit() == 3 ||
+                     classifyMeld(player) == 3)) {
+                    if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
+                    game.tryPlayTile(player.getIndex(),
+                        ((Tile) round.melds.elementAt(0)).withPrefix(""));
+                    if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
+                    return 4;
+                }
+            }
+
+            // Evaluate tile chains
+            int[] chainScore = new int[sortedTiles.size()];
+            // Each tile keeps the highest sequenceLink to its immediate neighbours in sorted
+            // order.
+            for (int i = 0; i < sortedTiles.size() - 1; i++) {
+                int sl = TileUtils.sequenceLink((Tile) sortedTiles.elementAt(i),
+                                                  (Tile) sortedTiles.elementAt(i + 1));
+                if (sl != 0) {
+                    chainScore[i] = Math.max(chainScore[i], sl);
+                    chainScore[i + 1] = Math.max(chainScore[i + 1], sl);
+                }
+            }
+
+            Tile lastDiscard = null, sibling1 = null, sibling2 = null;
+            // Only after move type 6. The last discard and the same-suit tiles three codes above
+            // and below it get +999 further down, which keeps them from becoming leastValuable
+            // while any other tile is unmarked. code+3 must stay inside TileNames.names. code-3 is
+            // used only when it is above 0.
+            if (game.getLastMoveType() == 6) {
+                lastDiscard = game.getLastDiscard();
+                int idx1 = lastDiscard.getCode() + 3;
+                int idx2 = lastDiscard.getCode() - 3;
+                sibling1 = (Tile) TileTable.tileMap.get(TileNames.names[idx1]);
+                if (sibling1.getSuit() != lastDiscard.getSuit()) sibling1 = null;
+                if (idx2 > 0) {
+                    sibling2 = (Tile) TileTable.tileMap.get(TileNames.names[idx2]);
+                    if (sibling2.getSuit() != lastDiscard.getSuit()) sibling2 = null;
+                }
+            }
+
+            // Score tiles by strategic value
+            for (int i = 0; i < sortedTiles.size(); i++) {
+                Tile tile = (Tile) sortedTiles.elementAt(i);
+
+                // Cubic in hand size: for each tile, every pair (j, k) with j < k and j ≠ i is
+                // classified.
+                for (int j = 0; j < sortedTiles.size(); j++) {
+                    Tile t1 = (Tile) sortedTiles.elementAt(j);
+
+                    for (int k = j + 1; k < sortedTiles.size(); k++) {
+                        if (i != j) {
+                            Tile t2 = (Tile) sortedTiles.elementAt(k);
+                            Object result;
+
+                            if (tile.getCode() > t1.getCode() && tile.getCode() > t2.getCode()) {
+                                result = HandDecomposer.classifyTriple(t1, t2, tile);
+                            } else if (tile.getCode() > t2.getCode() && tile.getCode() < t1.getCode()) {
+                                result = HandDecomposer.classifyTriple(t1, tile, t2);
+                            } else {
+                                result = HandDecomposer.classifyTriple(tile, t1, t2);
+                            }
+
+                            if (result != null) {
+                                discardPriority[i]++;
+                            }
+                        }
+                    }
+                }
+
+                discardPriority[i] += chainScore[i];
+                if (tile == lastDiscard || tile == sibling1 || tile == sibling2) {
+                    discardPriority[i] += 999;
+                }
+            }
+
+            // Honor tile evaluation
+            int honorScore = 0;
+            for (int i = 0; i < sortedTiles.size(); i++) {
+                Tile tile = (Tile) sortedTiles.elementAt(i);
+                if (tile.getSuit() == 3) {
+                    for (int j = 0; j < sortedTiles.size(); j++) {
+                        if (i != j) {
+                            discardPriority[i] += TileUtils.sequenceLink(tile,
+                                (Tile) sortedTiles.elementAt(j));
+                        }
+                    }
+
+                    int upperCount;
+
+                    // Codes 28–31 index score.counts[0..3] and are matched against the wheel index
+                    // and seat. A single copy with all four accounted for is skipped, so it gains
+                    // no further priority.
+                    if (tile.getCode() >= 28 && tile.getCode() <= 31) {
+                        upperCount = score.counts[tile.getCode() - 28];
+                        if (upperCount == 1 && pieceCounts[tile.getCode()] >= 4) {
+                            continue;
+                        }
+                        if (tile.getCode() - 28 == game.getWheelIndex()) {
+                            discardPriority[i]++;
+                            if (upperCount >= 3) honorScore++;
+                        }
+                        if (tile.getCode() - 28 == player.getSeat()) {
+                            discardPriority[i]++;
+                            if (upperCount >= 3) honorScore++;
+                        }
+                    } else {
+                        switch (tile.getCode()) {
+                            case 32: upperCount = score.fanBonusA; break;
+                            case 33: upperCount = score.fanBonusB; break;
+                            case 34: upperCount = score.tileBonus; break;
+                            default: upperCount = 0;
+                        }
+                        if (upperCount >= 3) honorScore++;
+                        // A single copy of codes 32–34 gets no further priority when all four are
+                        // accounted for, or when three are and the pile holds 30 or fewer.
+                        if (upperCount == 1 && pieceCounts[tile.getCode()] >= 4 ||
+                            upperCount == 1 && pieceCounts[tile.getCode()] >= 3 &&
+                              game.getDrawPile().size() <= 30) {
+                            continue;
+                        }
+                        discardPriority[i]++;
+                    }
+
+                    // The +5 applies only under bit 256.
+                    if (pieceCounts[tile.getCode()] - upperCount < 2) {
+                        if (upperCount != 1 ||
+                            pieceCounts[tile.getCode()] < 2 ||
+                            game.getDrawPile().size() > 25) {
+                            if (upperCount != 1 || game.getDrawPile().size() > 45) {
+                                if ((optimal & 256) != 0) {
+                                    discardPriority[i] += 5;
+                                }
+                            }
+                        }
+                    }
+                } else if (tile.getSuit() == effectivePung) {
+                    if ((optimal & 16) != 0 || (optimal & 256) != 0) {
+                        discardPriority[i] += 15;
+                    }
+                }
+            }
+
+            // The last discard is used only after move type 7, or after type 0 with a code below
+            // 35. Otherwise it falls back to the names[0] tile, which is then replaced by the
+            // drawn tile.
+            Tile discardTile = game.getLastDiscard();
+            if (game.getLastMoveType() != 7 &&
+                (game.getLastMoveType() != 0 || discardTile.getCode() >= 35)) {
+                discardTile = (Tile) TileTable.tileMap.get(TileNames.names[0]);
+            }
+            if (discardTile == (Tile) TileTable.tileMap.get(TileNames.names[0])) {
+                discardTile = hand.getDrawnTile();
+            }
+
+            if (effectivePung != -1 && discardTile.getSuit() != effectivePung) {
+                if (round.dealCount != 0) {
+                    if (round.robbing) {
+                        game.tryDiscardTile(player.getIndex(), discardRisk);
+                        moveType = 5;
+                    } else {
+                        game.skipClaim(player.getIndex());
+                        moveType = 7;
+                    }
+                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    return moveType;
+                }
+
+                if ((optimal & 256) != 0) {
+                    if (discardTile.getSuit() != 3) {
+                        if (round.robbing) {
+                            game.tryDiscardTile(player.getIndex(), discardRisk);
+                            moveType = 5;
+                        } else if (hand.getDrawnTile() != null) {
+                            game.tryClaimTile(player.getIndex(), discardTile.withPrefix(""));
+                            moveType = 6;
+                        } else {
+                            game.skipClaim(player.getIndex());
+                            moveType = 7;
+                        }
+                        if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                        return moveType;
+                    }
+                    if (round.melds.size() != 0) {
+                        if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
+                        game.tryPlayTile(player.getIndex(),
+                            ((Tile) round.melds.elementAt(0)).withPrefix(""));
+                        if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
+                        return 4;
+                    }
+                    if (round.kanDrawn) {
+                        if (listener != null) listener.onAdded(player.getIndex(), 5);
+                        game.tryWin(player.getIndex());
+                        if (listener != null) listener.onRemoved(player.getIndex(), 5);
+                        return 2;
+                    }
+                }
+            }
+
+            if (round.dealCount != 0) {
+                // For dealCount 11, 13 and 15, positions 2, 5 and 8 pick option 2. For example,
+                // code 14 has position 5. Under 15, positions 1, 4 and 7 pick 3 and the rest pick
+                // 1.
+                if ((optimal & 1) == 0 && effectivePung != -1 && (!useGrand || honorScore <= 0)) {
+                    if (listener != null) listener.onAdded(player.getIndex(), 6);
+                    // position of the tile within its run of nine
+                    int position = discardTile.getCode() % 9;
+                    switch (round.dealCount) {
+                        case 10: {
+                            game.tryChow(player.getIndex(), 1);
+                            break;
+                        }
+                        case 11: {
+                            int option = position != 2 && position != 5 && position != 8 ? 1 : 2;
+                            game.tryChow(player.getIndex(), option);
+                            break;
+                        }
+                        case 12: {
+                            game.tryChow(player.getIndex(), 2);
+                            break;
+                        }
+                        case 13: {
+                            int option = position != 2 && position != 5 && position != 8 ? 3 : 2;
+                            game.tryChow(player.getIndex(), option);
+                            break;
+                        }
+                        case 14: {
+                            game.tryChow(player.getIndex(), 3);
+                            break;
+                        }
+                        case 15: {
+                            int option = position != 2 && position != 5 && position != 8
+                                    ? position != 1 && position != 4 && position != 7 ? 1 : 3 : 2;
+                            game.tryChow(player.getIndex(), option);
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                    if (listener != null) listener.onRemoved(player.getIndex(), 6);
+                    return 3;
+                }
+                if (round.robbing) {
+                    game.tryDiscardTile(player.getIndex(), discardRisk);
+                    moveType = 5;
+                } else {
+                    game.skipClaim(player.getIndex());
+                    moveType = 7;
+                }
+                if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                return moveType;
+            }
+
+            // Tiles already visible gain +1.
+            Vector visSet = game.getVisibleHand();
+            for (int i = 0; i < sortedTiles.size(); i++) {
+                if (visSet.contains(sortedTiles.elementAt(i))) {
+                    discardPriority[i]++;
+                }
+            }
+
+            // >= lets ties go to the later, higher-code tile. sortedTiles must hold at least one
+            // tile.
+            int minPriority = discardPriority[0];
+            Tile leastValuable = (Tile) sortedTiles.elementAt(0);
+            for (int i = 1; i < discardPriority.length; i++) {
+                if (minPriority >= discardPriority[i]) {
+                    minPriority = discardPriority[i];
+                    leastValuable = (Tile) sortedTiles.elementAt(i);
+                }
+            }
+
+            Tile tile1 = null;
+            if (hand.getDrawnTile() != null && sortedTiles.size() > 1) {
+                scratch.clear();
+                if (useGrand || HandDecomposer.hasSingleWaitPattern(sortedTiles, scratch)) {
+                    Hashtable waitingT = new Hashtable();
+
+                    // Removes the first tile with leastValuable's code. allPairs stays true only
+                    // if some wait still has unseen copies.
+                    if (allPairs) {
+                        for (int i = 0; i < sortedTiles.size(); i++) {
+                            Tile tt = (Tile) sortedTiles.elementAt(i);
+                            if (tt.getCode() == leastValuable.getCode()) {
+                                sortedTiles.removeElementAt(i);
+                                HandDecomposer.isWaitingHand(sortedTiles, waitingT, scratch);
+                                sortedTiles.insertElementAt(tt, i);
+                                if (waitingT.size() > 0) {
+                                    allPairs = false;
+                                    Enumeration e = waitingT.elements();
+                                    while (e.hasMoreElements()) {
+                                        Tile t = (Tile) e.nextElement();
+                                        if (pieceCounts[t.getCode()] < 4) {
+                                            allPairs = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                        }
+                    }
+
+                    // The full wait search runs unless allPairs still holds, or always when only
+                    // two tiles remain.
+                    if (!allPairs || sortedTiles.size() == 2) {
+                        int maxPriority = 0;
+                        int maxWait = 0;
+
+                        for (int i = 0; i < sortedTiles.size(); i++) {
+                            Tile tile = (Tile) sortedTiles.elementAt(i);
+                            // The removed tile goes back at the same index, so order is unchanged
+                            // after each probe.
+                            sortedTiles.removeElementAt(i);
+                            waitingT.clear();
+                            scratch.clear();
+                            HandDecomposer.isWaitingHand(sortedTiles, waitingT, scratch);
+                            sortedTiles.insertElementAt(tile, i);
+
+                            if (waitingT.size() > 0) {
+                                Enumeration e = waitingT.elements();
+                                int totalWait = 0;
+                                int waitCount = 0;
+                                while (e.hasMoreElements()) {
+                                    int code = ((Tile) e.nextElement()).getCode();
+                                    if (pieceCounts[code] >= 4) {
+                                        waitCount++;
+                                        continue;
+                                    }
+                                    totalWait += 4 - pieceCounts[code];
+                                }
+
+                                // Candidates are ranked first by live waits (waits with fewer than
+                                // 4 copies seen), then by copies still unseen. For example, waits
+                                // {code 5 with 2 seen, code 8 with 4 seen} give 1 live wait and
+                                // totalWait 2. Equal counts go to the later tile. A candidate
+                                // whose waits are all exhausted still qualifies at 0 live waits.
+                                if (waitingT.size() - waitCount == maxPriority) {
+                                    if (totalWait >= maxWait) {
+                                        maxWait = totalWait;
+                                        tile1 = tile;
+                                    }
+                                } else if (waitingT.size() - waitCount > maxPriority) {
+                                    maxPriority = waitingT.size() - waitCount;
+                                    tile1 = tile;
+                                }
+                            }
+                        }
+                    } else {
+                        tile1 = null;
+                    }
+                } else {
+                    tile1 = null;
+                }
+            }
+
+            // With no wait-based choice, first try a meld play or a win, then discard on a robbing
+            // turn. If there is still no drawn tile, skip.
+            if (tile1 == null) {
+                if (discardTile.getSuit() == effectivePung ||
+                    (optimal & 1) != 0 && (optimal & 16) == 0 ||
+                    !useGrand && honorScore == 0) {
+
+                    if (round.melds.size() != 0) {
+                        if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
+                        game.tryPlayTile(player.getIndex(),
+                            ((Tile) round.melds.elementAt(0)).withPrefix(""));
+                        if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
+                        return 4;
+                    }
+                    if (round.kanDrawn &&
+                        ((optimal & 1) != 0 ||
+                         HandDecomposer.isImprovingDiscard(sortedTiles, discardTile, scratch))) {
+                        if (listener != null) listener.onAdded(player.getIndex(), 5);
+                        game.tryWin(player.getIndex());
+                        if (listener != null) listener.onRemoved(player.getIndex(), 5);
+                        return 2;
+                    }
+                }
+
+                if (round.robbing) {
+                    game.tryDiscardTile(player.getIndex(), discardRisk);
+                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    return 5;
+                }
+
+                if ((round.melds.size() > 0 || round.kanDrawn || round.dealCount != 0) &&
+                    player.getHand().getDrawnTile() == null) {
+                    game.skipClaim(player.getIndex());
+                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    return 7;
+                }
+
+                tile1 = leastValuable;
+            } else if (leastValuable.getSuit() != tile1.getSuit() && game.getDrawPile().size() > 0 &&
+                ((optimal & 256) != 0 || (optimal & 16) != 0)) {
+                tile1 = leastValuable;
+            }
+
+            if (printingOn && round.melds.contains(tile1)
+                && player.getHand().getMelds().contains(tile1)) {
+                if (listener != null) listener.onAdded(player.getIndex(), 4);
+                game.tryPlayTile(player.getIndex(), tile1.withPrefix(""));
+                if (listener != null) listener.onRemoved(player.getIndex(), 4);
+                return 4;
+            }
+
+            Tile finalDiscard = leastValuable;
+            // A tile1 carrying the +999 mark is never discarded; leastValuable is used instead.
+            if (tile1 != lastDiscard && tile1 != sibling1 && tile1 != sibling2) {
+                finalDiscard = tile1;
+            }
+
+            if (hand.getDrawnTile() == null) {
+                if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                return 7;
+            }
+
+            game.tryClaimTile(player.getIndex(), finalDiscard.withPrefix(""));
+            if (listener != null) listener.onRemoved(player.getIndex(), 0);
+            return 6;
+
+        } else {
+            moveType = 5;
+            game.tryDiscardTile(player.getIndex(), discardRisk);
+            if (listener != null) listener.onRemoved(player.getIndex(), 0);
+            return moveType;
+        }
+    }
+
+    /**
+     * Returns 2 with no drawn tile, 4 when the drawn tile's code matches any Tile in melds, and 3
+     * otherwise.
+     */
+    private static int classifyMeld(Player player) {
+        if (player.getHand().getDrawnTile() != null) {
+            for (int i = 0; i < player.getHand().getMelds().size(); i++) {
+                if (!(player.getHand().getMelds().elementAt(i) instanceof Tile)) continue;
+                if (player.getHand().getDrawnTile().getCode() ==
+                    ((Tile) player.getHand().getMelds().elementAt(i)).getCode()) {
+                    return 4;
+                }
+            }
+            return 3;
+        }
+        return 2;
+    }
+}

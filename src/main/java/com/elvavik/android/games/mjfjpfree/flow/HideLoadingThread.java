@@ -1,0 +1,23 @@
+package com.elvavik.android.games.mjfjpfree.flow;
+
+/**
+ * 關閉面板Thread
+ *
+ */
+final class HideLoadingThread extends Thread
+{
+	final TournamentFlow flow;
+
+	HideLoadingThread(final TournamentFlow outerInstance)
+	{
+		this.flow = outerInstance;
+	}
+
+	@Override
+	public final void run()
+	{
+		// The panel closes before play resumes with the false flag.
+		this.flow.game.getResultPanel().close();
+		this.flow.game.resumeTurn(false);
+	}
+}
