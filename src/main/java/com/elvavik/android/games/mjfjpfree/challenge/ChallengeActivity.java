@@ -6,18 +6,18 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Window;
 
-import b.a.b_2;
-import b.a.c;
-
 import com.elvavik.android.games.mjfjpfree.AppSettings;
 import com.elvavik.android.games.mjfjpfree.R;
 import com.elvavik.android.games.mjfjpfree.baseactivities.BaseActivity;
 import com.elvavik.android.games.mjfjpfree.baseactivities.FetchTask;
 import com.elvavik.android.games.mjfjpfree.database.ItemStore;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ChallengeActivity extends BaseActivity implements Handler.Callback {
 	
-	private c challengeData = null; 
+	private JSONObject challengeData = null; 
 	
 	/**
 	 * Only message 1 is handled here: obj holds the fetched reply text. A null obj is skipped, and
@@ -28,17 +28,17 @@ public class ChallengeActivity extends BaseActivity implements Handler.Callback 
 	        case 1:
 	    		 String str = (String)msg.obj;
 	    		 if (str != null) {
-	    			 c json = (c) parseJson(str);
-	    			 if (json.aq("challenge_list")!=null) {
-	    				 // The reply replaces the cached data only when aq("challenge_list") is
+	    			 JSONObject json = (JSONObject) parseJson(str);
+	    			 if (json.opt("challenge_list")!=null) {
+	    				 // The reply replaces the cached data only when opt("challenge_list") is
 	    				 // non-null. Otherwise the copy loaded in onCreate stays in use.
 	    				 challengeData = json;
 	    				 try {
-	    					 System.out.println(challengeData.fe());
-	    				 } catch (b_2 e) {
+	    					 System.out.println(challengeData.toString(2));
+	    				 } catch (JSONException e) {
 	    					 e.printStackTrace();
 	    				 }
-	    				 if (!challengeData.al("challenge_list")) { 
+	    				 if (!challengeData.isNull("challenge_list")) { 
 	    					 // Stored under the same key that onCreate reads back on the next
 	    					 // launch.
 	    					 ItemStore.putString(this, "challenge_list", challengeData.toString());
@@ -65,8 +65,8 @@ public class ChallengeActivity extends BaseActivity implements Handler.Callback 
 			// With nothing cached, the request has no version parameter.
 			String data = ItemStore.getString(this, "challenge_list", null);
 			if (data != null)
-				challengeData = new c(data);
-		} catch (b_2 e) {
+				challengeData = new JSONObject(data);
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
@@ -84,7 +84,7 @@ public class ChallengeActivity extends BaseActivity implements Handler.Callback 
 							(challengeData == null ? "" : "&version=" + challengeData.getInt("version")), 
 							0));
 					showLoading();
-				} catch (b_2 e) {
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}				
 		}
