@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.elvavik.android.games.mjfjpfree.AppSettings;
 import com.elvavik.android.games.mjfjpfree.MahjongTableView;
 import com.elvavik.android.games.mjfjpfree.R;
-import com.elvavik.android.games.mjfjpfree.graphics.AssetBitmaps;
+import com.elvavik.android.games.mjfjpfree.util.AssetBitmaps;
 
 import java.util.Vector;
 

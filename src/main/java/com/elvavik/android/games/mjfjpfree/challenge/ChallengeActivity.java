@@ -80,7 +80,7 @@ public class ChallengeActivity extends BaseActivity implements Handler.Callback 
 			if(!isLoading())
 				try {
 					startFetch(new FetchTask(this, 
-							"http://www.game-server.example:8080/s?req=challenge_list&lang_id=" + AppSettings.langId + 
+							"http://www.game-server.example:8080/s?req=challenge_list&lang_id=" + AppSettings.language + 
 							(challengeData == null ? "" : "&version=" + challengeData.getInt("version")), 
 							0));
 					showLoading();

@@ -52,11 +52,11 @@ final class TournamentResultThread extends Thread
 			// ranks 1 and 2 pass and rank 3 fails.
 			if (this.flow.selected.rank <= userRankData.minRank)
 			{
-				String outMsg = "<center><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'><div style='padding-top:5px;'>" + Strings.localize("成功晉級") + "!</div></font><hr><font color='#505050' style='font-size:" + MJ16Activity.tileSize + "px'>" + Strings.localize("下一關") + ": " + this.flow.tournament.getStageName(this.flow.tournament.stageIndex + 1) + "<br>";
-				outMsg = outMsg + Strings.localize(nextMatch.gameLength == 4 ? Strings.mapTerm("東風戰") : Strings.mapTerm("東南戰")) + "<br>";
+				String outMsg = "<center><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'><div style='padding-top:5px;'>" + Strings.translate("成功晉級") + "!</div></font><hr><font color='#505050' style='font-size:" + MJ16Activity.tileSize + "px'>" + Strings.translate("下一關") + ": " + this.flow.tournament.getStageName(this.flow.tournament.stageIndex + 1) + "<br>";
+				outMsg = outMsg + Strings.translate(nextMatch.gameLength == 4 ? Strings.translate2("東風戰") : Strings.translate2("東南戰")) + "<br>";
 				int roundCount = nextMatch.roundCount;
 				// A minRank of zero or less hides the qualifying-rank line.
-				outMsg = outMsg + (nextMatch.minRank <= 0 ? "" : Strings.localize("最低晉級排名") + ": " + nextMatch.minRank + "<br>");
+				outMsg = outMsg + (nextMatch.minRank <= 0 ? "" : Strings.translate("最低晉級排名") + ": " + nextMatch.minRank + "<br>");
 				outMsg = outMsg + "</font></center>";
 				this.flow.game.showMessage(outMsg, this.flow, false, false);
 			}
@@ -66,13 +66,13 @@ final class TournamentResultThread extends Thread
 				// otherwise tournament mode ends and item 4 is saved as null.
 				if (MJ16Activity.ticketCount > 0 && this.flow.tournament.level != 5)
 				{
-					this.flow.game.showConfirm(Strings.localize("挑戰失敗") + "!\n" + Strings.localize("用1張遊戲劵再挑戰") + "?\n" + Strings.localize("剩餘遊戲劵") + ": " + MJ16Activity.ticketCount, this.flow);
+					this.flow.game.showConfirm(Strings.translate("挑戰失敗") + "!\n" + Strings.translate("用1張遊戲劵再挑戰") + "?\n" + Strings.translate("剩餘遊戲劵") + ": " + MJ16Activity.ticketCount, this.flow);
 				}
 				else
 				{
 					this.flow.game.tournamentMode = false;
 					ItemStore.saveItem(this.flow.activity, 4, null);
-					this.flow.game.showMessage("<table width='100%' style='padding-top:50px;'><tr align='center' valign='middle'><td><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'>" + Strings.localize("挑戰失敗") + "!</font></td></tr></table>", this.flow, false, false);
+					this.flow.game.showMessage("<table width='100%' style='padding-top:50px;'><tr align='center' valign='middle'><td><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'>" + Strings.translate("挑戰失敗") + "!</font></td></tr></table>", this.flow, false, false);
 				}
 			}
 		}
@@ -124,7 +124,7 @@ final class TournamentResultThread extends Thread
 			RewardDialog.refresh();
 			// Ranks 1–3 show medal1.png to medal3.png, and other ranks show the number. The image
 			// is 55x56 scaled by MJ16Activity.scale, so a scale of 2 gives 110x112.
-			String outMsg = "<center><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'><div style='padding-top:5px;'>" + this.flow.tournament.getName() + " - " + Strings.localize("完成") + "!</div></font><font color='#505050' style='font-size:" + MJ16Activity.tileSize + "px'><hr><table><tr valign='middle'><td>" + Strings.localize("排名") + ": </td><td>" + (this.flow.selected.rank <= 3 ? "<img src=\"file:///android_asset/assets/images/medal" + this.flow.selected.rank + ".png\" style='width:" + (int) (55 * MJ16Activity.scale) + "px; height:" + (int) (56 * MJ16Activity.scale) + "px;'>" : "<font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 5) + "px'>" + this.flow.selected.rank + "</font>") + "</td></tr></table><table><tr valign='middle'><td>" + Strings.localize("得到物品") + ": </td><td>" + mediumRewardText + (this.flow.selected.rank == 4 ? "x2" : "") + "</td></tr></table></font><center>";
+			String outMsg = "<center><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'><div style='padding-top:5px;'>" + this.flow.tournament.getName() + " - " + Strings.translate("完成") + "!</div></font><font color='#505050' style='font-size:" + MJ16Activity.tileSize + "px'><hr><table><tr valign='middle'><td>" + Strings.translate("排名") + ": </td><td>" + (this.flow.selected.rank <= 3 ? "<img src=\"file:///android_asset/assets/images/medal" + this.flow.selected.rank + ".png\" style='width:" + (int) (55 * MJ16Activity.scale) + "px; height:" + (int) (56 * MJ16Activity.scale) + "px;'>" : "<font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 5) + "px'>" + this.flow.selected.rank + "</font>") + "</td></tr></table><table><tr valign='middle'><td>" + Strings.translate("得到物品") + ": </td><td>" + mediumRewardText + (this.flow.selected.rank == 4 ? "x2" : "") + "</td></tr></table></font><center>";
 			this.flow.game.showMessage(outMsg, this.flow, true, false);
 		}
 	}

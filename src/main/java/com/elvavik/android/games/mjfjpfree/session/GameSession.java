@@ -1,7 +1,7 @@
 package com.elvavik.android.games.mjfjpfree.session;
 
 import com.elvavik.android.games.mjfjpfree.Strings;
-import com.elvavik.android.games.mjfjpfree.state.GameSnapshot;
+import com.elvavik.android.games.mjfjpfree.model.GameState;
 
 import mahjong.hand.MahjongHand;
 import mahjong.session.Player;
@@ -28,7 +28,7 @@ public abstract class GameSession implements Listener
 	protected GameRound game = null;
 	protected int seat;
 	protected Listener listener;
-	protected GameSnapshot snapshot;
+	protected GameState snapshot;
 	protected Vector pendingEvents = new Vector();
 	protected boolean restored = false;
 	/**
@@ -367,7 +367,7 @@ public abstract class GameSession implements Listener
 	}
 
 	/**
-	 * Returns the scoreTurn result, or -1 when there is no game.
+	 * Returns the scoreRound result, or -1 when there is no game.
 	 */
 	public int playTurn()
 	{
@@ -375,9 +375,8 @@ public abstract class GameSession implements Listener
 
 		if (null != game)
 		{
-			game.getActiveTurn().turnState.update();
 			Date started = new Date();
-			ret = game.scoreTurn();
+			ret = game.scoreRound();
 			applyRoundScores();
 
 			snapshot = refreshSnapshot();
@@ -387,7 +386,7 @@ public abstract class GameSession implements Listener
 		
 			//-------------------------------------------------------------------------
 			// Keep a minimum time per turn, less the time already spent scoring it
-			if (!snapshot.seats[currentSeat].skipDelay)
+			if (!snapshot.players[currentSeat].skipDelay)
 			{
 				// Pads the turn to 100 ms, or 300 ms for result 5, less the time spent scoring.
 				// For example, result 5 scored in 40 ms sleeps 260 ms. A negative delay skips the
@@ -408,7 +407,7 @@ public abstract class GameSession implements Listener
 			
 			// Codes 1 to 7 send an action then a result, 0 sends only a result, and any other code
 			// sends nothing.
-			switch (snapshot.action)
+			switch (snapshot.lastAction)
 			{
 				case 1:
 				case 2:
@@ -417,11 +416,11 @@ public abstract class GameSession implements Listener
 				case 5:
 				case 6:
 				case 7:
-					notifyAction(snapshot.actionSeat, snapshot.action);
+					notifyAction(snapshot.activeCardOwner, snapshot.lastAction);
 					//---------------------------------------------------------
 					// Fall through, an action is always followed by a result
 				case 0:
-					notifyResult(snapshot.actionSeat, snapshot.action);
+					notifyResult(snapshot.activeCardOwner, snapshot.lastAction);
 					break;
 				default:
 					break;
@@ -584,11 +583,11 @@ public abstract class GameSession implements Listener
 	/**
 	 * With no game, this returns the previous snapshot, which may still be null.
 	 */
-	public GameSnapshot refreshSnapshot()
+	public GameState refreshSnapshot()
 	{
 		if (null != game)
 		{
-			snapshot = Strings.snapshotOf( currentSeat, game );
+			snapshot = Strings.updateGameState( currentSeat, game );
 		}
 		
 		return snapshot;

@@ -7,6 +7,8 @@ import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import protocol.message.Request;
 import protocol.message.RequestException;
 
+import org.json.JSONException;
+
 /**
  * Requests run one at a time, in queue order. The constructor enqueues the thread and starts the
  * queue head only when nothing is running.
@@ -79,11 +81,11 @@ final class QueuedCommandThread extends Thread
 			// handled.
 			if (request.isNull("command"))
 			{
-				manager.snapshot = Strings.snapshotFromState( SessionManager.readState( request ), GameSession.currentSeat );
+				manager.snapshot = Strings.loadGameState( SessionManager.readState( request ), GameSession.currentSeat );
 				
 				//-----------------------------------------------------------------------
 				// At the end of the round, enable the continue button
-				if (manager.snapshot.roundEnded)
+				if (manager.snapshot.gameOver)
 				{
 					manager.tableView.getContinueButton().setEnabled(true);
 				}
@@ -94,12 +96,12 @@ final class QueuedCommandThread extends Thread
 
 				// Another seat's move goes to the listener. A change for the viewer's own seat
 				// reloads the whole state.
-				if (manager.snapshot.actionSeat != manager.snapshot.viewerSeat)
+				if (manager.snapshot.activeCardOwner != manager.snapshot.seat)
 				{
-					switch (manager.snapshot.action)
+					switch (manager.snapshot.lastAction)
 					{
 						case 0:
-							manager.notifyResult(manager.snapshot.actionSeat, manager.snapshot.action);
+							manager.notifyResult(manager.snapshot.activeCardOwner, manager.snapshot.lastAction);
 							break;
 						case 1:
 						case 2:
@@ -108,8 +110,8 @@ final class QueuedCommandThread extends Thread
 						case 5:
 						case 6:
 						case 7:
-							manager.notifyAction(manager.snapshot.actionSeat, manager.snapshot.action);
-							manager.notifyResult(manager.snapshot.actionSeat, manager.snapshot.action);
+							manager.notifyAction(manager.snapshot.activeCardOwner, manager.snapshot.lastAction);
+							manager.notifyResult(manager.snapshot.activeCardOwner, manager.snapshot.lastAction);
 							break;
 						default:
 							break;
@@ -146,6 +148,10 @@ final class QueuedCommandThread extends Thread
 		catch ( RequestException re )
 		{
 			re.printStackTrace();
+		}
+		catch ( JSONException je )
+		{
+			je.printStackTrace();
 		}
 
 		//------------------------------------------

@@ -23,7 +23,7 @@ public final class RestorableGameSession extends GameSession
 		throws RestoreException
 	{
 		super(seat);
-		Integer rounds = AppSettings.defaultRounds;
+		Integer rounds = AppSettings.gameRounds;
 		String sage = null;
 		String sluck = null;
 		
