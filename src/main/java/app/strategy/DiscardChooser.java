@@ -220,7 +220,7 @@ public final class DiscardChooser {
 
             boolean allPairs = true;
             boolean honorOnly = true;
-            Hashtable honorMap = HandDecomposer.getTerminalHonorTiles();
+            Hashtable honorMap = HandDecomposer.terminalHonorTiles();
             boolean suit0Seen = false, suit1Seen = false, suit2Seen = false;
 
             // Melds mixes Tile entries with non-Tile markers. Each marker closes a meld, and the
@@ -304,7 +304,7 @@ public final class DiscardChooser {
                         switch (count) {
                             case 2:
                                 discardPriority[i] += 15;
-                                if (honorOnly && honorMap.containsValue(lastPairTile)) {
+                                if (honorOnly && lastPairTile != null && honorMap.containsValue(lastPairTile)) {
                                     discardPriority[i] += 5;
                                 }
                                 break;
@@ -312,12 +312,12 @@ public final class DiscardChooser {
                             case 4:
                                 discardPriority[i] += 5;
                                 discardPriority[i] += 15;
-                                if (honorOnly && honorMap.containsValue(lastPairTile)) {
+                                if (honorOnly && lastPairTile != null && honorMap.containsValue(lastPairTile)) {
                                     discardPriority[i] += 5;
                                 }
                                 break;
                             default:
-                                if (honorOnly && honorMap.containsValue(lastPairTile)) {
+                                if (honorOnly && lastPairTile != null && honorMap.containsValue(lastPairTile)) {
                                     discardPriority[i]++;
                                 }
                                 break;
@@ -552,31 +552,31 @@ public final class DiscardChooser {
                     int position = discardTile.getCode() % 9;
                     switch (round.dealCount) {
                         case 10: {
-                            game.tryChow(player.getIndex(), 1);
+                            game.tryKongTile(player.getIndex(), 1);
                             break;
                         }
                         case 11: {
                             int option = position != 2 && position != 5 && position != 8 ? 1 : 2;
-                            game.tryChow(player.getIndex(), option);
+                            game.tryKongTile(player.getIndex(), option);
                             break;
                         }
                         case 12: {
-                            game.tryChow(player.getIndex(), 2);
+                            game.tryKongTile(player.getIndex(), 2);
                             break;
                         }
                         case 13: {
                             int option = position != 2 && position != 5 && position != 8 ? 3 : 2;
-                            game.tryChow(player.getIndex(), option);
+                            game.tryKongTile(player.getIndex(), option);
                             break;
                         }
                         case 14: {
-                            game.tryChow(player.getIndex(), 3);
+                            game.tryKongTile(player.getIndex(), 3);
                             break;
                         }
                         case 15: {
                             int option = position != 2 && position != 5 && position != 8
                                     ? position != 1 && position != 4 && position != 7 ? 1 : 3 : 2;
-                            game.tryChow(player.getIndex(), option);
+                            game.tryKongTile(player.getIndex(), option);
                             break;
                         }
                         default:

@@ -5,7 +5,6 @@ import app.game.round.GameRound;
 import app.mahjong.score.Combo;
 import app.mahjong.score.FanScorer;
 import app.mahjong.score.HandDecomposer;
-import app.tiles.FanEntry;
 import app.tiles.HandInfo;
 import app.tiles.Tile;
 
@@ -307,12 +306,12 @@ public final class HandScore
         // position 2.
         int i;
         for (i = 0; i < fanEntries.size(); i++) {
-            if (((FanEntry) fanEntries.elementAt(i)).count >= point) {
+            if (((app.tiles.Player) fanEntries.elementAt(i)).count >= point) {
                 continue;
             }
             break;
         }
-        fanEntries.insertElementAt(new FanEntry(slot, point,
+        fanEntries.insertElementAt(new app.tiles.Player(slot, point,
                 string, counted, 1), i);
         // Returns slot, not point; getTotal adds this return value to the total.
         return slot;
@@ -627,8 +626,8 @@ public final class HandScore
             if (cachedFan >= 13) {
                 int i = 0;
                 for (int j = 0; j < fanEntries.size(); j++) {
-                    if (!((FanEntry) fanEntries.elementAt(j)).concealed &&
-                        ((FanEntry) fanEntries.elementAt(j)).index ==
+                    if (!((app.tiles.Player) fanEntries.elementAt(j)).concealed &&
+                        ((app.tiles.Player) fanEntries.elementAt(j)).index ==
                         13) {
                         i++;
                     }
@@ -637,7 +636,7 @@ public final class HandScore
                     // index 13 whose concealed flag is false, sets doubleYakuman and stops the
                     // scan.
                     if (i >= 2 ||
-                        ((FanEntry) fanEntries.elementAt(j)).index ==
+                        ((app.tiles.Player) fanEntries.elementAt(j)).index ==
                         99) {
                         doubleYakuman = true;
                         break;

@@ -746,7 +746,7 @@ public final class MahjongHand implements Serializable {
             // groupCache is static on GameRound, so each decomposition clears a cache shared with
             // every other hand.
             GameRound.groupCache.clear();
-            HandDecomposer.collectDecompositions(handTiles, tileCounts,
+            HandDecomposer.isWaitingHand(handTiles, tileCounts,
                     GameRound.groupCache);
 
             HandScorer.classifyHand(handTiles, tileCounts);

@@ -232,7 +232,7 @@ public final class GameRound implements Serializable {
 				rand = (currentSeat + i) % 4;
 				seats[rand].lastDiscard = -1;
 				do {
-					seats[rand].getHand().takeTile((Tile) drawPile.elementAt(0));
+					seats[rand].getHand().addTile((Tile) drawPile.elementAt(0));
 					drawPile.removeElementAt(0);
 				} while (seats[rand].getHand().getTileCount() < 13);
 				seats[rand].getHand().updateCounts();
@@ -271,7 +271,7 @@ public final class GameRound implements Serializable {
 			this.setDealPending(false);
 			roundOver = false;
 			lastMoveType = 0;
-			lastDiscard = (Tile) TileTable.tileMap.get(TileNames.keys[0]);
+			lastDiscard = (Tile) TileTable.tileMap.get(TileNames.names[0]);
 			pendingState.reset();
 			actionLog.removeAllElements();
 			melds.removeAllElements();
@@ -309,7 +309,7 @@ public final class GameRound implements Serializable {
 		int j;
 		int min = 14 - handTiles.size();
 		Vector v = new Vector();
-		Tile unit = (Tile) TileTable.tileMap.get(TileNames.keys[0]);
+		Tile unit = (Tile) TileTable.tileMap.get(TileNames.names[0]);
 		for (i = 4 - min, j = 0; i < handTiles.size(); i++, j++) {
 			if (dealPending && i == 4 - min + 5) {
 				j = 0;
@@ -364,7 +364,7 @@ public final class GameRound implements Serializable {
 					s
 						.player
 						.getHand()
-						.resolveClaim(
+						.claimConcealedTriple(
 						s.player,
 						seats[lastPlayerSeat],
 						t);
@@ -402,7 +402,7 @@ public final class GameRound implements Serializable {
 					if (moveType != 2) {
 						for (int i = 1; i < 4; i++) {
 							int j = (playerId + i) % 4;
-							if (seats[j].getHand().canClaimTile(t)) {
+							if (seats[j].getHand().isWinningTile(t)) {
 								pendingState.scoreHand(this, seats[j], t);
 								if (moveType == 4
 									|| (moveType == 3
@@ -411,8 +411,8 @@ public final class GameRound implements Serializable {
 									int cap =
 										pendingState
 											.getRules()
-											.flowerPoints
-											+ pendingState.getRules().bonusPoints;
+											.flowerTiles
+											+ pendingState.getRules().bonusTiles;
 									// Flower and bonus points are subtracted first, so they alone
 									// never reach threshold. For example, a total of 3 with a cap
 									// of 2 passes threshold 1 but not 2.
@@ -481,7 +481,7 @@ public final class GameRound implements Serializable {
 					tokens))) {
 			drawSuccess = false;
 		} else {
-			Tile t = s.player.getHand().discardTile(tokens);
+			Tile t = s.player.getHand().takeTile(tokens);
 			if (t != null) {
 				if (s.player.getHand().score == 0) {
 					s.player.getHand().finished = false;
@@ -520,10 +520,10 @@ public final class GameRound implements Serializable {
 				// next seat's sequence option, and last the next seat's plain turn.
 				for (int i = 1; i < 4; i++) {
 					int j = (playerId + i) % 4;
-					if (seats[j].getHand().canClaimTile(t)) {
+					if (seats[j].getHand().isWinningTile(t)) {
 						pendingState.scoreHand(this, seats[j], t);
 						int cap =
-							pendingState.getRules().flowerPoints + pendingState.getRules().bonusPoints;
+							pendingState.getRules().flowerTiles + pendingState.getRules().bonusTiles;
 						if (pendingState.getTotal() - cap >= threshold) {
 							this.queueTurn(
 								seats[j],
@@ -547,7 +547,7 @@ public final class GameRound implements Serializable {
 						// The pung check needs tiles left in the pile; otherwise only a kong is
 						// offered.
 						if (schemeSet
-							&& seats[j].getHand().canPung(t, handTiles)) {
+							&& seats[j].getHand().canKong(t, handTiles)) {
 							this.queueTurn(
 								seats[j],
 								false,
@@ -556,7 +556,7 @@ public final class GameRound implements Serializable {
 								0,
 								false,
 								0);
-						} else if (seats[j].getHand().canKong(t)) {
+						} else if (seats[j].getHand().hasPair(t)) {
 							this.queueTurn(
 								seats[j],
 								false,
@@ -570,7 +570,7 @@ public final class GameRound implements Serializable {
 				}
 				if (seats[next].getHand().score == 0) {
 					// A non-zero value becomes dealCount, which tryKongTile requires.
-					int e = seats[next].getHand().countMeldValue(t);
+					int e = seats[next].getHand().sequenceBonus(t);
 					if (e != 0) {
 						this.queueTurn(
 							seats[next],
@@ -659,7 +659,7 @@ public final class GameRound implements Serializable {
 					HandScorer.nextTile((Tile) handTiles.elementAt(i)));
 			}
 		}
-		return handTiles;
+		return v;
 	}
 
 	public final Vector getMelds() {
@@ -793,7 +793,7 @@ public final class GameRound implements Serializable {
 			pendingSeat = -1;
 		}
 		if (aturn.player.getHand().score != 0
-			&& aturn.player.getHand().canClaimTile(lastDiscard)) {
+			&& aturn.player.getHand().isWinningTile(lastDiscard)) {
 			aturn.player.getHand().finished = true;
 		}
 		clearCandidates();
@@ -873,9 +873,9 @@ public final class GameRound implements Serializable {
 			handTiles.remove(0);
 		}
 		aturn.reset();
-		// When addTile refuses the tile, the seat draws again, or the deal ends if the pile is
+		// When drawTile refuses the tile, the seat draws again, or the deal ends if the pile is
 		// empty. The flower bonus then decides whether the seat is finished.
-		if (!aturn.player.getHand().addTile(tile)) {
+		if (!aturn.player.getHand().drawTile(tile)) {
 			pendingState.kongDraw = true;
 			if (drawPile.size() == 0) {
 				this.setDealPending(true);
@@ -893,7 +893,7 @@ public final class GameRound implements Serializable {
 				aturn.finished = true;
 			}
 		} else {
-			aturn.finished = aturn.player.getHand().isWinningHand();
+			aturn.finished = aturn.player.getHand().canWin();
 			if (aturn.finished) {
 				// scoreHand overwrites these flags, so they are saved and then restored, unless
 				// the hand scored as heavenly or earthly.
@@ -907,7 +907,7 @@ public final class GameRound implements Serializable {
 					pendingState.selfDrawn = true;
 				}
 				int cap =
-					pendingState.getRules().flowerPoints + pendingState.getRules().bonusPoints;
+					pendingState.getRules().flowerTiles + pendingState.getRules().bonusTiles;
 				if (pendingState.getTotal() - cap < threshold) {
 					aturn.finished = false;
 					aturn.player.getHand().setExtras(
@@ -969,7 +969,7 @@ public final class GameRound implements Serializable {
 				pendingState.unusedFlagB = true;
 			}
 			// After a normal draw, lastDiscard goes back to the placeholder tile.
-			lastDiscard = (Tile) TileTable.tileMap.get(TileNames.keys[0]);
+			lastDiscard = (Tile) TileTable.tileMap.get(TileNames.names[0]);
 		}
 		lastMoveType = 0;
 		lastPlayerSeat = playerId;
@@ -1003,7 +1003,7 @@ public final class GameRound implements Serializable {
 		clearPendingMarks();
 		Tile discardTile =
 			(Tile) lastDiscards.elementAt(lastDiscards.size() - 1);
-		if (!aturn.player.getHand().claimKong(
+		if (!aturn.player.getHand().claimPong(
 			aturn.player,
 			seats[lastPlayerSeat],
 			discardTile)) {
@@ -1173,7 +1173,7 @@ public final class GameRound implements Serializable {
 			return false;
 		}
 		// A seat that passes on a tile it could have won with is marked finished on its hand.
-		if (aturn.player.getHand().canClaimTile(lastDiscard)) {
+		if (aturn.player.getHand().isWinningTile(lastDiscard)) {
 			aturn.player.getHand().finished = true;
 		}
 		activeTurns.removeElementAt(0);

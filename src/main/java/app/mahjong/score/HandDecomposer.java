@@ -134,7 +134,7 @@ public final class HandDecomposer {
 			v1.insertElementAt(drawn, x);
 			if(isThirteenOrphans(v1,null)) {
 				curScore.thirteenOrphans = true;
-				if(hand.countInHand(drawn)==1) {
+				if(hand.countTile(drawn)==1) {
 					curScore.pureThirteenOrphans = true;
 				}
 			}
@@ -177,7 +177,7 @@ public final class HandDecomposer {
 			if(y!=0) curScore.allGreen = true;
 			curScore.concealedHand = (melds == 0);
 
-			if(curScore.chowMeldCount==0) {
+			if(curScore.concealedCount==0) {
 				// Concealed tiles must reduce to a single pair using pongs only.
 				cache.clear();
 				curScore.allPungs = findRemainingPair(v1,MahjongHand.EXPOSED_PONG,cache)
@@ -185,15 +185,15 @@ public final class HandDecomposer {
 			}
 
 			if( !curScore.allPungs &&
-			curScore.pungMeldCount==0 && curScore.kongMeldCount==0 ) {
+			curScore.chowCount==0 && curScore.flowerCount==0 ) {
 				cache.clear();
-				int honors = curScore.honorCount;
+				int honors = curScore.pairCount;
 				Tile pairTile = findRemainingPair(v1,MahjongHand.CHOW,cache);
 				if(pairTile!=null
 				&& curScore.counts[game.getWheelIndex()]==0
 				&& curScore.counts[cur.getSeat()]==0
-				&& curScore.dragonCountA==0 && curScore.dragonCountB==0
-				&& curScore.dragonCountC==0 && melds==0
+				&& curScore.fanBonusA==0 && curScore.fanBonusB==0
+				&& curScore.tileBonus==0 && melds==0
 				&& drawn!=pairTile
 				&& hand.getTileCounts().size()>1
 				) {
@@ -201,12 +201,12 @@ public final class HandDecomposer {
 				}
 			}
 
-			int fac = curScore.firstSuitCount+curScore.secondSuitCount;
-			int fits = curScore.thirdSuitCount+fac;	//tiles outside the honors
+			int fac = curScore.pungCount+curScore.kongCount;
+			int fits = curScore.sequenceCount+fac;	//tiles outside the honors
 			// A concealed all-pung hand moves to kongTotal: 2 when the hand held one copy of
 			// drawn, 1 when it held two and drawn is the hand's drawn tile.
 			if(curScore.allPungs && hand.getMelds().size() == 0 && melds == 0 ) {
-				int quad = hand.countInHand(drawn);
+				int quad = hand.countTile(drawn);
 				if(quad==1) {
 					curScore.kongTotal=2;
 					curScore.allPungs = false;
@@ -241,7 +241,7 @@ public final class HandDecomposer {
 			}
 
 			if(y!=0) {
-				if(curScore.honorCount==0) {
+				if(curScore.pairCount==0) {
 					curScore.pureTerminals = true;
 					curScore.allPungs = false;
 				} else if(fits!=0) {
@@ -249,10 +249,10 @@ public final class HandDecomposer {
 				}
 			}
 
-			if(curScore.honorCount==0) {
+			if(curScore.pairCount==0) {
 				curScore.pureOneSuit =
-					curScore.firstSuitCount==fits || curScore.secondSuitCount==fits
-					|| curScore.thirdSuitCount==fits;
+					curScore.pungCount==fits || curScore.kongCount==fits
+					|| curScore.sequenceCount==fits;
 				if(curScore.pureOneSuit && hand.getMelds().size()==0) {
 					cache.clear();	//tile -> number of copies
 					for(int x=0; x<v1.size(); x++) {
@@ -262,9 +262,9 @@ public final class HandDecomposer {
 					}
 
 					int base;
-					if(curScore.firstSuitCount>0) {
+					if(curScore.pungCount>0) {
 						base = 1;
-					} else if(curScore.secondSuitCount>0) {
+					} else if(curScore.kongCount>0) {
 						base = 10;
 					} else {
 						base = 19;
@@ -302,15 +302,15 @@ public final class HandDecomposer {
 					curScore.allPungs = false;
 				} else {
 					curScore.mixedOneSuit =
-						curScore.firstSuitCount==fits || curScore.secondSuitCount==fits
-						|| curScore.thirdSuitCount==fits;
+						curScore.pungCount==fits || curScore.kongCount==fits
+						|| curScore.sequenceCount==fits;
 				}
 
 				// Capped at 3 so a four-tile meld counts as a pung. 9 means three pungs and 8
 				// means two pungs plus a pair (3+3+2). For counts[], 12 and 11 follow the same
 				// pattern.
-				int dragons = Math.min(curScore.dragonCountA,3)+
-					Math.min(curScore.dragonCountB,3) + Math.min(curScore.dragonCountC,3);
+				int dragons = Math.min(curScore.fanBonusA,3)+
+					Math.min(curScore.fanBonusB,3) + Math.min(curScore.tileBonus,3);
 				if(dragons == 9) {
 					curScore.bigThreeDragons = true;
 				} else if(dragons == 8) {
@@ -326,7 +326,7 @@ public final class HandDecomposer {
 					}
 				}
 			}
-			if(curScore.kongMeldCount == 4) {
+			if(curScore.flowerCount == 4) {
 				curScore.fourKongs = true;
 				curScore.allPungs = false;
 			}
@@ -336,29 +336,29 @@ public final class HandDecomposer {
 		Vector meldSet = expandMeldTiles(hand.getMelds());
 
 		//constructs meldset and evaluates it
-		DecompositionScore h3 = new DecompositionScore();
+		FanScorer h3 = new FanScorer();
 		// For classifyHand results 2 or 3 the pung flags are cleared and base 25 is set. meldIndex
 		// stays -1 if no decomposition is found.
 		int score = HandScorer.classifyHand(v1, null);
 		if(score == 3 || score == 2) {
 			curScore.dragonPungC = curScore.dragonPungB = curScore.dragonPungA =
-				curScore.seatWindPung = curScore.roundWindPung = curScore.doubleWindPung = false;
+				curScore.seatWindPung = curScore.roundWindPung = curScore.unusedFlagG = false;
 
 			h3.sevenPairs = score;
-			h3.points.baseValue = 25;
+			h3.points.fixedPoints = 25;
 			curScore.meldIndex = -1;
 		}
 
-		HandScorer.countMatches(v1, meldSet, game.getBonusIndicators(), h3, curScore.riichiLevel!=0);
+		HandScorer.countMatches(v1, meldSet, game.getHandTiles(), h3, curScore.riichiLevel!=0);
 		Vector v5 = new Vector<Object>();
 		cache.clear();
 		collectDecompositions(v1, cache, v5);
 
-		DecompositionScore[] scoreSet = new DecompositionScore[v5.size()];
+		FanScorer[] scoreSet = new FanScorer[v5.size()];
 
 		for(int x=0; x<v5.size(); x++) {
 			Vector v6 = (Vector)v5.elementAt(x);
-		scoreSet[x] = new DecompositionScore();
+		scoreSet[x] = new FanScorer();
 		scoreSet[x].openHand = (melds!=0);
 		scoreSet[x].bonusTiles = h3.bonusTiles;
 		scoreSet[x].flowerTiles = h3.flowerTiles;
@@ -370,38 +370,38 @@ public final class HandDecomposer {
 		switch(pairTile.getCode()) {
 		case 28:
 			if(game.getWheelIndex()==0) {
-				scoreSet[x].points.seatBonus = 2;
+				scoreSet[x].points.pair = 2;
 			}
 			if(cur.getSeat()==0) {
-				scoreSet[x].points.seatBonus += 2;
+				scoreSet[x].points.pair += 2;
 			}
 		break;
 		case 29:
 			if(game.getWheelIndex()==1) {
-				scoreSet[x].points.seatBonus = 2;
+				scoreSet[x].points.pair = 2;
 			}
 			if(cur.getSeat()==1) {
-				scoreSet[x].points.seatBonus += 2;
+				scoreSet[x].points.pair += 2;
 			}
 		break;
 		case 30:
 			if(game.getWheelIndex()==2) {
-				scoreSet[x].points.seatBonus = 2;
+				scoreSet[x].points.pair = 2;
 			}
 			if(cur.getSeat()==2) {
-				scoreSet[x].points.seatBonus += 2;
+				scoreSet[x].points.pair += 2;
 			}
 		break;
 		case 31:
 			if(game.getWheelIndex()==3) {
-				scoreSet[x].points.seatBonus +=2;
+				scoreSet[x].points.pair +=2;
 			}
 			if(cur.getSeat()==3) {
-				scoreSet[x].points.seatBonus +=2;
+				scoreSet[x].points.pair +=2;
 			}
 		break;
 		case 32: case 33: case 34:
-			scoreSet[x].points.seatBonus = 2;
+			scoreSet[x].points.pair = 2;
 		break;
 		default:
 		break;
@@ -411,14 +411,14 @@ public final class HandDecomposer {
 
 		// A self-draw is detected by drawn being the same instance as the hand's drawn tile.
 		if(hand.getDrawnTile()==drawn) {
-			scoreSet[x].points.selfDrawBonus = 2;
+			scoreSet[x].points.pung = 2;
 		} else if(melds==0) {
-			scoreSet[x].points.concealedRonBonus = 10;
+			scoreSet[x].points.kong = 10;
 		}
 
 		if(melds==0 && curScore.allSimples
 		&& hand.getDrawnTile()==drawn) {
-			scoreSet[x].points.baseValue = 20;
+			scoreSet[x].points.fixedPoints = 20;
 		}
 
 		HandScorer.scoreHand(meldSet,(Vector)v5.elementAt(x),drawn,
@@ -426,14 +426,14 @@ public final class HandDecomposer {
 
 		int evalResult = h3.scoreFor(curScore);
 		int fac = scoreSet[x].scoreFor(curScore);
-		if(fac==1 && scoreSet[x].points.getValue() == 20) {
-			scoreSet[x].points.baseValue = 30;
+		if(fac==1 && scoreSet[x].points.getPoints() == 20) {
+			scoreSet[x].points.fixedPoints = 30;
 		}
 
 		// The first decomposition always replaces the initial h3. A later one wins on a higher
 		// scoreFor, or on a tie with a higher points value.
 		if(x==0 || evalResult < fac
-		|| (evalResult == fac && h3.points.getValue() < scoreSet[x].points.getValue()) ) {
+		|| (evalResult == fac && h3.points.getPoints() < scoreSet[x].points.getPoints()) ) {
 			curScore.meldIndex = x;
 			h3 = scoreSet[x];
 		}
@@ -548,21 +548,21 @@ public final class HandDecomposer {
 				|| kind == MahjongHand.CONCEALED_PONG
 				|| kind == MahjongHand.CONCEALED_KONG ) {
 					switch(((Tile)v.elementAt(x-1)).getSuit()) {
-					case 0: h1.firstSuitCount--; break;
-					case 1: h1.secondSuitCount--; break;
-					case 2: h1.thirdSuitCount--; break;
-					case 3: h1.honorCount--; break;
+					case 0: h1.pungCount--; break;
+					case 1: h1.kongCount--; break;
+					case 2: h1.sequenceCount--; break;
+					case 3: h1.pairCount--; break;
 					default: break;
 					}
 				}
 			} else {
 				Tile tile = (Tile)v.elementAt(x);
 				switch(tile.getSuit()) {
-				case 0: h1.firstSuitCount++; break;
-				case 1: h1.secondSuitCount++; break;
-				case 2: h1.thirdSuitCount++; break;
+				case 0: h1.pungCount++; break;
+				case 1: h1.kongCount++; break;
+				case 2: h1.sequenceCount++; break;
 				case 3:
-					h1.honorCount++;
+					h1.pairCount++;
 					switch(tile.getCode()) {
 					case 28:
 						h1.counts[0]++;
@@ -608,9 +608,9 @@ public final class HandDecomposer {
 							}
 						}
 					break;
-					case 32: h1.dragonCountA++; break;
-					case 33: h1.dragonCountB++; break;
-					case 34: h1.dragonCountC++; break;
+					case 32: h1.fanBonusA++; break;
+					case 33: h1.fanBonusB++; break;
+					case 34: h1.tileBonus++; break;
 					default: break;
 					}
 				break;
@@ -620,7 +620,7 @@ public final class HandDecomposer {
 		}
 		// doubleWindPung is set only when wheel equals seat and both pungs were found.
 		if( wheel == seat && h1.roundWindPung && h1.seatWindPung ) {
-			h1.doubleWindPung = true;
+			h1.unusedFlagG = true;
 		}
 	}
 
@@ -691,13 +691,13 @@ public final class HandDecomposer {
 				if(!(hand.getMelds().elementAt(x+3) instanceof Tile)) {	//three tiles and a kind
 					if(hand.getMelds().elementAt(x) ==
 						hand.getMelds().elementAt(x+1)) {
-						curScore.pungMeldCount++;
+						curScore.chowCount++;
 					} else {
-						curScore.chowMeldCount++;
+						curScore.concealedCount++;
 					}
 					x+=4;
 				} else {	//four tiles and a kind
-					curScore.kongMeldCount++;
+					curScore.flowerCount++;
 					x+=5;
 				}
 			}
@@ -708,18 +708,18 @@ public final class HandDecomposer {
 			// Example: code 40 gives a=5, a season for seat 1.
 			a = ((Tile)hand.getFlowers().elementAt(x)).getCode()-35;
 			if(a>=4) {
-				if(a%4 == seat) curScore.ownSeason = true;
+				if(a%4 == seat) curScore.unusedFlagC = true;
 			} else {
-				if(a==seat) curScore.ownFlower = true;
+				if(a==seat) curScore.unusedFlagD = true;
 			}
 		}
 
-		curScore.noFlowers = hand.getFlowers().size() == 0;
+		curScore.unusedFlagK = hand.getFlowers().size() == 0;
 		tallyMeldCounters(wheel, seat, hand.getMelds(), curScore);
 		tallyMeldCounters(wheel, seat, src, curScore);
-		curScore.dragonPungA = (curScore.dragonCountA>=3);
-		curScore.dragonPungB = (curScore.dragonCountB>=3);
-		curScore.dragonPungC = (curScore.dragonCountC>=3);
+		curScore.dragonPungA = (curScore.fanBonusA>=3);
+		curScore.dragonPungB = (curScore.fanBonusB>=3);
+		curScore.dragonPungC = (curScore.tileBonus>=3);
 	}
 
 
@@ -731,7 +731,7 @@ public final class HandDecomposer {
 	private static void assignBaseScores(HandScore h2, Player[] Q) {
 		if(h2!=null) {
 			int fac = h2.getTotal();
-			int quad = h2.getRules().points.getValue();
+			int quad = h2.getRules().points.getPoints();
 			int [] pointSet;
 			int p1, p2, p3;	//winner, other players, dealer
 			pointSet = h2.getCounts();
