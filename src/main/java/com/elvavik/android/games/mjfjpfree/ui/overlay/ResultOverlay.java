@@ -22,8 +22,8 @@ import com.elvavik.android.games.mjfjpfree.MahjongTableView;
 import com.elvavik.android.games.mjfjpfree.R;
 import com.elvavik.android.games.mjfjpfree.Strings;
 import com.elvavik.android.games.mjfjpfree.util.AssetBitmaps;
-import com.elvavik.android.games.mjfjpfree.graphics.GameRound;
-import com.elvavik.android.games.mjfjpfree.graphics.HandResult;
+import com.elvavik.android.games.mjfjpfree.model.GameState;
+import com.elvavik.android.games.mjfjpfree.model.HandResult;
 import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 
 import java.util.Hashtable;
@@ -31,7 +31,7 @@ import java.util.Vector;
 
 public final class ResultOverlay extends GameOverlay implements OverlayCallback {
 	
-	private GameRound round;
+	private GameState round;
 	
 	/**
 	 * Per-hand selector buttons always come first and close, capture and share are always the last
@@ -61,9 +61,9 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		pendingThread = null;
 		mHandler = new ResultHandler(this);
 		
-		closeButton = new ActionButton(100, 60, Color.RED, Color.BLACK, 160, Strings.localize("關閉"));
-		captureButton = new ActionButton(100, 60, Color.rgb(205, 100, 0), Color.BLACK, 160, Strings.localize("抓圖"));
-		shareButton = new ActionButton(100, 60, Color.rgb(205, 100, 0), Color.BLACK, 160, Strings.localize("分享"));
+		closeButton = new ActionButton(100, 60, Color.RED, Color.BLACK, 160, Strings.translate2("關閉"));
+		captureButton = new ActionButton(100, 60, Color.rgb(205, 100, 0), Color.BLACK, 160, Strings.translate2("抓圖"));
+		shareButton = new ActionButton(100, 60, Color.rgb(205, 100, 0), Color.BLACK, 160, Strings.translate2("分享"));
 		
 		// All buttons stay inactive until setRound activates them.
 		closeButton.setActive(false, false);
@@ -87,29 +87,29 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 	
 	private String describeHand(HandResult hand) {
 		String s = "";
-		if (round.hands.size() > 1) {
-			String icon = AssetBitmaps.loadImage(this.activity, "images/exp" + round.hands.size() + ".png", (int)(MJ16Activity.scale * 24),(int)(MJ16Activity.scale * 24));
-			if (round.hands.size() == 2)
-				s = icon + "<font color='#008000'>" + Strings.localizeTerm("一炮雙響").trim() + "</font>, ";
+		if (round.winners.size() > 1) {
+			String icon = AssetBitmaps.loadImage(this.activity, "images/exp" + round.winners.size() + ".png", (int)(MJ16Activity.displayScale * 24),(int)(MJ16Activity.displayScale * 24));
+			if (round.winners.size() == 2)
+				s = icon + "<font color='#008000'>" + Strings.translateYakuName("一炮雙響").trim() + "</font>, ";
 			else
-				s = icon + "<font color='#008000'>" + Strings.localizeTerm("一炮三響").trim() + "</font>, ";
+				s = icon + "<font color='#008000'>" + Strings.translateYakuName("一炮三響").trim() + "</font>, ";
 		}
-		for (int x = 0; x < hand.players.size(); ++x) {
-			int index = ((Player)hand.players.elementAt(x)).index;
+		for (int x = 0; x < hand.winningFans.size(); ++x) {
+			int index = ((Player)hand.winningFans.elementAt(x)).index;
 			int fontSize = MJ16Activity.tileSize;
 			// Plural "s" is added only for languages 1 and 5 and only when index is above 1. Index
 			// values 13 and 99 get no count suffix.
-			String t = ((Player)hand.players.elementAt(x)).getName() +
-					(index != 13 && index != 99 ? index + Strings.localize("番") +
+			String t = ((Player)hand.winningFans.elementAt(x)).getName() +
+					(index != 13 && index != 99 ? index + Strings.translate2("番") +
 							(AppSettings.language != 1 &&
 									AppSettings.language != 5 || index <= 1 ? "" : "s") : "");
-			t = Strings.fanLabel((Player)hand.players.elementAt(x)) +
-					(index != 13 && index != 99 ? index + Strings.localize("番") +
+			t = Strings.label((Player)hand.winningFans.elementAt(x)) +
+					(index != 13 && index != 99 ? index + Strings.translate2("番") +
 							(AppSettings.language != 1 &&
 									AppSettings.language != 5 || index <= 1 ? "" : "s") : "");
 			
 			t = t.trim();
-			int fc = Strings.fanPoints(((Player)hand.players.elementAt(x)).getName());
+			int fc = Strings.yakuIndex(((Player)hand.winningFans.elementAt(x)).getName());
 			// fc 4 to 7 adds 1 px and fc 8 to 11 adds 2 px. With tileSize 20, fc 5 gives 21px,
 			// while fc 12 and above stays at 20px.
 			if (fc >= 4 && fc < 8)
@@ -119,22 +119,22 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			
 			if (x > 0) s += ", ";
 			
-			if (!((Player)hand.players.elementAt(x)).concealed) {
-				String filename = Strings.iconName(((Player)hand.players.elementAt(x)).getName(), fc);
+			if (!((Player)hand.winningFans.elementAt(x)).concealed) {
+				String filename = Strings.yakuKey(((Player)hand.winningFans.elementAt(x)).getName(), fc);
 				if (filename != null) {
-					String icon = AssetBitmaps.loadImage(this.activity, "images/" + filename + ".png", (int)(MJ16Activity.scale * 24),(int)(MJ16Activity.scale * 24));
+					String icon = AssetBitmaps.loadImage(this.activity, "images/" + filename + ".png", (int)(MJ16Activity.displayScale * 24),(int)(MJ16Activity.displayScale * 24));
 					// The icon and the first character are wrapped in a nowrap span so they never
 					// break apart. The label must not be empty here, or substring throws.
 					String head = t.substring(0, 1);
 					String tail = t.substring(1);
-					if (fc > 2 && !((Player)hand.players.elementAt(x)).getName().equals("門清自摸"))
+					if (fc > 2 && !((Player)hand.winningFans.elementAt(x)).getName().equals("門清自摸"))
 						t = "<font color='#800000' style='font-size:" + fontSize + "px'>" + 
 						"<span style='white-space:nowrap'>" + icon + head + "</span>" +
 								tail + "</font>";
 					else {
-						if (((Player)hand.players.elementAt(x)).getName().equals("自摸") 
-								||((Player)hand.players.elementAt(x)).getName().equals("門清自摸")
-								|| ((Player)hand.players.elementAt(x)).getName().equals("不求人"))
+						if (((Player)hand.winningFans.elementAt(x)).getName().equals("自摸") 
+								||((Player)hand.winningFans.elementAt(x)).getName().equals("門清自摸")
+								|| ((Player)hand.winningFans.elementAt(x)).getName().equals("不求人"))
 							t = "<font color='#800000'><span style='white-space:nowrap'>" + 
 							icon  + 
 							head + "</span>" + 
@@ -150,7 +150,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			s += t;
 		}
 		s += "<br><div style='padding-top:8px;'><div style='padding:3px; border-style: dotted;border-width: 3px; border-color: teal;'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr><td align='right'><table border='0' cellpadding='0' cellspacing='0'><tr>";
-		int[] ss = hand.seatScores;
+		int[] ss = hand.money;
 		int n = 0;
 		// Zero scores are left out. A row break follows the second entry shown, so at most two
 		// scores sit on the first row.
@@ -158,20 +158,20 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			if (ss[i] == 0)
 				continue;
 			
-			String nm = round.seats[i].name;
+			String nm = round.players[i].name;
 			// The player's own seat always shows the localized "你" label. Other seats take a
 			// relative label only when their name is empty.
-			if (i == round.playerSeat)
-				nm = Strings.localize("你");
-			else if ((round.playerSeat + 1) % 4 == i) {
+			if (i == round.seat)
+				nm = Strings.translate2("你");
+			else if ((round.seat + 1) % 4 == i) {
 				if (nm.equals(""))
-					nm = Strings.localize("下家");
-			} else if ((round.playerSeat + 2) % 4 == i) {
+					nm = Strings.translate2("下家");
+			} else if ((round.seat + 2) % 4 == i) {
 				if (nm.equals(""))
-					nm = Strings.localize("對家");
-			} else if ((round.playerSeat + 3) % 4 == i) {
+					nm = Strings.translate2("對家");
+			} else if ((round.seat + 3) % 4 == i) {
 				if (nm.equals(""))
-					nm = Strings.localize("上家");
+					nm = Strings.translate2("上家");
 			} else
 				nm = "";
 			int score = ss[i];
@@ -283,9 +283,9 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			((ActionButton)buttons.elementAt(i)).setSelected(false);
 		btn.setPressed(false);
 		btn.setSelected(true);
-		HandResult hand = (HandResult)round.hands.elementAt(Integer.valueOf(btn.seatIndex));
-		fanCount = hand.fanCount;
-		score = hand.score;
+		HandResult hand = (HandResult)round.winners.elementAt(Integer.valueOf(btn.seatIndex));
+		fanCount = hand.totalFan;
+		score = hand.money[hand.winner];
 		html = describeHand(hand);
 		reloadHtml();
 		tableView.sendRefreshMessage();
@@ -315,7 +315,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		// onBitmapReady shows them again.
 		setButtonsVisible(false);
 		
-		tableView.animateOverlay((int)((float)captureButton.getHeight() * MJ16Activity.scale),sharing);
+		tableView.animateOverlay((int)((float)captureButton.getHeight() * MJ16Activity.displayScale),sharing);
 	}
 
 	@Override
@@ -414,16 +414,16 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		HandResult h = null;
 		
 		if (fanCount > 0) {
-			h = (HandResult)round.hands.firstElement();
-			int seat = round.activeSeat;
+			h = (HandResult)round.winners.firstElement();
+			int seat = round.activeCardOwner;
 
 			for (int i = 0; i < buttons.size() - 3; ++i) {
 				if (((ActionButton)buttons.elementAt(i)).isSelected()) {
-					h = (HandResult)round.hands.elementAt(Integer.valueOf(((ActionButton)buttons.elementAt(i)).seatIndex));
-					seat = h.seat;
+					h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.elementAt(i)).seatIndex));
+					seat = h.winner;
 				}
 			}
-			Vector currentHand = round.seats[seat].hand;
+			Vector currentHand = round.players[seat].handTiles;
 			
 			int margin = 5;
 			// A 17-tile hand starts 5 px further left and other hands 5 px further right: left +
@@ -433,41 +433,41 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			if (multiHands && !landscape) {
 				startPos += ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() + 10;
 			}
-			String winString = (round.winMode == -1 ? Strings.localize("自摸long") : Strings.localize("食糊long")).trim();
+			String winString = (round.loser == -1 ? Strings.translate2("自摸long") : Strings.translate2("食糊long")).trim();
 			String comboPrefix = "";
-			switch (round.hands.size()) {
+			switch (round.winners.size()) {
 				case 2:
-					comboPrefix = " (" + Strings.localizeTerm("一炮雙響").trim() + ")";
+					comboPrefix = " (" + Strings.translateYakuName("一炮雙響").trim() + ")";
 					break;
 				case 3:
-					comboPrefix = " (" + Strings.localizeTerm("一炮三響").trim() + ")";
+					comboPrefix = " (" + Strings.translateYakuName("一炮三響").trim() + ")";
 					break;
 			}
 			canvas.drawText(winString + ": " +
-					Strings.handSummary(h), startPos, position - 6, paint);
+					Strings.hanText(h), startPos, position - 6, paint);
 			
 			// Melds and discards are drawn one row (tile height + 2) below the summary text. The
 			// hand is drawn on the row above.
 			position += 5;
-			if (round.seats[seat].meldTiles.size() != 0 ||
-					round.seats[seat].discards.size() != 0)
+			if (round.players[seat].flowerTiles.size() != 0 ||
+					round.players[seat].exposedTiles.size() != 0)
 				position += ((Bitmap)tiles.get("bc")).getHeight() + 2;
 			int x = startPos;
-			for (int z = 0; z < round.seats[seat].meldTiles.size(); ++z) {
-				canvas.drawBitmap((Bitmap)tiles.get((String)round.seats[seat].meldTiles.elementAt(z)), x, position, paint);
+			for (int z = 0; z < round.players[seat].flowerTiles.size(); ++z) {
+				canvas.drawBitmap((Bitmap)tiles.get((String)round.players[seat].flowerTiles.elementAt(z)), x, position, paint);
 				// The "bc" bitmap sets the tile size for every step. Tiles overlap by 1 px.
 				x += ((Bitmap)tiles.get("bc")).getWidth() - 1;
 			}
-			x += (round.seats[seat].meldTiles.size() > 0 ? 5 : 0);
+			x += (round.players[seat].flowerTiles.size() > 0 ? 5 : 0);
 			int c = 0;
 			boolean fork = false;
 			int discardRows = 0;
 			// Entries of length 1 separate groups. Each one resets the group counter c and adds a
 			// 5 px gap. The second one moves drawing up one row and back to startPos, and fork
 			// records that move.
-			for (int z = 0; z < round.seats[seat].discards.size(); ++z) {
+			for (int z = 0; z < round.players[seat].exposedTiles.size(); ++z) {
 				boolean concealedKan = false;
-				String tile = (String)round.seats[seat].discards.elementAt(z);
+				String tile = (String)round.players[seat].exposedTiles.elementAt(z);
 				if (tile.length() == 3)
 					tile = tile.substring(0, 2);
 				if (tile.length() == 1) {
@@ -482,10 +482,10 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 						x = startPos;
 					}
 				} else {
-					concealedKan = ++c == 4 && round.seats[seat].kanTiles.indexOf(tile) >= 0; 
+					concealedKan = ++c == 4 && round.players[seat].privateGongTiles.indexOf(tile) >= 0; 
 					// the fourth tile of a concealed kong repeats the previous one under a shaded back
 					if (concealedKan)
-						tile = (String)round.seats[seat].discards.elementAt(z-1);
+						tile = (String)round.players[seat].exposedTiles.elementAt(z-1);
 					canvas.drawBitmap((Bitmap)tiles.get(tile), x, position, paint);
 					if (concealedKan) {
 						paint.setAlpha(128);
@@ -497,8 +497,8 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			}
 			// Without a fork the hand goes on the upper row from startPos. After a fork it
 			// continues on that row right after the last discard.
-			if (!fork && (round.seats[seat].meldTiles.size() != 0 ||
-					round.seats[seat].discards.size() != 0)) {
+			if (!fork && (round.players[seat].flowerTiles.size() != 0 ||
+					round.players[seat].exposedTiles.size() != 0)) {
 				position -= ((Bitmap)tiles.get("bc")).getHeight() + 2;
 			} else {
 				startPos = x;
@@ -527,8 +527,8 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(z)), startPos, position, paint);
 				startPos += ((Bitmap)tiles.get("bc")).getWidth() - 1;
 			}
-			if (round.seats[seat].meldTiles.size() != 0 ||
-					round.seats[seat].discards.size() != 0)
+			if (round.players[seat].flowerTiles.size() != 0 ||
+					round.players[seat].exposedTiles.size() != 0)
 				position += ((Bitmap)tiles.get("bc")).getHeight() + 2;
 		}
 		
@@ -555,7 +555,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		(new LayoutTask(this)).start();
 	}
 
-	public final void setRound(GameRound round) {
+	public final void setRound(GameState round) {
 		this.round = round;
 		
 		// The vector is rebuilt here, selectors first and the three fixed buttons last.
@@ -564,71 +564,71 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		buttons.removeAllElements();
 		HandResult h = null;
 		
-		if (round.hands.size() > 1) {
+		if (round.winners.size() > 1) {
 			String caption = "";
 			int playerIndex = -1;
-			for (int i = 0; i < round.hands.size(); ++i) {
-				int sn = ((HandResult)round.hands.elementAt(i)).seat;
-				if (sn == round.playerSeat) {
-					caption = Strings.localize("你");
-					playerIndex = round.playerSeat;
-				} else if ((round.playerSeat + 1) % 4 == sn)
-					caption = Strings.localize("下家");
-				else if ((round.playerSeat + 2) % 4 == sn)
-					caption = Strings.localize("對家");
-				else if ((round.playerSeat + 3) % 4 == sn)
-					caption = Strings.localize("上家");
+			for (int i = 0; i < round.winners.size(); ++i) {
+				int sn = ((HandResult)round.winners.elementAt(i)).winner;
+				if (sn == round.seat) {
+					caption = Strings.translate2("你");
+					playerIndex = round.seat;
+				} else if ((round.seat + 1) % 4 == sn)
+					caption = Strings.translate2("下家");
+				else if ((round.seat + 2) % 4 == sn)
+					caption = Strings.translate2("對家");
+				else if ((round.seat + 3) % 4 == sn)
+					caption = Strings.translate2("上家");
 				ActionButton btn = new ActionButton(120, 60, Color.rgb(0, 128, 0), Color.BLACK, 160, caption);
-				// seatIndex holds the position in round.hands, not a seat number, and is parsed
+				// seatIndex holds the position in round.winners, not a seat number, and is parsed
 				// back with Integer.valueOf wherever a hand is looked up.
 				btn.seatIndex = String.valueOf(i);
 				btn.setActive(true, false);
 				buttons.addElement(btn);
-				if (sn == round.playerSeat) {
+				if (sn == round.seat) {
 					btn.setSelected(true);
-					h = (HandResult)round.hands.elementAt(i);
+					h = (HandResult)round.winners.elementAt(i);
 				}
 			}
 			// If the player is not among the winners, the first winner's hand is shown instead.
 			if (playerIndex == -1) {
 				((ActionButton)buttons.firstElement()).setSelected(true);
-				h = (HandResult)round.hands.elementAt(Integer.valueOf(((ActionButton)buttons.firstElement()).seatIndex));
+				h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.firstElement()).seatIndex));
 			}
-		} else if (round.hands.size() == 1)
-			h = (HandResult)round.hands.firstElement();
+		} else if (round.winners.size() == 1)
+			h = (HandResult)round.winners.firstElement();
 		
 		// With no hand this is the drawn-game summary: fanCount -1 skips all tile drawing in
 		// drawResult. tableView must already be attached, because it is dereferenced below.
 		if (h == null) {
 			fanCount = -1;
 			html = "<div style='text-align:center; font-size:" + 
-			(MJ16Activity.tileSize + 5) + "px'>" + Strings.localize("荒牌") + "</div>";
+			(MJ16Activity.tileSize + 5) + "px'>" + Strings.translate2("荒牌") + "</div>";
 			
-			int[] ss = new int[round.seats.length];
+			int[] ss = new int[round.players.length];
 			for (int i = 0; i < ss.length; ++i)
-				ss[i] = round.seats[i].points;
+				ss[i] = round.players[i].penalty;
 			html += "<div style='padding-top:8px; font-size:" + MJ16Activity.tileSize + 
 					"px'><div style='padding:3px; border-style: dotted;border-width: 3px; border-color: teal;'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr><td valign='middle' nowrap></td><td align='center'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr>";
 			int n = 0;
 			for (int i = 0; i < ss.length; ++i) {
-				String nm = round.seats[i].name;
-				if (i == round.playerSeat)
-					nm = Strings.localize("你");
-				else if ((round.playerSeat + 1) % 4 == i) {
+				String nm = round.players[i].name;
+				if (i == round.seat)
+					nm = Strings.translate2("你");
+				else if ((round.seat + 1) % 4 == i) {
 					if (nm.equals(""))
-						nm = Strings.localize("下家");
-				} else if ((round.playerSeat + 2) % 4 == i) {
+						nm = Strings.translate2("下家");
+				} else if ((round.seat + 2) % 4 == i) {
 					if (nm.equals(""))
-						nm = Strings.localize("對家");
-				} else if ((round.playerSeat + 3) % 4 == i) {
+						nm = Strings.translate2("對家");
+				} else if ((round.seat + 3) % 4 == i) {
 					if (nm.equals(""))
-						nm = Strings.localize("上家");
+						nm = Strings.translate2("上家");
 				} else
 					nm = "";
 				int score = ss[i];
 				html += "<td align='center'>" + nm + (score == 0 ? "" : 
 					(score > 0 ? ":<font color='#008000'>+" + score + "&nbsp;</font>" : ":<font color='#800000'>" + score + "&nbsp;</font>"))
-					+ "<br>(" + (round.seats[i].ready ? Strings.localize("聽牌noun") : Strings.localize("不聽")) + ")</td>";
+					+ "<br>(" + (round.players[i].tenpai ? Strings.translate2("聽牌noun") : Strings.translate2("不聽")) + ")</td>";
 				if (n == 1)
 					html += "</tr><tr><td colspan='2'><p style='border-bottom: 3px dotted #000060;margin-top:5px;margin-bottom:5px;'></p></td></tr><tr>";
 				++n;
@@ -636,8 +636,8 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			html += "</tr></table></td><tr></table></div>";
 			tableView.currentHand = null;
 		} else {
-			fanCount = h.fanCount;
-			score = h.score;
+			fanCount = h.totalFan;
+			score = h.money[h.winner];
 			html = describeHand(h);
 		}
 		reloadHtml();

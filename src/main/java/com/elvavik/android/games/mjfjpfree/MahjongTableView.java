@@ -1,0 +1,656 @@
+package com.elvavik.android.games.mjfjpfree;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elvavik.android.games.mjfjpfree.flow.ActionListener;
+import com.elvavik.android.games.mjfjpfree.model.GameState;
+import com.elvavik.android.games.mjfjpfree.model.ResultData;
+import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
+import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.OverlayCallback;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultDialog;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultOverlay;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
+import com.elvavik.android.games.mjfjpfree.util.AssetBitmaps;
+
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import app.tiles.Listener;
+import app.tiles.TileNames;
+
+/**
+ * The game table. It draws the round as Strings.updateGameState gives it for seat 0 into
+ * MJ16Activity.alphaBmp at bitmap size and scales that to the screen (displayScale); touches are
+ * mapped back. The computer seats play on the game thread (session.playTurn), paced so a person can
+ * follow; the person plays seat 0 by tapping a hand tile (discard) and the buttons of the options
+ * the state offers.
+ */
+public class MahjongTableView extends View implements Listener {
+	/** Tile bitmaps by tile name, with "BK" (the back), "frame_none" and "bkgnd". */
+	public static Hashtable<String, Bitmap> tileBitmaps = new Hashtable<String, Bitmap>();
+	/** Saved with a game (mAndroid_mapping) and set again when it is restored. */
+	public static String[] windTileNames;
+	/** The side an ad banner takes: no ad service is in the project. */
+	public static int layoutSide;
+	private static Thread gameThread;
+	private static int loadedStyle = -1;
+	/** Tile size in the art, in bitmap pixels. */
+	private static final int TW = 26, TH = 36;
+	/** Milliseconds a computer move stays on view before the next one, unless in fast mode. */
+	private static final int PACE = 400;
+	/** The 上 options (1 to 3) for canShungType 10 to 15. */
+	private static final int[][] CHOW_OPTIONS = { { 1 }, { 1, 2 }, { 2 }, { 2, 3 }, { 3 }, { 1, 2, 3 } };
+
+	public volatile boolean busy;
+	public volatile boolean animating;
+	public Vector currentHand;
+
+	private final MJ16ViewActivity activity;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final ResultDialog resultDialog = new ResultDialog(this);
+	private final ResultOverlay resultOverlay = new ResultOverlay();
+	private GameOverlay overlay;
+	private RestorableGameSession session;
+	private volatile GameState state;
+	private int rounds;
+	private int roundNumber = 1;
+	private volatile boolean stopped;
+	private Object touchHit;
+	final ActionButton drawButton = button(Color.rgb(0, 160, 0), "摸牌");
+	final ActionButton tsumoButton = button(Color.RED, "自摸");
+	final ActionButton ronButton = button(Color.RED, "食糊");
+	final ActionButton pongButton = button(Color.rgb(230, 130, 0), "碰");
+	final ActionButton kongButton = button(Color.rgb(230, 130, 0), "槓");
+	final ActionButton chowButton = button(Color.rgb(230, 130, 0), "上");
+	final ActionButton listenButton = button(Color.rgb(170, 80, 220), "聽牌");
+	final ActionButton passButton = button(Color.rgb(120, 160, 220), "略過");
+	final ActionButton giveUpButton = button(Color.rgb(120, 160, 220), "放棄");
+	private final ActionButton[] buttons = { drawButton, tsumoButton, ronButton, pongButton, kongButton, chowButton,
+			listenButton, passButton, giveUpButton };
+	/** Seat 0's hand tiles as last drawn: bounds in bitmap pixels, and names. */
+	final Vector<Rect> handRects = new Vector<Rect>();
+	private final Vector<String> handNames = new Vector<String>();
+	/** The combinations offered when 槓 or 上 has several: bounds, the tiles shown, and the tile (槓) or option (上). */
+	final Vector<Rect> choiceRects = new Vector<Rect>();
+	private final Vector<String[]> choiceTiles = new Vector<String[]>();
+	private final Vector<Object> choiceValues = new Vector<Object>();
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+
+	public MahjongTableView(MJ16ViewActivity activity) {
+		super(activity);
+		this.activity = activity;
+		loadTileBitmaps(activity);
+		resultOverlay.attachView(activity, this);
+	}
+
+	private static ActionButton button(int color, String label) {
+		ActionButton b = new ActionButton(60, 40, color, Color.BLACK, 230, Strings.translate2(label));
+		b.setActive(false, false);
+		return b;
+	}
+
+	/** Loads the tile art of the AppSettings.tileStyle and colours the back. */
+	static void loadTileBitmaps(Activity activity) {
+		if (loadedStyle == AppSettings.tileStyle) {
+			return;
+		}
+		String dir = "tiles/" + AppSettings.tileStyle + "/";
+		for (int i = 1; i < TileNames.names.length; i++) {
+			tileBitmaps.put(TileNames.names[i], AssetBitmaps.loadBitmap(activity, dir + TileNames.names[i] + ".png"));
+		}
+		tileBitmaps.put("frame_none", AssetBitmaps.loadBitmap(activity, dir + "frame_none.png"));
+		loadedStyle = AppSettings.tileStyle;
+		applyTileColor(activity, Integer.parseInt(AppSettings.tileColor));
+	}
+
+	/** Makes the "BK" back: images/bk.png lightened with color (SCREEN), under "frame_none". */
+	public static void applyTileColor(Activity activity, int color) {
+		Bitmap back = AssetBitmaps.loadBitmap(activity, "images/bk.png").copy(Bitmap.Config.ARGB_8888, true);
+		Canvas canvas = new Canvas(back);
+		canvas.drawColor(color, PorterDuff.Mode.SCREEN);
+		canvas.drawBitmap(tileBitmaps.get("frame_none"), 0, 0, null);
+		tileBitmaps.put("BK", back);
+	}
+
+	public static int getAdHeight() {
+		return 0;
+	}
+
+	/** Makes thread the one game thread, starting it if new; false while another one runs. */
+	public static synchronized boolean tryStartThread(Thread thread) {
+		if (gameThread != null && gameThread != thread && gameThread.isAlive()) {
+			return false;
+		}
+		gameThread = thread;
+		if (thread.getState() == Thread.State.NEW) {
+			thread.start();
+		}
+		return true;
+	}
+
+	public static synchronized void clearGameThread() {
+		gameThread = null;
+	}
+
+	public static synchronized boolean isBusy() {
+		return gameThread != null;
+	}
+
+	public void attachSession(RestorableGameSession session, int rounds) {
+		this.session = session;
+		this.rounds = rounds;
+		session.setListener(this);
+	}
+
+	/**
+	 * Plays the computer seats until the person's turn or the end of the hand. With 自動摸牌 the
+	 * person's draw is made here when it is the only option.
+	 */
+	private final class TurnThread extends Thread {
+		@Override
+		public void run() {
+			busy = true;
+			while (!stopped) {
+				GameState s = Strings.updateGameState(0, session.getGame());
+				state = s;
+				if (s.gameOver) {
+					handler.post(new Runnable() {
+						public void run() {
+							resultOverlay.setRound(state);
+							resultOverlay.show();
+						}
+					});
+					break;
+				}
+				if (s.players[0].active) {
+					if (AppSettings.autoGet && s.canGetTile && !offersClaim(s)) {
+						session.drawCard(0);
+						continue;
+					}
+					break;
+				}
+				session.playTurn();
+				postInvalidate();
+				if (!AppSettings.fastMode) {
+					animating = true;
+					try {
+						Thread.sleep(PACE);
+					} catch (InterruptedException e) {
+					}
+					animating = false;
+				}
+			}
+			busy = false;
+			clearGameThread();
+			handler.post(new Runnable() {
+				public void run() {
+					updateButtons();
+					invalidate();
+				}
+			});
+		}
+	}
+
+	private static boolean offersClaim(GameState s) {
+		return s.canWu || s.canPong || !s.canGongTiles.isEmpty() || s.canShungType != 0 || s.canListenType;
+	}
+
+	private boolean isPersonsTurn() {
+		GameState s = state;
+		return !isBusy() && s != null && !s.gameOver && s.players[0].active && overlay == null;
+	}
+
+	/** Shows the buttons of the options the state offers the person, and no others. */
+	void updateButtons() {
+		GameState s = state;
+		boolean turn = isPersonsTurn();
+		boolean ownDraw = turn && s.players[0].handTiles.size() % 3 == 2;
+		drawButton.setActive(turn && s.canGetTile, false);
+		tsumoButton.setActive(turn && s.canWu && ownDraw, false);
+		ronButton.setActive(turn && s.canWu && !ownDraw, false);
+		pongButton.setActive(turn && s.canPong, false);
+		kongButton.setActive(turn && !s.canGongTiles.isEmpty(), false);
+		chowButton.setActive(turn && s.canShungType != 0, false);
+		listenButton.setActive(turn && s.canListenType, false);
+		passButton.setActive(turn && s.canGiveup && offersClaim(s), false);
+		giveUpButton.setActive(turn && s.canGiveup && !offersClaim(s), false);
+	}
+
+	public void startGame() {
+		tryStartThread(new TurnThread());
+	}
+
+	/** Deals the next hand and plays it. */
+	public void nextRound() {
+		session.reset();
+		roundNumber++;
+		tryStartThread(new TurnThread());
+	}
+
+	public int getRoundNumber() {
+		return roundNumber;
+	}
+
+	/** True once the last hand (AppSettings.gameRounds) has ended. */
+	public boolean isGameOver() {
+		return roundNumber >= rounds && state != null && state.gameOver;
+	}
+
+	/** The person's points and rank; the listener then gets code 5, once the caller has returned. */
+	public ResultData loadResultData(final ActionListener listener) {
+		ResultData data = new ResultData();
+		data.points = state.players[0].money;
+		data.rank = 1;
+		for (int i = 1; i < 4; i++) {
+			if (state.players[i].money > data.points) {
+				data.rank++;
+			}
+		}
+		final Thread caller = Thread.currentThread();
+		handler.post(new Runnable() {
+			public void run() {
+				try {
+					if (caller != Looper.getMainLooper().getThread()) {
+						caller.join();
+					}
+				} catch (InterruptedException e) {
+				}
+				listener.onAction(5, null);
+			}
+		});
+		return data;
+	}
+
+	/** Shows the final standing; its 關閉 hands code 5 to the listener. */
+	public ResultPanel createResultPanel(ActionListener listener, ResultData data) {
+		String html = "<center><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 3) + "px'>"
+				+ Strings.translate2("績分榜") + "</font><hr><font color='#505050' style='font-size:" + MJ16Activity.tileSize + "px'>";
+		for (int i = 0; i < 4; i++) {
+			html += seatName(i) + ": " + state.players[i].money + "<br>";
+		}
+		html += Strings.translate("排名") + ": " + data.rank + "</font></center>";
+		final ResultPanel panel = new ResultPanel(activity, this, html, listener);
+		handler.post(new Runnable() {
+			public void run() {
+				panel.show();
+			}
+		});
+		return panel;
+	}
+
+	public ResultDialog getResultDialog() {
+		return resultDialog;
+	}
+
+	public GameOverlay getOverlay() {
+		return overlay;
+	}
+
+	public void setOverlay(GameOverlay overlay) {
+		this.overlay = overlay;
+		updateButtons();
+		sendRefreshMessage();
+	}
+
+	/** Hands an action code from an overlay to listener, or to the flow when it is null. */
+	public void notifyOverlay(OverlayCallback source, int actionCode, ActionListener listener) {
+		if (listener != null) {
+			listener.onAction(actionCode, source);
+		} else {
+			resultDialog.sendAction(actionCode, source);
+		}
+	}
+
+	/** Draws the table with the overlay and hands a copy to the overlay. */
+	public void animateOverlay(int buttonHeight, final boolean sharing) {
+		handler.post(new Runnable() {
+			public void run() {
+				drawFrame();
+				if (overlay != null) {
+					overlay.onBitmapReady(MJ16Activity.alphaBmp.copy(Bitmap.Config.RGB_565, false), sharing);
+				}
+			}
+		});
+	}
+
+	/** Runs thread now: the table plays no animation a thread must wait for. */
+	public void runAfterAnimation(Thread thread) {
+		if (thread != null) {
+			thread.start();
+		}
+	}
+
+	public void refreshGame() {
+		sendRefreshMessage();
+	}
+
+	public void resetLayoutState() {
+		choiceRects.clear();
+		sendRefreshMessage();
+	}
+
+	public void setBackgroundName(String name) {
+		MJ16Activity.statusText = name;
+		sendRefreshMessage();
+	}
+
+	public void sendRefreshMessage() {
+		postInvalidate();
+	}
+
+	/** Back: closes the overlay shown, or asks whether to leave the game. */
+	public void onBackPressedGame() {
+		if (overlay != null) {
+			overlay.onBack();
+			return;
+		}
+		new AlertDialog.Builder(activity).setTitle(Strings.translate2("雀友麻雀"))
+				.setMessage(Strings.translate2("離開遊戲") + "?")
+				.setPositiveButton(Strings.translate2("是"), new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						activity.finish();
+					}
+				}).setNegativeButton(Strings.translate2("否"), null).show();
+	}
+
+	/** Ends the game thread after its current move. */
+	void stop() {
+		stopped = true;
+	}
+
+	public void onSelected(int seat) {
+		// a riichi stick is due: the seat pays it
+		session.penalize(seat);
+	}
+
+	public void onAdded(int seat, int action) {
+		postInvalidate();
+	}
+
+	public void onRemoved(int seat, int action) {
+		postInvalidate();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		if (oldw == 0 && oldh == 0) {
+			// the table is ready: the flow may start the game
+			handler.post(new Runnable() {
+				public void run() {
+					resultDialog.sendAction(8, null);
+				}
+			});
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		int x = (int) (event.getX() / MJ16Activity.displayScale);
+		int y = (int) (event.getY() / MJ16Activity.displayScale);
+		int action = event.getAction();
+		if (overlay != null) {
+			GameOverlay shown = overlay;
+			Object hit = shown.onTouch(x, y, action, touchHit);
+			if (action == MotionEvent.ACTION_DOWN) {
+				touchHit = hit;
+			} else if (action == MotionEvent.ACTION_UP) {
+				touchHit = null;
+				if (hit != null) {
+					shown.onButtonClick(hit);
+				}
+			}
+			invalidate();
+			return true;
+		}
+		if (action == MotionEvent.ACTION_UP && isPersonsTurn()) {
+			for (ActionButton b : buttons) {
+				if (b.isVisible() && b.getBounds().contains(x, y)) {
+					play(b);
+					return true;
+				}
+			}
+			for (int i = 0; i < choiceRects.size(); i++) {
+				if (choiceRects.get(i).contains(x, y)) {
+					Object value = choiceValues.get(i);
+					if (value instanceof String) {
+						session.gong(0, (String) value);
+					} else {
+						session.shung(0, (Integer) value);
+					}
+					resume();
+					return true;
+				}
+			}
+			for (int i = 0; i < handRects.size(); i++) {
+				if (handRects.get(i).contains(x, y) && handRects.size() % 3 == 2) {
+					// the engine refuses a tile that may not be discarded now
+					if (session.sendCard(0, handNames.get(i))) {
+						resume();
+					}
+					return true;
+				}
+			}
+		}
+		return true;
+	}
+
+	private void play(ActionButton b) {
+		GameState s = state;
+		if (b == kongButton && s.canGongTiles.size() > 1) {
+			clearChoices();
+			for (Object tile : s.canGongTiles) {
+				addChoice(new String[] { (String) tile }, tile);
+			}
+			invalidate();
+			return;
+		}
+		int[] chows = s.canShungType >= 10 && s.canShungType <= 15 ? CHOW_OPTIONS[s.canShungType - 10] : new int[] { s.canShungType };
+		if (b == chowButton && chows.length > 1) {
+			clearChoices();
+			int code = Arrays.asList(TileNames.names).indexOf(s.lastActiveCard);
+			for (int option : chows) {
+				// option 1 puts the discard at the top of the run, 3 at the bottom
+				int first = code + option - 3;
+				addChoice(new String[] { TileNames.names[first], TileNames.names[first + 1], TileNames.names[first + 2] }, option);
+			}
+			invalidate();
+			return;
+		}
+		if (b == drawButton) {
+			session.drawCard(0);
+		} else if (b == tsumoButton || b == ronButton) {
+			session.wu(0);
+		} else if (b == pongButton) {
+			session.pong(0);
+		} else if (b == kongButton) {
+			session.gong(0, (String) s.canGongTiles.firstElement());
+		} else if (b == chowButton) {
+			session.shung(0, chows[0]);
+		} else if (b == listenButton) {
+			session.listen(0);
+		} else {
+			session.pass(0);
+		}
+		resume();
+	}
+
+	private void addChoice(String[] tiles, Object value) {
+		choiceRects.add(new Rect());
+		choiceTiles.add(tiles);
+		choiceValues.add(value);
+	}
+
+	private void clearChoices() {
+		choiceRects.clear();
+		choiceTiles.clear();
+		choiceValues.clear();
+	}
+
+	private void resume() {
+		clearChoices();
+		updateButtons();
+		tryStartThread(new TurnThread());
+		invalidate();
+	}
+
+	private String seatName(int seat) {
+		String[] names = { "你", "下家", "對家", "上家" };
+		String name = state.players[seat].name;
+		return seat == 0 || name.equals("") ? Strings.translate2(names[seat]) : name;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		drawFrame();
+		canvas.save();
+		canvas.scale(MJ16Activity.displayScale, MJ16Activity.displayScale);
+		canvas.drawBitmap(MJ16Activity.alphaBmp, 0, 0, bitmapPaint);
+		canvas.restore();
+	}
+
+	/** Draws the background, the table and the overlay into MJ16Activity.alphaBmp. */
+	private void drawFrame() {
+		Canvas c = MJ16Activity.alphaCanvas;
+		int w = MJ16Activity.bitmapWidth;
+		int h = MJ16Activity.bitmapHeight;
+		activity.getBackgroundRenderer().draw(c, w, h);
+		GameState s = state;
+		if (s != null) {
+			synchronized (s) {
+				drawTable(c, s, w, h);
+			}
+		}
+		if (overlay != null) {
+			overlay.arrangeButtons(c);
+			overlay.drawResult(c);
+		}
+	}
+
+	private void drawTable(Canvas c, GameState s, int w, int h) {
+		handRects.clear();
+		handNames.clear();
+		paint.setColor(Color.argb(140, 0, 0, 0));
+		c.drawRect(w / 2 - 64, h / 2 - 64, w / 2 + 64, h / 2 + 64, paint);
+		for (int seat = 0; seat < 4; seat++) {
+			c.save();
+			c.translate(w / 2, h / 2);
+			// seat 1 on the right, 2 at the top, 3 on the left, each facing the centre
+			c.rotate(-90 * seat);
+			drawSeat(c, s, seat, seat % 2 == 0 ? w : h, (seat % 2 == 0 ? h : w) / 2, w, h);
+			c.restore();
+		}
+		paint.setColor(Color.WHITE);
+		paint.setTextSize(13);
+		paint.setTextAlign(Paint.Align.CENTER);
+		c.drawText(Strings.windName(s.wind) + Strings.translate2("圈") + "  " + roundNumber + "/" + rounds
+				+ Strings.translate2("盤"), w / 2, h / 2 - 30, paint);
+		c.drawText(Strings.translate2("牌牆") + ": " + s.remainingCards, w / 2, h / 2 + 36, paint);
+		paint.setTextAlign(Paint.Align.LEFT);
+		float x = w / 2 - s.doraTiles.size() * TW * 0.3f;
+		for (Object tile : s.doraTiles) {
+			drawTile(c, (String) tile, new RectF(x, h / 2 - 20, x + TW * 0.6f, h / 2 - 20 + TH * 0.6f));
+			x += TW * 0.6f;
+		}
+		updateButtons();
+		int bx = w - 4;
+		int by = h - TH - 12 - 44;
+		for (int i = buttons.length - 1; i >= 0; i--) {
+			if (buttons[i].isVisible()) {
+				bx -= buttons[i].getWidth() + 4;
+				buttons[i].setPosition(bx, by);
+				buttons[i].draw(c);
+			}
+		}
+		if (!choiceRects.isEmpty()) {
+			paint.setColor(Color.WHITE);
+			paint.setTextSize(14);
+			c.drawText(Strings.translate2("請選擇組合"), 8, by - 56, paint);
+		}
+		bx = w - 4;
+		for (int i = 0; i < choiceRects.size(); i++) {
+			String[] tiles = choiceTiles.get(i);
+			Rect r = choiceRects.get(i);
+			r.set(bx - tiles.length * TW - 8, by - 50, bx, by - 4);
+			bx = r.left - 6;
+			paint.setColor(Color.WHITE);
+			c.drawRect(r, paint);
+			for (int t = 0; t < tiles.length; t++) {
+				drawTile(c, tiles[t], new RectF(r.left + 4 + t * TW, r.top + 5, r.left + 4 + (t + 1) * TW, r.top + 5 + TH));
+			}
+		}
+	}
+
+	/** Draws one seat in its own frame: the centre at 0,0 and the seat's edge at y = half. */
+	private void drawSeat(Canvas c, GameState s, int seat, int edge, int half, int w, int h) {
+		GameState.PlayerState p = s.players[seat];
+		Vector hand = p.handTiles;
+		Vector sets = new Vector(p.exposedTiles);
+		sets.addAll(p.flowerTiles);
+		float width = (hand.size() + sets.size()) * TW + 16;
+		float scale = Math.min(seat == 0 ? 1f : 0.7f, (edge - 16) / width);
+		float tw = TW * scale;
+		float th = TH * scale;
+		float x = -width * scale / 2;
+		float y = half - th - 6;
+		for (int i = 0; i < hand.size(); i++) {
+			if (i == hand.size() - 1 && hand.size() % 3 == 2) {
+				// the drawn tile stands apart
+				x += 6 * scale;
+			}
+			RectF r = new RectF(x, y, x + tw, y + th);
+			drawTile(c, (String) hand.get(i), r);
+			if (seat == 0) {
+				handRects.add(new Rect((int) r.left + w / 2, (int) r.top + h / 2, (int) r.right + w / 2, (int) r.bottom + h / 2));
+				handNames.add((String) hand.get(i));
+			}
+			x += tw;
+		}
+		x += 10 * scale;
+		for (Object tile : sets) {
+			if (((String) tile).length() < 2) {
+				// a separator between two melds
+				x += 4 * scale;
+			} else {
+				drawTile(c, (String) tile, new RectF(x, y, x + tw, y + th));
+				x += tw;
+			}
+		}
+		float dw = TW * 0.6f;
+		float dh = TH * 0.6f;
+		for (int i = 0; i < p.playedTiles.size(); i++) {
+			float dx = -3 * dw + (i % 6) * dw;
+			float dy = 66 + (i / 6) * dh;
+			drawTile(c, (String) p.playedTiles.get(i), new RectF(dx, dy, dx + dw, dy + dh));
+		}
+		paint.setColor(Color.WHITE);
+		paint.setTextSize(12);
+		paint.setTextAlign(Paint.Align.CENTER);
+		c.drawText(seatName(seat) + " " + p.money + (seat == s.currentHost ? " " + Strings.translate2("莊") : "")
+				+ (p.listening ? " " + Strings.translate2("聽牌") : ""), 0, 58, paint);
+		paint.setTextAlign(Paint.Align.LEFT);
+	}
+
+	private void drawTile(Canvas c, String name, RectF r) {
+		Bitmap b = tileBitmaps.get(name.length() > 2 ? name.substring(0, 2) : name);
+		if (b != null) {
+			c.drawBitmap(b, null, r, bitmapPaint);
+		}
+	}
+}
