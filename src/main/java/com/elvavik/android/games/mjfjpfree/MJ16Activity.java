@@ -536,7 +536,7 @@ public class MJ16Activity extends Activity {
 		rootLayout.addView(boardView);
 		setContentView(rootLayout);
 		
-		ticketCount = ItemStore.readTicketCount(this, 0);
+		ticketCount = ItemStore.getCount(this, 0);
 		// Long.valueOf throws NumberFormatException if the stored string is not numeric.
 		lastTicketUpdate = Long.valueOf(ItemStore.readString(MJ16Activity.this, "last_ticket_update", "0"));
 		TournamentActivity.initialize(MJ16Activity.this);

@@ -63,7 +63,7 @@ public class ChallengeActivity extends BaseActivity implements Handler.Callback 
 		try {
 			// A list cached from an earlier run supplies the version sent with the next request.
 			// With nothing cached, the request has no version parameter.
-			String data = ItemStore.getString(this, "challenge_list", null);
+			String data = ItemStore.readString(this, "challenge_list", null);
 			if (data != null)
 				challengeData = new c(data);
 		} catch (b_2 e) {

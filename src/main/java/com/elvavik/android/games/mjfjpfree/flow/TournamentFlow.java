@@ -27,7 +27,7 @@ public final class TournamentFlow extends BaseFlow {
 			tournament = new TournamentState();
 		tournament.type = id;
 		MJ16Activity.ticketCount -= 2; 
-		ItemStore.addCount(context, 0, -2);
+		ItemStore.addItem(context, 0, -2);
 		switch (id) {
 		case 0:
 			tournament.records.add(new TournamentRecord(3));
@@ -164,7 +164,7 @@ public final class TournamentFlow extends BaseFlow {
 				state = -1;
 				ItemStore.saveResult(activity, selected);
 				// Clears stored data 4 once the tournament is ended from the result screen.
-				ItemStore.putData(activity, 4, null);
+				ItemStore.saveItem(activity, 4, null);
 				FinishActivityThread action = new FinishActivityThread(this);
 				game.runAfterAnimation(action);
 			}

@@ -65,8 +65,8 @@ public final class RestorableGameSession extends GameSession
 			{
 				// Mode 2 runs an effectively unlimited number of rounds.
 				rounds = 9999999;
-				sage = ItemStore.readValue(context, "endless_money", null);
-				sluck = ItemStore.readValue(context, "endless_points", null);
+				sage = ItemStore.readString(context, "endless_money", null);
+				sluck = ItemStore.readString(context, "endless_points", null);
 
 				// Stored values must be numeric, or parseInt throws. Only seat 0 receives the
 				// saved money and points.

@@ -1,0 +1,36 @@
+package com.elvavik.android.games.mjfjpfree;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
+
+/**
+ * The Action list: Play, Play(Endless), Story 1-3, MAP, Network(Server), Network(Local), Bluetooth,
+ * Bump, Capture, Admin, Challenge, Tournament.
+ */
+final class ActionMenuListener implements DialogInterface.OnClickListener {
+	private final MJ16Activity activity;
+
+	ActionMenuListener(MJ16Activity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		switch (which) {
+			case 0:
+				MJ16Activity.startLocalGame(activity, 0);
+				break;
+			case 1:
+				MJ16Activity.startLocalGame(activity, 2);
+				break;
+			case 13:
+				activity.startActivity(new Intent(activity, TournamentActivity.class));
+				break;
+			default:
+				// Stories, network modes, Admin and Challenge start with their issues; MAP, Bump
+				// and Capture have no job of their own.
+				break;
+		}
+	}
+}
