@@ -67,7 +67,7 @@ public class MahjongTableView extends View implements Listener {
 	private final ResultOverlay resultOverlay = new ResultOverlay();
 	private GameOverlay overlay;
 	private RestorableGameSession session;
-	private volatile GameState state;
+	volatile GameState state;
 	private int rounds;
 	private int roundNumber = 1;
 	private volatile boolean stopped;
@@ -299,11 +299,11 @@ public class MahjongTableView extends View implements Listener {
 		return resultDialog;
 	}
 
-	public GameOverlay getOverlay() {
+	public GameOverlay getGameOverlay() {
 		return overlay;
 	}
 
-	public void setOverlay(GameOverlay overlay) {
+	public void setGameOverlay(GameOverlay overlay) {
 		this.overlay = overlay;
 		updateButtons();
 		sendRefreshMessage();
@@ -560,13 +560,13 @@ public class MahjongTableView extends View implements Listener {
 		paint.setTextSize(13);
 		paint.setTextAlign(Paint.Align.CENTER);
 		c.drawText(Strings.windName(s.wind) + Strings.translate2("圈") + "  " + roundNumber + "/" + rounds
-				+ Strings.translate2("盤"), w / 2, h / 2 - 30, paint);
+				+ " " + Strings.translate2("盤"), w / 2, h / 2 - 30, paint);
 		c.drawText(Strings.translate2("牌牆") + ": " + s.remainingCards, w / 2, h / 2 + 36, paint);
 		paint.setTextAlign(Paint.Align.LEFT);
-		float x = w / 2 - s.doraTiles.size() * TW * 0.3f;
+		float x = w / 2 - s.doraTiles.size() * TW * 0.22f;
 		for (Object tile : s.doraTiles) {
-			drawTile(c, (String) tile, new RectF(x, h / 2 - 20, x + TW * 0.6f, h / 2 - 20 + TH * 0.6f));
-			x += TW * 0.6f;
+			drawTile(c, (String) tile, new RectF(x, h / 2 - 12, x + TW * 0.44f, h / 2 - 12 + TH * 0.44f));
+			x += TW * 0.44f;
 		}
 		updateButtons();
 		int bx = w - 4;

@@ -31,7 +31,7 @@ public abstract class GameOverlay implements OverlayCallback {
 	public void show() {
 		visible = true;
 		phase = 1;
-		tableView.setOverlay(this);
+		tableView.setGameOverlay(this);
 	}
 
 	public abstract Object onTouch(int x, int y, int action, Object hit);
@@ -43,7 +43,7 @@ public abstract class GameOverlay implements OverlayCallback {
 	public void finish(Thread thread) {
 		visible = false;
 		phase = 0;
-		tableView.setOverlay(null);
+		tableView.setGameOverlay(null);
 		if (thread != null) {
 			thread.start();
 		} else {

@@ -52,7 +52,7 @@ public final class ResultDialog {
 	 */
 	public void closeThen(Thread thread) {
 		shown = false;
-		GameOverlay overlay = tableView.getOverlay();
+		GameOverlay overlay = tableView.getGameOverlay();
 		if (overlay != null) {
 			overlay.closeWith(thread);
 		} else if (thread != null) {

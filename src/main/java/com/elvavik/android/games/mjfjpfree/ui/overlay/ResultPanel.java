@@ -49,7 +49,7 @@ public final class ResultPanel extends GameOverlay {
 		visible = false;
 		phase = 0;
 		resultView.setVisibility(View.GONE);
-		tableView.setOverlay(null);
+		tableView.setGameOverlay(null);
 	}
 
 	@Override

@@ -1,0 +1,197 @@
+package com.elvavik.android.games.mjfjpfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.elvavik.android.games.mjfjpfree.model.GameState;
+import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultOverlay;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h442dp-land")
+public class MJ16ViewActivityTest {
+	private ActivityController<MJ16ViewActivity> controller;
+	private MJ16ViewActivity activity;
+	private MahjongTableView table;
+
+	/** 開始 → 本機遊戲 from the title screen, with the computer moves unpaced. */
+	private void startLocalGame(int rounds) throws Exception {
+		AppSettings.fastMode = true;
+		MJ16Activity title = MJ16ActivityTest.launch();
+		AppSettings.gameRounds = rounds;
+		MJ16Activity.startLocalGame(title, 0);
+		controller = Robolectric.buildActivity(MJ16ViewActivity.class, shadowOf(title).getNextStartedActivity()).setup();
+		activity = controller.get();
+		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		table = (MahjongTableView) root.getChildAt(0);
+		idle();
+	}
+
+	@After
+	public void leaveGame() throws Exception {
+		controller.destroy();
+		while (MahjongTableView.isBusy()) {
+			Thread.sleep(5);
+		}
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+		table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	private void tap(float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		x *= MJ16Activity.displayScale;
+		y *= MJ16Activity.displayScale;
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	private void tap(Rect r) {
+		tap(r.exactCenterX(), r.exactCenterY());
+	}
+
+	/** Waits for the person's turn, or the end of the hand. */
+	private void waitForTurn() throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (MahjongTableView.isBusy()) {
+			assertTrue("the game stalled", System.currentTimeMillis() < end);
+			Thread.sleep(5);
+		}
+		idle();
+	}
+
+	/** Plays the person's turns as a passive player would, until the hand's result shows. */
+	private void playHand() throws Exception {
+		for (waitForTurn(); !GameOverlay.visible; waitForTurn()) {
+			ActionButton[] order = { table.passButton, table.giveUpButton, table.drawButton };
+			ActionButton choice = null;
+			for (ActionButton b : order) {
+				if (choice == null && b.isVisible()) {
+					choice = b;
+				}
+			}
+			if (choice != null) {
+				tap(choice.getBounds());
+			} else {
+				assertEquals("a discard is due", 2, table.handRects.size() % 3);
+				tap(table.handRects.lastElement());
+			}
+		}
+	}
+
+	/** Taps the overlay's button on the middle column (關閉). */
+	private void tapClose() {
+		GameOverlay overlay = table.getGameOverlay();
+		int x = MJ16Activity.bitmapWidth / 2;
+		for (int y = MJ16Activity.bitmapHeight - 1; y > 0; y--) {
+			if (overlay.onTouch(x, y, MotionEvent.ACTION_DOWN, null) != null) {
+				tap(x, y);
+				return;
+			}
+		}
+		throw new AssertionError("no button to close the overlay");
+	}
+
+	@Test
+	public void localGamePlaysHandShowsResultAndDealsNext() throws Exception {
+		startLocalGame(8);
+		playHand();
+		assertTrue(table.getGameOverlay() instanceof ResultOverlay);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ResultView).getVisibility());
+		tapClose();
+		assertFalse(GameOverlay.visible);
+		assertEquals(2, table.getRoundNumber());
+		waitForTurn();
+		assertFalse(table.state.gameOver);
+	}
+
+	@Test
+	public void buttonsFollowTheOptionsOfTheState() throws Exception {
+		startLocalGame(8);
+		waitForTurn();
+		GameState s = table.state;
+		s.canGetTile = s.canWu = s.canPong = s.canListenType = s.canGiveup = false;
+		s.canShungType = 0;
+		s.canGongTiles.clear();
+		s.canPong = true;
+		s.canGiveup = true;
+		table.updateButtons();
+		assertTrue(table.pongButton.isVisible() && table.passButton.isVisible());
+		assertFalse(table.giveUpButton.isVisible() || table.drawButton.isVisible() || table.chowButton.isVisible());
+		s.canPong = false;
+		s.canGetTile = true;
+		table.updateButtons();
+		assertTrue(table.drawButton.isVisible() && table.giveUpButton.isVisible());
+		assertFalse(table.pongButton.isVisible() || table.passButton.isVisible());
+		s.canWu = true;
+		table.updateButtons();
+		assertEquals(s.players[0].handTiles.size() % 3 == 2, table.tsumoButton.isVisible());
+		assertEquals(s.players[0].handTiles.size() % 3 != 2, table.ronButton.isVisible());
+		s.players[0].active = false;
+		table.updateButtons();
+		assertFalse(table.drawButton.isVisible() || table.tsumoButton.isVisible() || table.ronButton.isVisible());
+	}
+
+	@Test
+	public void discardIsRefusedOutOfTurn() throws Exception {
+		startLocalGame(8);
+		waitForTurn();
+		while (table.handRects.size() % 3 != 2) {
+			tap((table.passButton.isVisible() ? table.passButton : table.drawButton).getBounds());
+			waitForTurn();
+		}
+		int tiles = table.handRects.size();
+		table.state.players[0].active = false;
+		tap(table.handRects.lastElement());
+		assertFalse(MahjongTableView.isBusy());
+		assertEquals(tiles, table.state.players[0].handTiles.size());
+		table.state.players[0].active = true;
+		tap(table.handRects.lastElement());
+		assertEquals(tiles - 1, table.state.players[0].handTiles.size());
+	}
+
+	@Test
+	public void lastHandEndsGameWithPersonsRank() throws Exception {
+		startLocalGame(1);
+		playHand();
+		assertTrue(table.isGameOver());
+		int rank = 1;
+		for (int i = 1; i < 4; i++) {
+			rank += table.state.players[i].money > table.state.players[0].money ? 1 : 0;
+		}
+		tapClose();
+		for (long end = System.currentTimeMillis() + 5000; !(table.getGameOverlay() instanceof ResultPanel); Thread.sleep(5)) {
+			assertTrue(System.currentTimeMillis() < end);
+			idle();
+		}
+		WebView view = (WebView) activity.findViewById(R.id.ResultView);
+		assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains(Strings.translate("排名") + ": " + rank));
+		tapClose();
+		assertTrue(activity.isFinishing());
+	}
+}
