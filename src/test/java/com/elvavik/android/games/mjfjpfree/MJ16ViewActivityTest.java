@@ -171,6 +171,8 @@ public class MJ16ViewActivityTest {
 		assertFalse(MahjongTableView.isBusy());
 		assertEquals(tiles, table.state.players[0].handTiles.size());
 		table.state.players[0].active = true;
+		// the computer moves are paced again, so the person's next draw is far off
+		AppSettings.fastMode = false;
 		tap(table.handRects.lastElement());
 		assertEquals(tiles - 1, table.state.players[0].handTiles.size());
 	}
