@@ -71,7 +71,7 @@ public class MJ16ActivityTest {
 		MJ16Activity activity = launch();
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("離開遊戲?", shadowOf(dialog).getMessage().toString());
+		assertEquals(Strings.translate2("離開遊戲") + "?", shadowOf(dialog).getMessage().toString());
 		click(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -101,7 +101,7 @@ public class MJ16ActivityTest {
 		ItemStore.saveItem(activity, 0, "saved");
 		assertEquals(null, chooseMode(activity, 0));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("繼續遊戲?", shadowOf(dialog).getMessage().toString());
+		assertEquals(Strings.translate2("繼續遊戲") + "?", shadowOf(dialog).getMessage().toString());
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(0, intent.getIntExtra("type", -1));
