@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 
 import com.elvavik.android.games.mjfjpfree.database.ItemStore;
@@ -106,5 +107,26 @@ public class MJ16ActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(0, intent.getIntExtra("type", -1));
 		assertTrue(intent.getBooleanExtra("is_restore", false));
+	}
+
+	@Test
+	public void menuOpensAboutAndBothSmallScreensShowTheirText() throws Exception {
+		MJ16Activity activity = launch();
+		shadowOf(activity).clickMenuItem(7);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+		assertTrue(text(about.findViewById(android.R.id.content)).contains(Strings.translate2("版本") + ": 1.0"));
+		InstructionActivity rules = Robolectric.buildActivity(InstructionActivity.class).setup().get();
+		assertTrue(text(rules.findViewById(android.R.id.content)).contains(Strings.translate2("起胡番數") + ": 3"));
+	}
+
+	private static String text(android.view.View view) {
+		if (view instanceof TextView) return ((TextView) view).getText().toString();
+		String all = "";
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+				all += text(((android.view.ViewGroup) view).getChildAt(i));
+		return all;
 	}
 }
