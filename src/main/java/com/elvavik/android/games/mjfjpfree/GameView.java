@@ -43,15 +43,16 @@ public final class GameView extends View {
 		canvas.drawColor(Color.rgb(20, 120, 0));
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setColor(Color.WHITE);
+		String title = Strings.translate2("雀友麻雀");
 		paint.setTextSize(h / 10);
-		canvas.drawText(Strings.translate2("雀友麻雀"), w / 2, h / 6, paint);
+		paint.setTextSize(Math.min(h / 10, h / 10 * w * 9 / 10 / paint.measureText(title)));
+		canvas.drawText(title, w / 2, h / 6, paint);
 		int cols = w > h ? 2 : 1;
 		int rows = (ACTIONS.length + cols - 1) / cols;
 		int top = h / 4;
 		int cellHeight = (h - top) / rows;
 		int cellWidth = w * 3 / 4 / cols;
 		int left = (w - cellWidth * cols) / 2;
-		paint.setTextSize(cellHeight / 2);
 		for (int i = 0; i < ACTIONS.length; i++) {
 			int x = left + (i % cols) * cellWidth;
 			int y = top + (i / cols) * cellHeight;
@@ -59,7 +60,10 @@ public final class GameView extends View {
 			paint.setColor(i == pressed ? Color.rgb(250, 210, 80) : Color.rgb(90, 50, 20));
 			canvas.drawRect(buttons[i], paint);
 			paint.setColor(i == pressed ? Color.BLACK : Color.WHITE);
-			canvas.drawText(Strings.translate2(LABELS[i]), buttons[i].centerX(),
+			String label = Strings.translate2(LABELS[i]);
+			paint.setTextSize(cellHeight / 2);
+			paint.setTextSize(Math.min(cellHeight / 2, cellHeight / 2 * buttons[i].width() * 9 / 10 / paint.measureText(label)));
+			canvas.drawText(label, buttons[i].centerX(),
 					buttons[i].centerY() - (paint.ascent() + paint.descent()) / 2, paint);
 		}
 		rendered = bmp;
