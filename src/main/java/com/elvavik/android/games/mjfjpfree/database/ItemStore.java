@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.elvavik.android.games.mjfjpfree.AppSettings;
+import com.elvavik.android.games.mjfjpfree.model.ResultData;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -117,6 +120,19 @@ public final class ItemStore {
 			values.put("timestamp", new Date().getTime());
 			db.insert("local_save", null, values);
 		}
+		db.close();
+	}
+
+	/** Records a finished match's rank and points in local_score under the player's name. */
+	public static void saveResult(Context context, ResultData result) {
+		ContentValues values = new ContentValues();
+		values.put("guid", UUID.randomUUID().toString());
+		values.put("user_name", AppSettings.userName);
+		values.put("score", result.points);
+		values.put("ranking", result.rank);
+		values.put("timestamp", new Date().getTime());
+		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+		db.insert("local_score", null, values);
 		db.close();
 	}
 }
