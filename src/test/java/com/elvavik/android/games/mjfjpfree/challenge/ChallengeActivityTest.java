@@ -42,7 +42,7 @@ public class ChallengeActivityTest {
 	private ChallengeActivity visit() throws InterruptedException {
 		ActivityController<ChallengeActivity> controller = Robolectric.buildActivity(ChallengeActivity.class).setup();
 		ChallengeActivity activity = controller.get();
-		controller.windowFocusChanged(true);
+		activity.onWindowFocusChanged(true);
 		assertTrue(activity.isLoading());
 		for (int i = 0; i < 500 && activity.isLoading(); i++) {
 			Thread.sleep(20);
@@ -57,7 +57,7 @@ public class ChallengeActivityTest {
 		server = challenge.ChallengeServer.start(0, Path.of("stubs/challenge/challenges.properties"));
 		pointAppAt(server.getAddress().getPort());
 		ChallengeActivity first = visit();
-		JSONObject cached = new JSONObject(ItemStore.getString(first, "challenge_list", null));
+		JSONObject cached = new JSONObject(ItemStore.readString(first, "challenge_list", null));
 		assertEquals(2, cached.getInt("version"));
 		assertEquals(2, cached.getJSONArray("challenge_list").length());
 
@@ -65,7 +65,7 @@ public class ChallengeActivityTest {
 		String marked = "{\"version\":2,\"challenge_list\":[\"kept\"]}";
 		ItemStore.putString(first, "challenge_list", marked);
 		ChallengeActivity second = visit();
-		assertEquals(marked, ItemStore.getString(second, "challenge_list", null));
+		assertEquals(marked, ItemStore.readString(second, "challenge_list", null));
 	}
 
 	@Test
@@ -79,6 +79,6 @@ public class ChallengeActivityTest {
 		ItemStore.putString(org.robolectric.RuntimeEnvironment.getApplication(), "challenge_list", cached);
 		ChallengeActivity activity = visit();
 		assertFalse(activity.isFinishing());
-		assertEquals(cached, ItemStore.getString(activity, "challenge_list", null));
+		assertEquals(cached, ItemStore.readString(activity, "challenge_list", null));
 	}
 }

@@ -88,7 +88,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 	private String describeHand(HandResult hand) {
 		String s = "";
 		if (round.winners.size() > 1) {
-			String icon = AssetBitmaps.loadImage(this.activity, "images/exp" + round.winners.size() + ".png", (int)(MJ16Activity.scale * 24),(int)(MJ16Activity.scale * 24));
+			String icon = AssetBitmaps.loadImage(this.activity, "images/exp" + round.winners.size() + ".png", (int)(MJ16Activity.displayScale * 24),(int)(MJ16Activity.displayScale * 24));
 			if (round.winners.size() == 2)
 				s = icon + "<font color='#008000'>" + Strings.translateYakuName("一炮雙響").trim() + "</font>, ";
 			else
@@ -122,7 +122,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			if (!((Player)hand.winningFans.elementAt(x)).concealed) {
 				String filename = Strings.yakuKey(((Player)hand.winningFans.elementAt(x)).getName(), fc);
 				if (filename != null) {
-					String icon = AssetBitmaps.loadImage(this.activity, "images/" + filename + ".png", (int)(MJ16Activity.scale * 24),(int)(MJ16Activity.scale * 24));
+					String icon = AssetBitmaps.loadImage(this.activity, "images/" + filename + ".png", (int)(MJ16Activity.displayScale * 24),(int)(MJ16Activity.displayScale * 24));
 					// The icon and the first character are wrapped in a nowrap span so they never
 					// break apart. The label must not be empty here, or substring throws.
 					String head = t.substring(0, 1);
@@ -285,7 +285,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		btn.setSelected(true);
 		HandResult hand = (HandResult)round.winners.elementAt(Integer.valueOf(btn.seatIndex));
 		fanCount = hand.totalFan;
-		score = hand.fuInfo;
+		score = hand.money[hand.winner];
 		html = describeHand(hand);
 		reloadHtml();
 		tableView.sendRefreshMessage();
@@ -315,7 +315,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		// onBitmapReady shows them again.
 		setButtonsVisible(false);
 		
-		tableView.animateOverlay((int)((float)captureButton.getHeight() * MJ16Activity.scale),sharing);
+		tableView.animateOverlay((int)((float)captureButton.getHeight() * MJ16Activity.displayScale),sharing);
 	}
 
 	@Override
@@ -606,7 +606,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			
 			int[] ss = new int[round.players.length];
 			for (int i = 0; i < ss.length; ++i)
-				ss[i] = round.players[i].money;
+				ss[i] = round.players[i].penalty;
 			html += "<div style='padding-top:8px; font-size:" + MJ16Activity.tileSize + 
 					"px'><div style='padding:3px; border-style: dotted;border-width: 3px; border-color: teal;'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr><td valign='middle' nowrap></td><td align='center'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr>";
 			int n = 0;
@@ -637,7 +637,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			tableView.currentHand = null;
 		} else {
 			fanCount = h.totalFan;
-			score = h.fuInfo;
+			score = h.money[h.winner];
 			html = describeHand(h);
 		}
 		reloadHtml();
