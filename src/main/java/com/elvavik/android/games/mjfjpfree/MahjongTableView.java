@@ -180,8 +180,7 @@ public class MahjongTableView extends View implements Listener {
 					break;
 				}
 				if (s.players[0].active) {
-					if (AppSettings.autoGet && s.canGetTile && !offersClaim(s)) {
-						session.drawCard(0);
+					if (AppSettings.autoGet && s.canGetTile && !offersClaim(s) && session.drawCard(0)) {
 						continue;
 					}
 					break;
@@ -342,7 +341,7 @@ public class MahjongTableView extends View implements Listener {
 	}
 
 	public void resetLayoutState() {
-		choiceRects.clear();
+		clearChoices();
 		sendRefreshMessage();
 	}
 
