@@ -562,10 +562,11 @@ public class MahjongTableView extends View implements Listener {
 				+ " " + Strings.translate2("盤"), w / 2, h / 2 - 30, paint);
 		c.drawText(Strings.translate2("牌牆") + ": " + s.remainingCards, w / 2, h / 2 + 36, paint);
 		paint.setTextAlign(Paint.Align.LEFT);
-		float x = w / 2 - s.doraTiles.size() * TW * 0.22f;
+		float dora = Math.min(0.6f, 110f / TW / Math.max(1, s.doraTiles.size()));
+		float x = w / 2 - s.doraTiles.size() * TW * dora / 2;
 		for (Object tile : s.doraTiles) {
-			drawTile(c, (String) tile, new RectF(x, h / 2 - 12, x + TW * 0.44f, h / 2 - 12 + TH * 0.44f));
-			x += TW * 0.44f;
+			drawTile(c, (String) tile, new RectF(x, h / 2 - 12, x + TW * dora, h / 2 - 12 + TH * dora));
+			x += TW * dora;
 		}
 		updateButtons();
 		int bx = w - 4;
