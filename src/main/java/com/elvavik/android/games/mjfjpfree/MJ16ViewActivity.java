@@ -9,9 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.elvavik.android.games.mjfjpfree.flow.LoadingFlow;
+import com.elvavik.android.games.mjfjpfree.flow.TournamentFlow;
 import com.elvavik.android.games.mjfjpfree.render.BackgroundRenderer;
 import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
 import com.elvavik.android.games.mjfjpfree.state.RestoreException;
+import com.elvavik.android.games.mjfjpfree.tournament.TournamentState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +45,15 @@ public class MJ16ViewActivity extends Activity {
 		int type = extras.getInt("type", 0);
 		new LoadingFlow(this, tableView, type).bindScreen();
 		try {
-			new RestorableGameSession(this, type, extras);
+			RestorableGameSession session = new RestorableGameSession(this, type, extras);
+			if (type == 4) {
+				// 挑戰賽: the cup kept in the restored game, or a new one of extra "tournament"
+				Object kept = session.getGame().stateTable.get("tournament");
+				TournamentFlow flow = kept != null ? new TournamentFlow(this, tableView, (TournamentState) kept)
+						: new TournamentFlow(this, tableView, extras.getInt("tournament", 0));
+				tableView.setTournament(flow.getTournament());
+				flow.bindScreen();
+			}
 		} catch (RestoreException e) {
 			finish();
 		}

@@ -19,6 +19,7 @@ import com.elvavik.android.games.mjfjpfree.flow.ActionListener;
 import com.elvavik.android.games.mjfjpfree.model.GameState;
 import com.elvavik.android.games.mjfjpfree.model.ResultData;
 import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
+import com.elvavik.android.games.mjfjpfree.tournament.TournamentState;
 import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.OverlayCallback;
@@ -28,6 +29,7 @@ import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
 import com.elvavik.android.games.mjfjpfree.util.AssetBitmaps;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -187,7 +189,7 @@ public class MahjongTableView extends View implements Listener {
 				}
 				session.playTurn();
 				postInvalidate();
-				if (!AppSettings.fastMode) {
+				if (!AppSettings.fastMode && !fastMode) {
 					animating = true;
 					try {
 						Thread.sleep(PACE);
@@ -292,6 +294,88 @@ public class MahjongTableView extends View implements Listener {
 			}
 		});
 		return panel;
+	}
+
+	// 挑戰賽 (TournamentFlow): a cup's stages are games of its table.
+	/** True while a cup is played; TournamentResultThread and FinishActivityThread clear it. */
+	public boolean tournamentMode;
+	private TournamentState tournament;
+	private ResultPanel resultPanel;
+	/** Computer moves unpaced whatever AppSettings.fastMode says (a cup's final). */
+	private boolean fastMode;
+
+	/** Plays the cup's stages; it is kept in the game, so saving the game keeps it. */
+	public void setTournament(TournamentState tournament) {
+		this.tournament = tournament;
+		tournamentMode = true;
+		rounds = tournament.getMode();
+		session.getGame().stateTable.put("tournament", tournament);
+	}
+
+	public MahjongTableView getGameController() {
+		return this;
+	}
+
+	public void setFastMode(boolean fast) {
+		fastMode = fast;
+	}
+
+	/** A new game: a new deal, every seat back to the initial score, hand 1 of the stage's hands. */
+	public void restart() {
+		session.newRound();
+		roundNumber = 1;
+		if (tournament != null) {
+			rounds = tournament.getMode();
+		}
+	}
+
+	/** Plays on, in a new game when newGame. */
+	public void resumeTurn(boolean newGame) {
+		if (newGame) {
+			restart();
+		}
+		tryStartThread(new TurnThread());
+		sendRefreshMessage();
+	}
+
+	/** New opponents: the saved names of the computer seats in a new order. */
+	public static void shuffleWindTileNames() {
+		if (windTileNames != null) {
+			Collections.shuffle(Arrays.asList(windTileNames));
+		}
+	}
+
+	/** Shows html in a ResultPanel whose 關閉 hands code 5 to listener (the end of a cup, or a stage's intro). */
+	public void showMessage(String html, ActionListener listener, boolean finished, boolean intro) {
+		final ResultPanel panel = new ResultPanel(activity, this, html, listener);
+		resultPanel = panel;
+		handler.post(new Runnable() {
+			public void run() {
+				panel.show();
+			}
+		});
+	}
+
+	public ResultPanel getResultPanel() {
+		return resultPanel;
+	}
+
+	/** Asks message: 是 hands code 3 to listener, 否 code 4. */
+	public void showConfirm(final String message, final ActionListener listener) {
+		handler.post(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(activity).setTitle(Strings.translate("挑戰賽")).setMessage(message).setCancelable(false)
+						.setPositiveButton(Strings.translate2("是"), new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								listener.onAction(3, null);
+							}
+						}).setNegativeButton(Strings.translate2("否"), new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								listener.onAction(4, null);
+							}
+						}).show();
+			}
+		});
 	}
 
 	public ResultDialog getResultDialog() {

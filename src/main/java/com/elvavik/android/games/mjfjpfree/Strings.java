@@ -2159,6 +2159,8 @@ public final class Strings {
                 o = "最低晋级排名";
             else if (input.equals("物品"))
                 o = "物品";
+            else if (input.equals("遊戲劵"))
+                o = "游戏劵";
             else if (input.equals("得到物品"))
                 o = "得到物品";
             else if (input.equals("排名"))
@@ -2225,6 +2227,8 @@ public final class Strings {
                 o = "Qualifying rank";
             else if (input.equals("物品"))
                 o = "Items";
+            else if (input.equals("遊戲劵"))
+                o = "Ticket";
             else if (input.equals("得到物品"))
                 o = "Item obtained";
             else if (input.equals("排名"))
@@ -2291,6 +2295,8 @@ public final class Strings {
                 o = "予選順位";
             else if (input.equals("物品"))
                 o = "アイテム";
+            else if (input.equals("遊戲劵"))
+                o = "チケット";
             else if (input.equals("得到物品"))
                 o = "アイテムを得た";
             else if (input.equals("排名"))
@@ -2357,6 +2363,8 @@ public final class Strings {
                 o = "Qualifying rank";
             else if (input.equals("物品"))
                 o = "Item";
+            else if (input.equals("遊戲劵"))
+                o = "Ticket";
             else if (input.equals("得到物品"))
                 o = "Item obtained";
             else if (input.equals("排名"))

@@ -29,6 +29,6 @@ final class LoadMatchThread extends Thread
 				e.printStackTrace();
 			}
 		}
-		this.flow.selected = this.flow.game.getRoundResult(this.flow);
+		this.flow.selected = this.flow.game.loadResultData(this.flow);
 	}
 }

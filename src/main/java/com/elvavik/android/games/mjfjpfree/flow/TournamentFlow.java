@@ -28,6 +28,11 @@ public final class TournamentFlow extends BaseFlow {
 		tournament.type = id;
 		MJ16Activity.ticketCount -= 2; 
 		ItemStore.addItem(context, 0, -2);
+		addRecords(tournament, id);
+	}
+
+	/** Adds the stages of cup id to tournament; the lobby lists them the same way. */
+	public static void addRecords(TournamentState tournament, int id) {
 		switch (id) {
 		case 0:
 			tournament.records.add(new TournamentRecord(3));
@@ -77,6 +82,11 @@ public final class TournamentFlow extends BaseFlow {
 		tournament = fi;
 	}
 	
+	/** The item a final's rank 1 to 3 wins: randomStage picks it, rank 1 from the widest span. */
+	final int getRankRewardItem(int rank) {
+		return randomStage(this, rank);
+	}
+
 	// Picks a random stage for the tournament type; retries up to three times while the stage already has a stored count
 	static int randomStage(TournamentFlow flow, int level) {
 		int tries = 0;
@@ -126,7 +136,7 @@ public final class TournamentFlow extends BaseFlow {
 					action.start();
 				}
 			} else { 
-				game.startHand(false);
+				game.nextRound();
 			}
 			break;
 		case 5:
@@ -139,14 +149,14 @@ public final class TournamentFlow extends BaseFlow {
 					// The result is saved before moving on to the next record.
 					ItemStore.saveResult(activity, selected);
 					state = -1; 
-					TournamentRecord record = tournament.nextRecord();
+					TournamentRecord record = tournament.getCurrentStage();
 					NextStageThread action = new NextStageThread(this, record);
 					game.runAfterAnimation(action);
 				}
 			} else {
 				if (state == -1) { 
 					HideLoadingThread action = new HideLoadingThread(this);
-					game.runAfterLoading(action);
+					game.runAfterAnimation(action);
 				}
 			}
 			break;

@@ -64,7 +64,7 @@ final class TournamentResultThread extends Thread
 			{
 				// A retry is offered only with at least one ticket and when level is not 5;
 				// otherwise tournament mode ends and item 4 is saved as null.
-				if (MJ16Activity.ticketCount > 0 && this.flow.tournament.level != 5)
+				if (MJ16Activity.ticketCount > 0 && this.flow.tournament.type != 5)
 				{
 					this.flow.game.showConfirm(Strings.translate("挑戰失敗") + "!\n" + Strings.translate("用1張遊戲劵再挑戰") + "?\n" + Strings.translate("剩餘遊戲劵") + ": " + MJ16Activity.ticketCount, this.flow);
 				}
@@ -88,7 +88,7 @@ final class TournamentResultThread extends Thread
 				int trophyId = -1;
 				// Each level shifts by 3, so ranks 1–3 map to distinct ids; level 2, rank 1 gives
 				// 100007. Levels outside 0–5 keep -1 and add no trophy.
-				switch (this.flow.tournament.level)
+				switch (this.flow.tournament.type)
 				{
 				case 0:
 					trophyId = 100000 + this.flow.selected.rank;
@@ -118,13 +118,14 @@ final class TournamentResultThread extends Thread
 			{
 				// Ranks above 3 receive two of item 0 instead of a medal reward and trophy.
 				ItemStore.addItem(this.flow.activity, 0, 2);
+				MJ16Activity.ticketCount += 2;
 				resId = 0;
 			}
 			String mediumRewardText = RewardDialog.getRewardText(this.flow.activity, resId);
 			RewardDialog.refresh();
 			// Ranks 1–3 show medal1.png to medal3.png, and other ranks show the number. The image
 			// is 55x56 scaled by MJ16Activity.scale, so a scale of 2 gives 110x112.
-			String outMsg = "<center><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'><div style='padding-top:5px;'>" + this.flow.tournament.getName() + " - " + Strings.translate("完成") + "!</div></font><font color='#505050' style='font-size:" + MJ16Activity.tileSize + "px'><hr><table><tr valign='middle'><td>" + Strings.translate("排名") + ": </td><td>" + (this.flow.selected.rank <= 3 ? "<img src=\"file:///android_asset/assets/images/medal" + this.flow.selected.rank + ".png\" style='width:" + (int) (55 * MJ16Activity.scale) + "px; height:" + (int) (56 * MJ16Activity.scale) + "px;'>" : "<font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 5) + "px'>" + this.flow.selected.rank + "</font>") + "</td></tr></table><table><tr valign='middle'><td>" + Strings.translate("得到物品") + ": </td><td>" + mediumRewardText + (this.flow.selected.rank == 4 ? "x2" : "") + "</td></tr></table></font><center>";
+			String outMsg = "<center><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'><div style='padding-top:5px;'>" + this.flow.tournament.getName() + " - " + Strings.translate("完成") + "!</div></font><font color='#505050' style='font-size:" + MJ16Activity.tileSize + "px'><hr><table><tr valign='middle'><td>" + Strings.translate("排名") + ": </td><td>" + (this.flow.selected.rank <= 3 ? "<img src=\"file:///android_asset/assets/images/medal" + this.flow.selected.rank + ".png\" style='width:" + (int) (55 * MJ16Activity.displayScale) + "px; height:" + (int) (56 * MJ16Activity.displayScale) + "px;'>" : "<font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 5) + "px'>" + this.flow.selected.rank + "</font>") + "</td></tr></table><table><tr valign='middle'><td>" + Strings.translate("得到物品") + ": </td><td>" + mediumRewardText + (this.flow.selected.rank == 4 ? "x2" : "") + "</td></tr></table></font><center>";
 			this.flow.game.showMessage(outMsg, this.flow, true, false);
 		}
 	}

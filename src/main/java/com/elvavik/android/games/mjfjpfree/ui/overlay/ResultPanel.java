@@ -45,11 +45,21 @@ public final class ResultPanel extends GameOverlay {
 		super.show();
 	}
 
+	/** Hides it; the tournament threads call it off the main thread. */
 	public void close() {
 		visible = false;
 		phase = 0;
-		resultView.setVisibility(View.GONE);
+		resultView.post(new Runnable() {
+			public void run() {
+				resultView.setVisibility(View.GONE);
+			}
+		});
 		tableView.setGameOverlay(null);
+	}
+
+	/** Back to the state it is shown in: 關閉 not pressed. */
+	public void reset() {
+		closeButton.setPressed(false);
 	}
 
 	@Override
