@@ -1,0 +1,165 @@
+package com.elvavik.android.games.mjfjpfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.elvavik.android.games.mjfjpfree.database.ItemStore;
+import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
+import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h442dp-land")
+public class TournamentGameTest {
+	private ActivityController<MJ16ViewActivity> controller;
+	private MahjongTableView table;
+
+	@After
+	public void leaveGame() throws Exception {
+		if (controller != null) {
+			controller.destroy();
+		}
+		while (MahjongTableView.isBusy()) {
+			Thread.sleep(5);
+		}
+	}
+
+	/** Clicks the lobby's 用2張遊戲劵挑戰這比賽 of cup type; the screen it starts, or null. */
+	private Intent enter(int type) {
+		TournamentActivity lobby = Robolectric.buildActivity(TournamentActivity.class).setup().get();
+		ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) lobby.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getChildAt(i) instanceof Button && ((Button) list.getChildAt(i)).getText().equals(Strings.translate("用2張遊戲劵挑戰這比賽")) && type-- == 0) {
+				list.getChildAt(i).performClick();
+			}
+		}
+		return shadowOf(lobby).getNextStartedActivity();
+	}
+
+	private void waitFor(Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 60000; !done.call(); Thread.sleep(5)) {
+			assertTrue("the game stalled", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	private void tap(float x, float y) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		x *= MJ16Activity.displayScale;
+		y *= MJ16Activity.displayScale;
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		waitFor(() -> true);
+	}
+
+	/** Plays the person's turns as a passive player would, until the hand's result shows. */
+	private void playHand() throws Exception {
+		for (waitFor(() -> !MahjongTableView.isBusy() && table.state != null); !GameOverlay.visible;
+				waitFor(() -> !MahjongTableView.isBusy())) {
+			ActionButton choice = table.passButton.isVisible() ? table.passButton
+					: table.giveUpButton.isVisible() ? table.giveUpButton : table.drawButton.isVisible() ? table.drawButton : null;
+			if (choice != null) {
+				tap(choice.getBounds().exactCenterX(), choice.getBounds().exactCenterY());
+			} else {
+				tap(table.handRects.lastElement().exactCenterX(), table.handRects.lastElement().exactCenterY());
+			}
+		}
+	}
+
+	/** Taps the overlay's button on the middle column (關閉). */
+	private void tapClose() throws Exception {
+		int x = MJ16Activity.bitmapWidth / 2;
+		for (int y = MJ16Activity.bitmapHeight - 1; y > 0; y--) {
+			if (table.getGameOverlay().onTouch(x, y, MotionEvent.ACTION_DOWN, null) != null) {
+				tap(x, y);
+				return;
+			}
+		}
+	}
+
+	private String shown() {
+		return shadowOf((WebView) controller.get().findViewById(R.id.ResultView)).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void cupStageIsPlayedToItsResultThenAdvancedOrRetried() throws Exception {
+		MJ16ActivityTest.launch();
+		AppSettings.fastMode = AppSettings.autoGet = true;
+		int tickets = MJ16Activity.ticketCount;
+		controller = Robolectric.buildActivity(MJ16ViewActivity.class, enter(0)).setup();
+		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		assertEquals(tickets - 2, MJ16Activity.ticketCount);
+		assertEquals(tickets - 2, ItemStore.getCount(controller.get(), 0).intValue());
+		waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
+		assertTrue(shown().contains(Strings.translate("優閒盃") + " - " + Strings.translate("賽") + " 1"));
+		tapClose();
+		for (int hand = 0; hand < 4; hand++) {
+			playHand();
+			tapClose();
+		}
+		int rank = 1;
+		for (int i = 1; i < 4; i++) {
+			rank += table.state.players[i].money > table.state.players[0].money ? 1 : 0;
+		}
+		if (rank <= 3) {
+			waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
+			assertTrue(shown().contains(Strings.translate("成功晉級") + "!"));
+			assertTrue(shown().contains(Strings.translate("下一關") + ": " + Strings.translate("準決賽")));
+			tapClose();
+		} else {
+			waitFor(() -> ShadowDialog.getLatestDialog() != null);
+			AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+			assertTrue(shadowOf(confirm).getMessage().toString().contains(Strings.translate("用1張遊戲劵再挑戰") + "?"));
+			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> MJ16Activity.ticketCount == tickets - 3);
+			assertEquals(tickets - 3, ItemStore.getCount(controller.get(), 0).intValue());
+		}
+		// the next stage, or the same one again: a new game from its first hand
+		waitFor(() -> table.getRoundNumber() == 1 && table.state != null && !table.state.gameOver);
+	}
+
+	@Test
+	public void cupNeedsTwoTicketsAndTheCupBelowWonFirst() throws Exception {
+		MJ16ActivityTest.launch();
+		MJ16Activity.ticketCount = 1;
+		assertNull(enter(0));
+		assertEquals(Strings.translate("需要2張遊戲劵"), ShadowToast.getTextOfLatestToast());
+		MJ16Activity.ticketCount = 2;
+		assertNull(enter(1));
+		assertEquals(Strings.translate("以第一名完成賽事後，才可挑戰更高水平賽事。"), ShadowToast.getTextOfLatestToast());
+		ItemStore.addItem(org.robolectric.RuntimeEnvironment.getApplication(), 100001, 1);
+		Intent intent = enter(1);
+		assertEquals(4, intent.getIntExtra("type", -1));
+		assertEquals(1, intent.getIntExtra("tournament", -1));
+		assertNull(enter(2));
+	}
+}
