@@ -3,6 +3,7 @@ package com.elvavik.android.games.mjfjpfree;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.elvavik.android.games.mjfjpfree.admin.MJColorPicker;
 import com.elvavik.android.games.mjfjpfree.challenge.ChallengeActivity;
 import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
 
@@ -25,6 +26,11 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 			case 1:
 				MJ16Activity.startLocalGame(activity, 2);
 				break;
+			case 11:
+				// the colour picker draws with the table's tile bitmaps
+				MahjongTableView.loadTileBitmaps(activity);
+				activity.startActivity(new Intent(activity, MJColorPicker.class));
+				break;
 			case 12:
 				activity.startActivity(new Intent(activity, ChallengeActivity.class));
 				break;
@@ -32,7 +38,7 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 				activity.startActivity(new Intent(activity, TournamentActivity.class));
 				break;
 			default:
-				// Stories, network modes, and Admin start with their issues; MAP, Bump
+				// Stories and network modes start with their issues; MAP, Bump
 				// and Capture have no job of their own.
 				break;
 		}

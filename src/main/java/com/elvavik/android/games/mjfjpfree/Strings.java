@@ -2777,6 +2777,14 @@ public final class Strings {
                 tl = "东南战（两圈）";
             else if (tl.equals("較強的電腦玩家"))
                 tl = "较强的计算机玩家";
+            else if (tl.equals("震動"))
+                tl = "震动";
+            else if (tl.equals("橫向"))
+                tl = "横向";
+            else if (tl.equals("直向"))
+                tl = "直向";
+            else if (tl.equals("隨機"))
+                tl = "随机";
         }
         // English
         else if (AppSettings.language == 1)
@@ -3125,6 +3133,14 @@ public final class Strings {
                 tl = "East-South Round";
             else if (tl.equals("較強的電腦玩家"))
                 tl = "Stronger AI";
+            else if (tl.equals("震動"))
+                tl = "Vibration";
+            else if (tl.equals("橫向"))
+                tl = "Landscape";
+            else if (tl.equals("直向"))
+                tl = "Portrait";
+            else if (tl.equals("隨機"))
+                tl = "Random";
         }
         // Japanese
         else if (AppSettings.language == 4)
@@ -3465,6 +3481,14 @@ public final class Strings {
                 tl = "東南戦";
             else if (tl.equals("較強的電腦玩家"))
                 tl = "強いAI";
+            else if (tl.equals("震動"))
+                tl = "バイブレーション";
+            else if (tl.equals("橫向"))
+                tl = "横向き";
+            else if (tl.equals("直向"))
+                tl = "縦向き";
+            else if (tl.equals("隨機"))
+                tl = "ランダム";
         }
         // French
         else if (AppSettings.language == 5)
@@ -3817,6 +3841,14 @@ public final class Strings {
                 tl = "East-South Round";
             else if (tl.equals("較強的電腦玩家"))
                 tl = "Stronger AI";
+            else if (tl.equals("震動"))
+                tl = "Vibration";
+            else if (tl.equals("橫向"))
+                tl = "Paysage";
+            else if (tl.equals("直向"))
+                tl = "Portrait";
+            else if (tl.equals("隨機"))
+                tl = "Aléatoire";
         }
         // For non-null input the result is never null. It is either a mapped literal, possibly the
         // empty string, or s itself.
