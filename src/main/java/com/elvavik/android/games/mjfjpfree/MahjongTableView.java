@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import app.mahjong.score.HandDecomposer;
 import app.tiles.Listener;
 import app.tiles.TileNames;
 
@@ -72,6 +73,8 @@ public class MahjongTableView extends View implements Listener {
 	private int roundNumber = 1;
 	private volatile boolean stopped;
 	private Object touchHit;
+	/** The hand tile a touch went down on, for 輕掃出牌; -1 for none. */
+	private int swipeTile = -1;
 	final ActionButton drawButton = button(Color.rgb(0, 160, 0), "摸牌");
 	final ActionButton tsumoButton = button(Color.RED, "自摸");
 	final ActionButton ronButton = button(Color.RED, "食糊");
@@ -157,6 +160,8 @@ public class MahjongTableView extends View implements Listener {
 		this.session = session;
 		this.rounds = rounds;
 		session.setListener(this);
+		// 較強的電腦玩家 lifts the computer's risk cap
+		session.setAutoMode(AppSettings.strongComputer);
 	}
 
 	/**
@@ -418,7 +423,21 @@ public class MahjongTableView extends View implements Listener {
 			invalidate();
 			return true;
 		}
+		if (action == MotionEvent.ACTION_DOWN) {
+			swipeTile = -1;
+			for (int i = 0; i < handRects.size(); i++) {
+				swipeTile = handRects.get(i).contains(x, y) ? i : swipeTile;
+			}
+		}
 		if (action == MotionEvent.ACTION_UP && isPersonsTurn()) {
+			// 輕掃出牌: a hand tile swiped up off the hand is discarded
+			if (AppSettings.wipeDiscard && swipeTile >= 0 && swipeTile < handRects.size()
+					&& y < handRects.get(swipeTile).top && handRects.size() % 3 == 2) {
+				if (session.sendCard(0, handNames.get(swipeTile))) {
+					resume();
+				}
+				return true;
+			}
 			for (ActionButton b : buttons) {
 				if (b.isVisible() && b.getBounds().contains(x, y)) {
 					play(b);
@@ -512,6 +531,9 @@ public class MahjongTableView extends View implements Listener {
 	private String seatName(int seat) {
 		String[] names = { "你", "下家", "對家", "上家" };
 		String name = state.players[seat].name;
+		if (seat == 0 && !AppSettings.userName.equals("")) {
+			return AppSettings.userName;
+		}
 		return seat == 0 || name.equals("") ? Strings.translate2(names[seat]) : name;
 	}
 
@@ -609,6 +631,7 @@ public class MahjongTableView extends View implements Listener {
 		float th = TH * scale;
 		float x = -width * scale / 2;
 		float y = half - th - 6;
+		Vector hints = seat == 0 ? hintTiles(s) : new Vector();
 		for (int i = 0; i < hand.size(); i++) {
 			if (i == hand.size() - 1 && hand.size() % 3 == 2) {
 				// the drawn tile stands apart
@@ -616,6 +639,10 @@ public class MahjongTableView extends View implements Listener {
 			}
 			RectF r = new RectF(x, y, x + tw, y + th);
 			drawTile(c, (String) hand.get(i), r);
+			if (hints.contains(((String) hand.get(i)).substring(0, 2))) {
+				paint.setColor(Color.YELLOW);
+				c.drawRect(r.left + 2, r.top - 5, r.right - 2, r.top - 2, paint);
+			}
 			if (seat == 0) {
 				handRects.add(new Rect((int) r.left + w / 2, (int) r.top + h / 2, (int) r.right + w / 2, (int) r.bottom + h / 2));
 				handNames.add((String) hand.get(i));
@@ -645,6 +672,18 @@ public class MahjongTableView extends View implements Listener {
 		c.drawText(seatName(seat) + " " + p.money + (seat == s.currentHost ? " " + Strings.translate2("莊") : "")
 				+ (p.listening ? " " + Strings.translate2("聽牌") : ""), 0, 58, paint);
 		paint.setTextAlign(Paint.Align.LEFT);
+	}
+
+	/** 胡牌提示: on the person's turn, the hand tiles whose discard leaves the hand waiting. */
+	private Vector hintTiles(GameState s) {
+		Vector names = new Vector();
+		if (AppSettings.tileHint && isPersonsTurn() && s.players[0].handTiles.size() % 3 == 2) {
+			for (Object tile : s.players[0].handTiles) {
+				names.add(((String) tile).substring(0, 2));
+			}
+			return HandDecomposer.resolveWaitKeys(names);
+		}
+		return names;
 	}
 
 	private void drawTile(Canvas c, String name, RectF r) {

@@ -1,0 +1,79 @@
+package com.elvavik.android.games.mjfjpfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h442dp-land")
+public class TableSettingsTest {
+	private ActivityController<MJ16ViewActivity> controller;
+	private MahjongTableView table;
+
+	@After
+	public void leaveGame() throws Exception {
+		controller.destroy();
+		while (MahjongTableView.isBusy()) {
+			Thread.sleep(5);
+		}
+	}
+
+	/** The person's turn with a tile to discard (自動摸牌 draws it), the computer unpaced until then. */
+	private void startAtDiscard() throws Exception {
+		AppSettings.fastMode = true;
+		MJ16Activity title = MJ16ActivityTest.launch();
+		MJ16Activity.startLocalGame(title, 0);
+		controller = Robolectric.buildActivity(MJ16ViewActivity.class, shadowOf(title).getNextStartedActivity()).setup();
+		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		do {
+			while (MahjongTableView.isBusy()) {
+				Thread.sleep(5);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
+			if (table.passButton.isVisible()) {
+				swipe(table.passButton.getBounds(), 0);
+			}
+		} while (table.handRects.size() % 3 != 2);
+		AppSettings.fastMode = false;
+	}
+
+	/** A touch going down on r and up dy bitmap pixels lower. */
+	private void swipe(Rect r, int dy) {
+		float s = MJ16Activity.displayScale;
+		long t = SystemClock.uptimeMillis();
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX() * s, r.exactCenterY() * s, 0));
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, r.exactCenterX() * s, (r.exactCenterY() + dy) * s, 0));
+	}
+
+	@Test
+	public void swipeUpDiscardsOnlyWithWipeDiscard() throws Exception {
+		startAtDiscard();
+		int tiles = table.handRects.size();
+		AppSettings.wipeDiscard = false;
+		swipe(table.handRects.get(0), -60);
+		assertEquals(tiles, table.state.players[0].handTiles.size());
+		AppSettings.wipeDiscard = true;
+		swipe(table.handRects.get(0), -60);
+		assertTrue(MahjongTableView.isBusy());
+		// the game thread takes the new state before the next move's pause
+		Thread.sleep(200);
+		assertEquals(tiles - 1, table.state.players[0].handTiles.size());
+	}
+}
