@@ -90,6 +90,26 @@ public class PreferencesActivityTest {
 	}
 
 	@Test
+	public void extraWallpapersOnceUnlocked() throws Exception {
+		title = MJ16ActivityTest.launch();
+		title.handleAction(-3);
+		assertEquals(1, ((ListPreference) open().findPreference("text_wallpaper_preference")).getEntryValues().length);
+		// the rating dialog's reward
+		MJ16Activity.wallpaperUnlocked = true;
+		title.handleAction(-3);
+		assertEquals(7, ((ListPreference) open().findPreference("text_wallpaper_preference")).getEntryValues().length);
+	}
+
+	@Test
+	public void actionAdminOpensTheColourPicker() throws Exception {
+		title = MJ16ActivityTest.launch();
+		title.handleAction(-1);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(11);
+		assertEquals(MJColorPicker.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(MahjongTableView.tileBitmaps.containsKey("BK") && MahjongTableView.tileBitmaps.containsKey("frame_none"));
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void colourPickerSavesTheTileBackColour() throws Exception {
 		title = MJ16ActivityTest.launch();
