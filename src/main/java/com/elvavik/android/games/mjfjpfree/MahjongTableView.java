@@ -171,6 +171,9 @@ public class MahjongTableView extends View implements Listener {
 				GameState s = Strings.updateGameState(0, session.getGame());
 				state = s;
 				if (s.gameOver) {
+					if (activity.getIntent().getBooleanExtra("is_local_game", false)) {
+						LocalFanHistoryActivity.record(activity, s);
+					}
 					handler.post(new Runnable() {
 						public void run() {
 							resultOverlay.setRound(state);

@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import com.elvavik.android.games.mjfjpfree.AppSettings;
 import com.elvavik.android.games.mjfjpfree.model.ResultData;
+import com.elvavik.android.games.mjfjpfree.rating.Thresholds;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -15,11 +16,13 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Date;
 import java.util.UUID;
+import java.util.Vector;
 
 /**
  * Static reads and writes over the tables DatabaseHelper creates: lookup (key/value strings),
  * item_v2 (item counts; item 0 is the ticket count), local_save (one saved game per type) and
- * local_score (results).
+ * local_score (results), and the fan records of the person's wins in local games
+ * (local_fan_history, local_total_fan_stat).
  */
 public final class ItemStore {
 
@@ -134,5 +137,79 @@ public final class ItemStore {
 		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
 		db.insert("local_score", null, values);
 		db.close();
+	}
+
+	/** True when local_data_cap holds dataName (fan_history, total_fan): the free edition records it up to one star. */
+	public static boolean isCapped(Context context, String dataName) {
+		return readFlag(context, "local_data_cap") && queryString(context,
+				"SELECT data_name FROM local_data_cap WHERE data_name = ?", new String[] {dataName}) != null;
+	}
+
+	/** Adds 1 to the count of the local_fan_history row of this fan name; a name with no row is not kept. */
+	public static void addFanHistory(Context context, String fanName) {
+		addStatCount(context, "local_fan_history", "fan_name = ?", new String[] {fanName}, "fan_history", false);
+	}
+
+	/** Adds 1 to the count of the local_total_fan_stat row whose fans_from to fans_to holds totalFan. */
+	public static void addTotalFan(Context context, int totalFan) {
+		String total = String.valueOf(totalFan);
+		addStatCount(context, "local_total_fan_stat", "fans_from <= ? AND fans_to >= ?", new String[] {total, total},
+				"total_fan", true);
+	}
+
+	/** A capped record stops at the last count that is still one star (tierIndex, or tierIndexAlt when alt). */
+	private static void addStatCount(Context context, String table, String where, String[] args, String dataName,
+			boolean alt) {
+		boolean capped = isCapped(context, dataName);
+		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+		try {
+			Cursor c = db.rawQuery("SELECT rowid, count, grade_id FROM " + table + " WHERE " + where, args);
+			try {
+				if (c.moveToFirst()) {
+					int count = c.getInt(1) + 1;
+					int tier = alt ? Thresholds.tierIndexAlt(c.getInt(2), count) : Thresholds.tierIndex(c.getInt(2), count);
+					if (!capped || tier <= 1) {
+						db.execSQL("UPDATE " + table + " SET count = ? WHERE rowid = ?", new Object[] {count, c.getLong(0)});
+					}
+				}
+			} finally {
+				c.close();
+			}
+		} finally {
+			db.close();
+		}
+	}
+
+	/** The recorded fans in idx order: fan_name, count, grade_id. */
+	public static Vector<String[]> readFanHistory(Context context) {
+		return queryRows(context, "SELECT fan_name, count, grade_id FROM local_fan_history WHERE count > 0 ORDER BY idx");
+	}
+
+	/** The recorded total-fan ranges, lowest first: fans_from, fans_to, count, grade_id. */
+	public static Vector<String[]> readTotalFanStat(Context context) {
+		return queryRows(context,
+				"SELECT fans_from, fans_to, count, grade_id FROM local_total_fan_stat WHERE count > 0 ORDER BY fans_from");
+	}
+
+	private static Vector<String[]> queryRows(Context context, String sql) {
+		Vector<String[]> rows = new Vector<String[]>();
+		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+		try {
+			Cursor c = db.rawQuery(sql, null);
+			try {
+				while (c.moveToNext()) {
+					String[] row = new String[c.getColumnCount()];
+					for (int i = 0; i < row.length; i++) {
+						row[i] = c.getString(i);
+					}
+					rows.add(row);
+				}
+			} finally {
+				c.close();
+			}
+		} finally {
+			db.close();
+		}
+		return rows;
 	}
 }
