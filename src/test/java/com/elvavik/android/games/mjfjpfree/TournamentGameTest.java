@@ -18,7 +18,9 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.elvavik.android.games.mjfjpfree.database.ItemStore;
+import com.elvavik.android.games.mjfjpfree.flow.TournamentFlow;
 import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
+import com.elvavik.android.games.mjfjpfree.tournament.TournamentState;
 import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import app.game.round.GameRound;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h442dp-land")
@@ -51,12 +55,13 @@ public class TournamentGameTest {
 		}
 	}
 
-	/** Clicks the lobby's 用2張遊戲劵挑戰這比賽 of cup type; the screen it starts, or null. */
+	/** Clicks the lobby's 用2張遊戲劵挑戰這比賽 of cup type, or 繼續遊戲 for -1; the screen it starts, or null. */
 	private Intent enter(int type) {
 		TournamentActivity lobby = Robolectric.buildActivity(TournamentActivity.class).setup().get();
 		ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) lobby.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (list.getChildAt(i) instanceof Button && ((Button) list.getChildAt(i)).getText().equals(Strings.translate("用2張遊戲劵挑戰這比賽")) && type-- == 0) {
+		String label = type < 0 ? Strings.translate2("繼續遊戲") : Strings.translate("用2張遊戲劵挑戰這比賽");
+		for (int i = 0, skip = Math.max(type, 0); i < list.getChildCount(); i++) {
+			if (list.getChildAt(i) instanceof Button && ((Button) list.getChildAt(i)).getText().equals(label) && skip-- == 0) {
 				list.getChildAt(i).performClick();
 			}
 		}
@@ -145,6 +150,24 @@ public class TournamentGameTest {
 		}
 		// the next stage, or the same one again: a new game from its first hand
 		waitFor(() -> table.getRoundNumber() == 1 && table.state != null && !table.state.gameOver);
+	}
+
+	@Test
+	public void unfinishedCupIsContinuedAtItsStageWithoutTickets() throws Exception {
+		MJ16Activity title = MJ16ActivityTest.launch();
+		GameRound game = new GameRound();
+		TournamentState cup = new TournamentState();
+		cup.type = 2;
+		TournamentFlow.addRecords(cup, 2);
+		cup.stageIndex = 1;
+		game.stateTable.put("tournament", cup);
+		ItemStore.saveItem(title, 4, game);
+		int tickets = MJ16Activity.ticketCount;
+		controller = Robolectric.buildActivity(MJ16ViewActivity.class, enter(-1)).setup();
+		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
+		assertTrue(shown().contains(Strings.translate("中級盃") + " - " + Strings.translate("賽") + " 2"));
+		assertEquals(tickets, MJ16Activity.ticketCount);
 	}
 
 	@Test
