@@ -25,6 +25,14 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 			case 1:
 				MJ16Activity.startLocalGame(activity, 2);
 				break;
+			case 2:
+			case 3:
+			case 4:
+				Intent story = new Intent(activity, MJ16ViewActivity.class);
+				story.putExtra("is_local_game", true);
+				story.putExtra("story", which - 1);
+				activity.startActivity(story);
+				break;
 			case 12:
 				activity.startActivity(new Intent(activity, ChallengeActivity.class));
 				break;
@@ -32,7 +40,7 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 				activity.startActivity(new Intent(activity, TournamentActivity.class));
 				break;
 			default:
-				// Stories, network modes, and Admin start with their issues; MAP, Bump
+				// Network modes and Admin start with their issues; MAP, Bump
 				// and Capture have no job of their own.
 				break;
 		}

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.elvavik.android.games.mjfjpfree.flow.LoadingFlow;
+import com.elvavik.android.games.mjfjpfree.flow.StepFlow;
 import com.elvavik.android.games.mjfjpfree.render.BackgroundRenderer;
 import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
 import com.elvavik.android.games.mjfjpfree.state.RestoreException;
@@ -19,7 +20,7 @@ import java.io.FileOutputStream;
 /**
  * The game screen: the table, the session of the game type the intent names (extra "type") and
  * the flow that leads it (type 0: LoadingFlow, a game of AppSettings.gameRounds hands, then the
- * final standing).
+ * final standing; extra "story" 1 to 3: StepFlow walking that story's script).
  */
 public class MJ16ViewActivity extends Activity {
 	private MahjongTableView tableView;
@@ -41,7 +42,11 @@ public class MJ16ViewActivity extends Activity {
 		root.addView(tableView, 0);
 		Bundle extras = getIntent().getExtras();
 		int type = extras.getInt("type", 0);
-		new LoadingFlow(this, tableView, type).bindScreen();
+		if (extras.getInt("story", 0) > 0) {
+			new StepFlow(this, tableView, extras.getInt("story")).bindScreen();
+		} else {
+			new LoadingFlow(this, tableView, type).bindScreen();
+		}
 		try {
 			new RestorableGameSession(this, type, extras);
 		} catch (RestoreException e) {

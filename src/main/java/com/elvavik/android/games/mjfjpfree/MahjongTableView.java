@@ -418,6 +418,13 @@ public class MahjongTableView extends View implements Listener {
 			invalidate();
 			return true;
 		}
+		if (resultDialog.isShown()) {
+			if (action == MotionEvent.ACTION_UP) {
+				resultDialog.onTap(x, y);
+			}
+			invalidate();
+			return true;
+		}
 		if (action == MotionEvent.ACTION_UP && isPersonsTurn()) {
 			for (ActionButton b : buttons) {
 				if (b.isVisible() && b.getBounds().contains(x, y)) {
@@ -536,6 +543,7 @@ public class MahjongTableView extends View implements Listener {
 				drawTable(c, s, w, h);
 			}
 		}
+		resultDialog.draw(c, w, h);
 		if (overlay != null) {
 			overlay.arrangeButtons(c);
 			overlay.drawResult(c);
