@@ -26,6 +26,14 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 			case 1:
 				MJ16Activity.startLocalGame(activity, 2);
 				break;
+			case 2:
+			case 3:
+			case 4:
+				Intent story = new Intent(activity, MJ16ViewActivity.class);
+				story.putExtra("is_local_game", true);
+				story.putExtra("story", which - 1);
+				activity.startActivity(story);
+				break;
 			case 11:
 				// the colour picker draws with the table's tile bitmaps
 				MahjongTableView.loadTileBitmaps(activity);
@@ -38,7 +46,7 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 				activity.startActivity(new Intent(activity, TournamentActivity.class));
 				break;
 			default:
-				// Stories and network modes start with their issues; MAP, Bump
+				// Network modes start with their issue; MAP, Bump
 				// and Capture have no job of their own.
 				break;
 		}

@@ -510,6 +510,13 @@ public class MahjongTableView extends View implements Listener {
 			invalidate();
 			return true;
 		}
+		if (resultDialog.isShown()) {
+			if (action == MotionEvent.ACTION_UP) {
+				resultDialog.onTap(x, y);
+			}
+			invalidate();
+			return true;
+		}
 		if (action == MotionEvent.ACTION_DOWN) {
 			swipeTile = -1;
 			for (int i = 0; i < handRects.size(); i++) {
@@ -645,6 +652,7 @@ public class MahjongTableView extends View implements Listener {
 				drawTable(c, s, w, h);
 			}
 		}
+		resultDialog.draw(c, w, h);
 		if (overlay != null) {
 			overlay.arrangeButtons(c);
 			overlay.drawResult(c);
