@@ -53,6 +53,8 @@ public class TournamentGameTest {
 		while (MahjongTableView.isBusy()) {
 			Thread.sleep(5);
 		}
+		// the static flag of an overlay left on the closed screen
+		GameOverlay.visible = false;
 	}
 
 	/** Clicks the lobby's 用2張遊戲劵挑戰這比賽 of cup type, or 繼續遊戲 for -1; the screen it starts, or null. */

@@ -20,6 +20,7 @@ import com.elvavik.android.games.mjfjpfree.Strings;
 import com.elvavik.android.games.mjfjpfree.database.ItemStore;
 import com.elvavik.android.games.mjfjpfree.model.ResultData;
 import com.elvavik.android.games.mjfjpfree.ui.RewardDialog;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,8 @@ public class TournamentResultThreadTest {
 		while (MahjongTableView.isBusy()) {
 			Thread.sleep(5);
 		}
+		// the static flag of an overlay left on the closed screen
+		GameOverlay.visible = false;
 	}
 
 	/** Runs the stage result of cup type's stage, the person at rank. */
