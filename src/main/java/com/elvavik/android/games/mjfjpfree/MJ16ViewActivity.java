@@ -1,14 +1,17 @@
 package com.elvavik.android.games.mjfjpfree;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.elvavik.android.games.mjfjpfree.flow.LoadingFlow;
+import com.elvavik.android.games.mjfjpfree.flow.SimpleFlow;
 import com.elvavik.android.games.mjfjpfree.render.BackgroundRenderer;
 import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
 import com.elvavik.android.games.mjfjpfree.state.RestoreException;
@@ -19,7 +22,7 @@ import java.io.FileOutputStream;
 /**
  * The game screen: the table, the session of the game type the intent names (extra "type") and
  * the flow that leads it (type 0: LoadingFlow, a game of AppSettings.gameRounds hands, then the
- * final standing).
+ * final standing; type 2: SimpleFlow, hands without end). Leaving it saves the game of its type.
  */
 public class MJ16ViewActivity extends Activity {
 	private MahjongTableView tableView;
@@ -41,7 +44,7 @@ public class MJ16ViewActivity extends Activity {
 		root.addView(tableView, 0);
 		Bundle extras = getIntent().getExtras();
 		int type = extras.getInt("type", 0);
-		new LoadingFlow(this, tableView, type).bindScreen();
+		(type == 2 ? new SimpleFlow(this, tableView, type) : new LoadingFlow(this, tableView, type)).bindScreen();
 		try {
 			new RestorableGameSession(this, type, extras);
 		} catch (RestoreException e) {
@@ -57,7 +60,7 @@ public class MJ16ViewActivity extends Activity {
 		return backgroundRenderer;
 	}
 
-	/** Writes the captured table to a PNG file and says where. */
+	/** Writes the captured table to a PNG file and says where; sharing then offers it to other apps. */
 	public void saveCapture(boolean sharing, Bitmap bitmap) {
 		File file = new File(getExternalFilesDir(null), "mj_" + System.currentTimeMillis() + ".png");
 		try {
@@ -65,6 +68,10 @@ public class MJ16ViewActivity extends Activity {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 			Toast.makeText(this, Strings.translate2("截圖已儲存至") + " " + file.getPath(), Toast.LENGTH_LONG).show();
+			if (sharing) {
+				Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+				startActivity(Intent.createChooser(send, Strings.translate2("分享")));
+			}
 		} catch (Exception e) {
 			Toast.makeText(this, Strings.translate2("截圖失敗"), Toast.LENGTH_LONG).show();
 		}
@@ -88,6 +95,7 @@ public class MJ16ViewActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		tableView.stop();
+		tableView.saveGame();
 		super.onDestroy();
 	}
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.elvavik.android.games.mjfjpfree.database.ItemStore;
 import com.elvavik.android.games.mjfjpfree.flow.ActionListener;
 import com.elvavik.android.games.mjfjpfree.model.GameState;
 import com.elvavik.android.games.mjfjpfree.model.ResultData;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import app.game.round.GameRound;
 import app.tiles.Listener;
 import app.tiles.TileNames;
 
@@ -157,6 +159,23 @@ public class MahjongTableView extends View implements Listener {
 		this.session = session;
 		this.rounds = rounds;
 		session.setListener(this);
+		if (session.isRestored()) {
+			roundNumber = (Integer) session.getGame().stateTable.get("round");
+		}
+	}
+
+	/** Keeps the game by type (the session's seat) in local_save to be resumed; a game at its end leaves none. */
+	void saveGame() {
+		if (session == null) {
+			return;
+		}
+		GameRound game = session.getGame();
+		game.stateTable.put("rounds", rounds);
+		game.stateTable.put("round", roundNumber);
+		if (windTileNames != null) {
+			game.stateTable.put("mAndroid_mapping", windTileNames);
+		}
+		ItemStore.saveItem(activity, session.getSeat(), isGameOver() ? null : game);
 	}
 
 	/**
@@ -171,6 +190,11 @@ public class MahjongTableView extends View implements Listener {
 				GameState s = Strings.updateGameState(0, session.getGame());
 				state = s;
 				if (s.gameOver) {
+					if (session.getSeat() == 2) {
+						// the endless mode's money and points go on at the next visit
+						ItemStore.putString(activity, "endless_money", String.valueOf(s.players[0].money));
+						ItemStore.putString(activity, "endless_points", String.valueOf(s.players[0].fanTotal));
+					}
 					handler.post(new Runnable() {
 						public void run() {
 							resultOverlay.setRound(state);
@@ -369,9 +393,16 @@ public class MahjongTableView extends View implements Listener {
 				}).setNegativeButton(Strings.translate2("否"), null).show();
 	}
 
-	/** Ends the game thread after its current move. */
+	/** Ends the game thread after its current move, and waits for it. */
 	void stop() {
 		stopped = true;
+		Thread thread = gameThread;
+		if (thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+			}
+		}
 	}
 
 	public void onSelected(int seat) {
