@@ -1,0 +1,198 @@
+package com.elvavik.android.games.mjfjpfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.elvavik.android.games.mjfjpfree.database.ItemStore;
+import com.elvavik.android.games.mjfjpfree.model.GameState;
+import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
+
+import java.io.File;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Points mode, saving and resuming a game, capturing and sharing the result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h442dp-land")
+public class SavedGameTest {
+	private MJ16Activity title;
+	private ActivityController<MJ16ViewActivity> controller;
+	private MahjongTableView table;
+
+	@Before
+	public void launchTitle() throws Exception {
+		AppSettings.fastMode = true;
+		title = MJ16ActivityTest.launch();
+	}
+
+	@After
+	public void leaveGame() {
+		if (!controller.get().isDestroyed()) {
+			controller.destroy();
+		}
+	}
+
+	/** 開始 → a local game of this type; a non-zero button answers 繼續遊戲?. */
+	private void open(int type, int button) throws Exception {
+		MJ16Activity.startLocalGame(title, type);
+		if (button != 0) {
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		controller = Robolectric.buildActivity(MJ16ViewActivity.class, shadowOf(title).getNextStartedActivity()).setup();
+		ViewGroup root = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+		table = (MahjongTableView) root.getChildAt(0);
+		waitForTurn();
+	}
+
+	private void waitForTurn() throws Exception {
+		do {
+			for (long end = System.currentTimeMillis() + 60000; MahjongTableView.isBusy(); Thread.sleep(5)) {
+				assertTrue("the game stalled", System.currentTimeMillis() < end);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (MahjongTableView.isBusy());
+		table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	private void tap(float x, float y) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * MJ16Activity.displayScale, y * MJ16Activity.displayScale, 0));
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * MJ16Activity.displayScale, y * MJ16Activity.displayScale, 0));
+		waitForTurn();
+	}
+
+	/** Plays the person's turns passively until the hand's result shows. */
+	private void playHand() throws Exception {
+		while (table.getGameOverlay() == null) {
+			move();
+		}
+	}
+
+	/** The person's move of a passive player: pass, give up or draw, else discard the last tile. */
+	private void move() throws Exception {
+		ActionButton choice = table.passButton.isVisible() ? table.passButton
+				: table.giveUpButton.isVisible() ? table.giveUpButton : table.drawButton.isVisible() ? table.drawButton : null;
+		if (choice != null) {
+			tap(choice.getBounds().exactCenterX(), choice.getBounds().exactCenterY());
+		} else {
+			tap(table.handRects.lastElement().exactCenterX(), table.handRects.lastElement().exactCenterY());
+		}
+	}
+
+	/** Taps the overlay's lowest row of buttons at its column-th button from the left (抓圖, 關閉, 分享). */
+	private void tapOverlayButton(int column) throws Exception {
+		GameOverlay overlay = table.getGameOverlay();
+		for (int y = MJ16Activity.bitmapHeight - 1; y > 0; y--) {
+			Object last = null;
+			int found = -1;
+			for (int x = 0; x < MJ16Activity.bitmapWidth; x++) {
+				Object hit = overlay.onTouch(x, y, MotionEvent.ACTION_DOWN, null);
+				if (hit != null && hit != last && ++found == column) {
+					tap(x + 2, y - 2);
+					return;
+				}
+				last = hit;
+			}
+		}
+		throw new AssertionError("no such button");
+	}
+
+	@Test
+	public void pointsModeCarriesMoneyAndPointsToTheNextVisit() throws Exception {
+		ItemStore.putString(title, "endless_money", "31000");
+		ItemStore.putString(title, "endless_points", "7");
+		open(2, 0);
+		assertEquals(31000, table.state.players[0].money);
+		assertEquals(7, table.state.players[0].fanTotal);
+		playHand();
+		int money = table.state.players[0].money;
+		int points = table.state.players[0].fanTotal;
+		assertEquals(String.valueOf(money), ItemStore.readString(title, "endless_money", null));
+		assertEquals(String.valueOf(points), ItemStore.readString(title, "endless_points", null));
+		controller.destroy();
+		// left before its end: the hand is kept; 否 drops it and a new game goes on from the points
+		assertTrue(ItemStore.hasSavedGame(title, 2));
+		open(2, DialogInterface.BUTTON_NEUTRAL);
+		assertFalse(ItemStore.hasSavedGame(title, 2));
+		assertEquals(1, table.getRoundNumber());
+		assertEquals(money, table.state.players[0].money);
+		assertEquals(points, table.state.players[0].fanTotal);
+	}
+
+	@Test
+	public void leftGameIsSavedAndResumesTheSameHand() throws Exception {
+		open(0, 0);
+		// on to the second hand
+		playHand();
+		tapOverlayButton(1);
+		GameState s = table.state;
+		Vector hand = new Vector(s.players[0].handTiles);
+		Vector discards = new Vector(s.players[1].playedTiles);
+		int[] money = { s.players[0].money, s.players[1].money, s.players[2].money, s.players[3].money };
+		int left = s.remainingCards;
+		int round = table.getRoundNumber();
+		controller.destroy();
+		assertTrue(ItemStore.hasSavedGame(title, 0));
+		MJ16Activity.startLocalGame(title, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(title).getNextStartedActivity());
+		open(0, DialogInterface.BUTTON_POSITIVE);
+		s = table.state;
+		assertEquals(hand, s.players[0].handTiles);
+		assertEquals(discards, s.players[1].playedTiles);
+		assertEquals(left, s.remainingCards);
+		for (int i = 0; i < 4; i++) {
+			assertEquals(money[i], s.players[i].money);
+		}
+		assertEquals(round, table.getRoundNumber());
+		// the restored hand plays on
+		move();
+		assertTrue(table.state.remainingCards < left || table.getGameOverlay() != null);
+	}
+
+	@Test
+	public void resultIsCapturedAndSharedAndAFinishedGameLeavesNoSave() throws Exception {
+		AppSettings.gameRounds = 1;
+		open(0, 0);
+		playHand();
+		tapOverlayButton(0);
+		String saved = ShadowToast.getTextOfLatestToast();
+		assertTrue(saved.startsWith(Strings.translate2("截圖已儲存至")));
+		assertTrue(new File(saved.substring(Strings.translate2("截圖已儲存至").length() + 1)).length() > 0);
+		tapOverlayButton(2);
+		Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("image/png", send.getType());
+		assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+		controller.destroy();
+		assertFalse(ItemStore.hasSavedGame(title, 0));
+	}
+}
