@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.elvavik.android.games.mjfjpfree.flow.LoadingFlow;
 import com.elvavik.android.games.mjfjpfree.flow.SimpleFlow;
+import com.elvavik.android.games.mjfjpfree.flow.StepFlow;
 import com.elvavik.android.games.mjfjpfree.render.BackgroundRenderer;
 import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
 import com.elvavik.android.games.mjfjpfree.state.RestoreException;
@@ -22,7 +23,8 @@ import java.io.FileOutputStream;
 /**
  * The game screen: the table, the session of the game type the intent names (extra "type") and
  * the flow that leads it (type 0: LoadingFlow, a game of AppSettings.gameRounds hands, then the
- * final standing; type 2: SimpleFlow, hands without end). Leaving it saves the game of its type.
+ * final standing; type 2: SimpleFlow, hands without end; extra "story" 1 to 3: StepFlow walking
+ * that story's script). Leaving a game that is not a story saves it under its type.
  */
 public class MJ16ViewActivity extends Activity {
 	private MahjongTableView tableView;
@@ -44,7 +46,11 @@ public class MJ16ViewActivity extends Activity {
 		root.addView(tableView, 0);
 		Bundle extras = getIntent().getExtras();
 		int type = extras.getInt("type", 0);
-		(type == 2 ? new SimpleFlow(this, tableView, type) : new LoadingFlow(this, tableView, type)).bindScreen();
+		if (extras.getInt("story", 0) > 0) {
+			new StepFlow(this, tableView, extras.getInt("story")).bindScreen();
+		} else {
+			(type == 2 ? new SimpleFlow(this, tableView, type) : new LoadingFlow(this, tableView, type)).bindScreen();
+		}
 		try {
 			new RestorableGameSession(this, type, extras);
 		} catch (RestoreException e) {
@@ -95,7 +101,9 @@ public class MJ16ViewActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		tableView.stop();
-		tableView.saveGame();
+		if (getIntent().getIntExtra("story", 0) == 0) {
+			tableView.saveGame();
+		}
 		super.onDestroy();
 	}
 }
