@@ -195,4 +195,12 @@ public class SavedGameTest {
 		controller.destroy();
 		assertFalse(ItemStore.hasSavedGame(title, 0));
 	}
+
+	@Test
+	public void tournamentGameWithoutSaveIsNotStarted() throws Exception {
+		Intent intent = new Intent(title, MJ16ViewActivity.class).putExtra("type", 4).putExtra("is_restore", true);
+		// an activity that finishes in onCreate is not started
+		controller = Robolectric.buildActivity(MJ16ViewActivity.class, intent).create();
+		assertTrue(controller.get().isFinishing());
+	}
 }
