@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
@@ -75,7 +74,9 @@ public class MJ16ViewActivity extends Activity {
 			out.close();
 			Toast.makeText(this, Strings.translate2("截圖已儲存至") + " " + file.getPath(), Toast.LENGTH_LONG).show();
 			if (sharing) {
-				Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+				Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
+						.putExtra(Intent.EXTRA_STREAM, CaptureProvider.uriFor(file))
+						.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(Intent.createChooser(send, Strings.translate2("分享")));
 			}
 		} catch (Exception e) {

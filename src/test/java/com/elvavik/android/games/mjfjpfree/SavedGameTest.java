@@ -191,7 +191,8 @@ public class SavedGameTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
-		assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+		Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertTrue(controller.get().getContentResolver().openInputStream(shared).read() >= 0);
 		controller.destroy();
 		assertFalse(ItemStore.hasSavedGame(title, 0));
 	}
