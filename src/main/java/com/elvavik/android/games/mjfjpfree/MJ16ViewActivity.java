@@ -1,6 +1,7 @@
 package com.elvavik.android.games.mjfjpfree;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.elvavik.android.games.mjfjpfree.flow.LoadingFlow;
+import com.elvavik.android.games.mjfjpfree.flow.SimpleFlow;
 import com.elvavik.android.games.mjfjpfree.flow.StepFlow;
 import com.elvavik.android.games.mjfjpfree.flow.TournamentFlow;
 import com.elvavik.android.games.mjfjpfree.render.BackgroundRenderer;
@@ -22,7 +24,8 @@ import java.io.FileOutputStream;
 /**
  * The game screen: the table, the session of the game type the intent names (extra "type") and
  * the flow that leads it (type 0: LoadingFlow, a game of AppSettings.gameRounds hands, then the
- * final standing; extra "story" 1 to 3: StepFlow walking that story's script).
+ * final standing; type 2: SimpleFlow, hands without end; extra "story" 1 to 3: StepFlow walking
+ * that story's script). Leaving a game that is not a story saves it under its type.
  */
 public class MJ16ViewActivity extends Activity {
 	private MahjongTableView tableView;
@@ -47,7 +50,7 @@ public class MJ16ViewActivity extends Activity {
 		if (extras.getInt("story", 0) > 0) {
 			new StepFlow(this, tableView, extras.getInt("story")).bindScreen();
 		} else {
-			new LoadingFlow(this, tableView, type).bindScreen();
+			(type == 2 ? new SimpleFlow(this, tableView, type) : new LoadingFlow(this, tableView, type)).bindScreen();
 		}
 		try {
 			RestorableGameSession session = new RestorableGameSession(this, type, extras);
@@ -72,7 +75,7 @@ public class MJ16ViewActivity extends Activity {
 		return backgroundRenderer;
 	}
 
-	/** Writes the captured table to a PNG file and says where. */
+	/** Writes the captured table to a PNG file and says where; sharing then offers it to other apps. */
 	public void saveCapture(boolean sharing, Bitmap bitmap) {
 		File file = new File(getExternalFilesDir(null), "mj_" + System.currentTimeMillis() + ".png");
 		try {
@@ -80,6 +83,12 @@ public class MJ16ViewActivity extends Activity {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 			Toast.makeText(this, Strings.translate2("截圖已儲存至") + " " + file.getPath(), Toast.LENGTH_LONG).show();
+			if (sharing) {
+				Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
+						.putExtra(Intent.EXTRA_STREAM, CaptureProvider.uriFor(file))
+						.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				startActivity(Intent.createChooser(send, Strings.translate2("分享")));
+			}
 		} catch (Exception e) {
 			Toast.makeText(this, Strings.translate2("截圖失敗"), Toast.LENGTH_LONG).show();
 		}
@@ -103,6 +112,9 @@ public class MJ16ViewActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		tableView.stop();
+		if (getIntent().getIntExtra("story", 0) == 0) {
+			tableView.saveGame();
+		}
 		super.onDestroy();
 	}
 }
