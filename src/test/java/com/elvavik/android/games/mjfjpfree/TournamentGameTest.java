@@ -18,9 +18,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.elvavik.android.games.mjfjpfree.database.ItemStore;
-import com.elvavik.android.games.mjfjpfree.flow.TournamentFlow;
 import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
-import com.elvavik.android.games.mjfjpfree.tournament.TournamentState;
 import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
@@ -36,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
-
-import app.game.round.GameRound;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h442dp-land")
@@ -113,6 +109,11 @@ public class TournamentGameTest {
 		}
 	}
 
+	private void open(Intent intent) {
+		controller = Robolectric.buildActivity(MJ16ViewActivity.class, intent).setup();
+		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+	}
+
 	private String shown() {
 		return shadowOf((WebView) controller.get().findViewById(R.id.ResultView)).getLastLoadDataWithBaseURL().data;
 	}
@@ -122,8 +123,7 @@ public class TournamentGameTest {
 		MJ16ActivityTest.launch();
 		AppSettings.fastMode = AppSettings.autoGet = true;
 		int tickets = MJ16Activity.ticketCount;
-		controller = Robolectric.buildActivity(MJ16ViewActivity.class, enter(0)).setup();
-		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		open(enter(0));
 		assertEquals(tickets - 2, MJ16Activity.ticketCount);
 		assertEquals(tickets - 2, ItemStore.getCount(controller.get(), 0).intValue());
 		waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
@@ -155,20 +155,16 @@ public class TournamentGameTest {
 	}
 
 	@Test
-	public void unfinishedCupIsContinuedAtItsStageWithoutTickets() throws Exception {
-		MJ16Activity title = MJ16ActivityTest.launch();
-		GameRound game = new GameRound();
-		TournamentState cup = new TournamentState();
-		cup.type = 2;
-		TournamentFlow.addRecords(cup, 2);
-		cup.stageIndex = 1;
-		game.stateTable.put("tournament", cup);
-		ItemStore.saveItem(title, 4, game);
-		int tickets = MJ16Activity.ticketCount;
-		controller = Robolectric.buildActivity(MJ16ViewActivity.class, enter(-1)).setup();
-		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+	public void cupLeftUnfinishedIsContinuedWithoutTickets() throws Exception {
+		MJ16ActivityTest.launch();
+		open(enter(0));
 		waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
-		assertTrue(shown().contains(Strings.translate("中級盃") + " - " + Strings.translate("賽") + " 2"));
+		// leaving keeps the game of type 4
+		controller.destroy();
+		int tickets = MJ16Activity.ticketCount;
+		open(enter(-1));
+		waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
+		assertTrue(shown().contains(Strings.translate("優閒盃") + " - " + Strings.translate("賽") + " 1"));
 		assertEquals(tickets, MJ16Activity.ticketCount);
 	}
 
