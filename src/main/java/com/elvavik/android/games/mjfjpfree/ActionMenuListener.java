@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.elvavik.android.games.mjfjpfree.challenge.ChallengeActivity;
+import com.elvavik.android.games.mjfjpfree.network.NetworkActivity;
 import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
 
 /**
@@ -25,6 +26,12 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 			case 1:
 				MJ16Activity.startLocalGame(activity, 2);
 				break;
+			case 6:
+			case 7:
+			case 8:
+				// Network(Server), Network(Local), Bluetooth: the connection screen's links 2, 1, 0.
+				activity.startActivity(new Intent(activity, NetworkActivity.class).putExtra("link", 8 - which));
+				break;
 			case 12:
 				activity.startActivity(new Intent(activity, ChallengeActivity.class));
 				break;
@@ -32,7 +39,7 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 				activity.startActivity(new Intent(activity, TournamentActivity.class));
 				break;
 			default:
-				// Stories, network modes, and Admin start with their issues; MAP, Bump
+				// Stories and Admin start with their issues; MAP, Bump
 				// and Capture have no job of their own.
 				break;
 		}

@@ -31,4 +31,9 @@ public final class AppSettings {
 	public static boolean fastMode = false;
 	/** The value a new session hands to onPlayerChanged. */
 	public static int startTurn = 0;
+	/** The port a 連線: 網路 host listens on. */
+	public static int networkPort = 7788;
+	/** Where the game server of 連線: 伺服器 is (the stand-in in stubs/gameserver on this machine). */
+	public static String gameServer = "localhost";
+	public static int gameServerPort = 7789;
 }

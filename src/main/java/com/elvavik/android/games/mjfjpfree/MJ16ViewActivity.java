@@ -10,7 +10,9 @@ import android.widget.Toast;
 
 import com.elvavik.android.games.mjfjpfree.flow.LoadingFlow;
 import com.elvavik.android.games.mjfjpfree.render.BackgroundRenderer;
+import com.elvavik.android.games.mjfjpfree.session.GameSession;
 import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
+import com.elvavik.android.games.mjfjpfree.session.SessionManager;
 import com.elvavik.android.games.mjfjpfree.state.RestoreException;
 
 import java.io.File;
@@ -19,7 +21,8 @@ import java.io.FileOutputStream;
 /**
  * The game screen: the table, the session of the game type the intent names (extra "type") and
  * the flow that leads it (type 0: LoadingFlow, a game of AppSettings.gameRounds hands, then the
- * final standing).
+ * final standing). A network game (is_local_game false, from the connection screen) has a
+ * SessionManager for the extra "seat": 0 hosts, a guest has its own seat.
  */
 public class MJ16ViewActivity extends Activity {
 	private MahjongTableView tableView;
@@ -42,6 +45,11 @@ public class MJ16ViewActivity extends Activity {
 		Bundle extras = getIntent().getExtras();
 		int type = extras.getInt("type", 0);
 		new LoadingFlow(this, tableView, type).bindScreen();
+		if (!extras.getBoolean("is_local_game", true)) {
+			// a network game from the connection screen: the host sits at seat 0
+			new SessionManager(this, tableView, extras.getInt("seat"));
+			return;
+		}
 		try {
 			new RestorableGameSession(this, type, extras);
 		} catch (RestoreException e) {
@@ -49,7 +57,7 @@ public class MJ16ViewActivity extends Activity {
 		}
 	}
 
-	public void attachSession(RestorableGameSession session, int rounds) {
+	public void attachSession(GameSession session, int rounds) {
 		tableView.attachSession(session, rounds);
 	}
 

@@ -18,7 +18,8 @@ import android.view.View;
 import com.elvavik.android.games.mjfjpfree.flow.ActionListener;
 import com.elvavik.android.games.mjfjpfree.model.GameState;
 import com.elvavik.android.games.mjfjpfree.model.ResultData;
-import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
+import com.elvavik.android.games.mjfjpfree.session.GameSession;
+import com.elvavik.android.games.mjfjpfree.session.SessionManager;
 import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.OverlayCallback;
@@ -59,6 +60,12 @@ public class MahjongTableView extends View implements Listener {
 
 	public volatile boolean busy;
 	public volatile boolean animating;
+	/** Set with animating: a move is on view before the next one is played. */
+	public volatile boolean moving;
+	/** 1 once the game is under way. */
+	public int mode;
+	/** True from a network state's arrival until the table has shown it. */
+	public volatile boolean refreshing;
 	public Vector currentHand;
 
 	private final MJ16ViewActivity activity;
@@ -66,7 +73,9 @@ public class MahjongTableView extends View implements Listener {
 	private final ResultDialog resultDialog = new ResultDialog(this);
 	private final ResultOverlay resultOverlay = new ResultOverlay();
 	private GameOverlay overlay;
-	private RestorableGameSession session;
+	private GameSession session;
+	/** The person's seat: 0, or a network guest's own seat. */
+	private int me;
 	volatile GameState state;
 	private int rounds;
 	private int roundNumber = 1;
@@ -153,8 +162,9 @@ public class MahjongTableView extends View implements Listener {
 		return gameThread != null;
 	}
 
-	public void attachSession(RestorableGameSession session, int rounds) {
+	public void attachSession(GameSession session, int rounds) {
 		this.session = session;
+		me = session.hasGame() ? 0 : session.getSeat();
 		this.rounds = rounds;
 		session.setListener(this);
 	}
@@ -173,8 +183,13 @@ public class MahjongTableView extends View implements Listener {
 				if (s.gameOver) {
 					handler.post(new Runnable() {
 						public void run() {
-							resultOverlay.setRound(state);
-							resultOverlay.show();
+							if (overlay == null) {
+								resultOverlay.setRound(state);
+								resultOverlay.show();
+								if (session instanceof SessionManager) {
+									getContinueButton().setEnabled(((SessionManager) session).allReadyForNext());
+								}
+							}
 						}
 					});
 					break;
@@ -185,15 +200,20 @@ public class MahjongTableView extends View implements Listener {
 					}
 					break;
 				}
+				if (session instanceof SessionManager && ((SessionManager) session).isPlayersTurn(s)) {
+					break;
+				}
 				session.playTurn();
 				postInvalidate();
 				if (!AppSettings.fastMode) {
 					animating = true;
+					moving = true;
 					try {
 						Thread.sleep(PACE);
 					} catch (InterruptedException e) {
 					}
 					animating = false;
+					moving = false;
 				}
 			}
 			busy = false;
@@ -213,14 +233,14 @@ public class MahjongTableView extends View implements Listener {
 
 	private boolean isPersonsTurn() {
 		GameState s = state;
-		return !isBusy() && s != null && !s.gameOver && s.players[0].active && overlay == null;
+		return !isBusy() && s != null && !s.gameOver && s.players[me].active && overlay == null;
 	}
 
 	/** Shows the buttons of the options the state offers the person, and no others. */
 	void updateButtons() {
 		GameState s = state;
 		boolean turn = isPersonsTurn();
-		boolean ownDraw = turn && s.players[0].handTiles.size() % 3 == 2;
+		boolean ownDraw = turn && s.players[me].handTiles.size() % 3 == 2;
 		drawButton.setActive(turn && s.canGetTile, false);
 		tsumoButton.setActive(turn && s.canWu && ownDraw, false);
 		ronButton.setActive(turn && s.canWu && !ownDraw, false);
@@ -233,14 +253,17 @@ public class MahjongTableView extends View implements Listener {
 	}
 
 	public void startGame() {
-		tryStartThread(new TurnThread());
+		mode = 1;
+		if (session.hasGame()) {
+			tryStartThread(new TurnThread());
+		}
 	}
 
 	/** Deals the next hand and plays it. */
 	public void nextRound() {
 		session.reset();
 		roundNumber++;
-		tryStartThread(new TurnThread());
+		startGame();
 	}
 
 	public int getRoundNumber() {
@@ -255,10 +278,10 @@ public class MahjongTableView extends View implements Listener {
 	/** The person's points and rank; the listener then gets code 5, once the caller has returned. */
 	public ResultData loadResultData(final ActionListener listener) {
 		ResultData data = new ResultData();
-		data.points = state.players[0].money;
+		data.points = state.players[me].money;
 		data.rank = 1;
-		for (int i = 1; i < 4; i++) {
-			if (state.players[i].money > data.points) {
+		for (int i = 0; i < 4; i++) {
+			if (i != me && state.players[i].money > data.points) {
 				data.rank++;
 			}
 		}
@@ -292,6 +315,45 @@ public class MahjongTableView extends View implements Listener {
 			}
 		});
 		return panel;
+	}
+
+	/** 繼續 after a hand: the result's close button. */
+	public ActionButton getContinueButton() {
+		return resultOverlay.getContinueButton();
+	}
+
+	/** Shows the session's state (a network guest's, as it arrived), and the result at a hand's end. */
+	public void reloadGameState() {
+		refreshing = true;
+		state = session.refreshSnapshot();
+		handler.post(new Runnable() {
+			public void run() {
+				if (state.gameOver && overlay == null) {
+					resultOverlay.setRound(state);
+					resultOverlay.show();
+				}
+				// shown: the queued command thread waiting on the game thread goes on
+				clearGameThread();
+				updateButtons();
+				invalidate();
+				refreshing = false;
+			}
+		});
+	}
+
+	/** Starts a guest's next queued state once the table has shown this one. */
+	public void setPendingThread(final Thread thread) {
+		if (thread != null) {
+			handler.post(new Runnable() {
+				public void run() {
+					thread.start();
+				}
+			});
+		}
+	}
+
+	public MahjongTableView getBoard() {
+		return this;
 	}
 
 	public ResultDialog getResultDialog() {
@@ -356,6 +418,14 @@ public class MahjongTableView extends View implements Listener {
 
 	/** Back: closes the overlay shown, or asks whether to leave the game. */
 	public void onBackPressedGame() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(new Runnable() {
+				public void run() {
+					onBackPressedGame();
+				}
+			});
+			return;
+		}
 		if (overlay != null) {
 			overlay.onBack();
 			return;
@@ -372,6 +442,9 @@ public class MahjongTableView extends View implements Listener {
 	/** Ends the game thread after its current move. */
 	void stop() {
 		stopped = true;
+		if (session instanceof SessionManager) {
+			((SessionManager) session).quitGame();
+		}
 	}
 
 	public void onSelected(int seat) {
@@ -384,6 +457,9 @@ public class MahjongTableView extends View implements Listener {
 	}
 
 	public void onRemoved(int seat, int action) {
+		if (!session.hasGame()) {
+			reloadGameState();
+		}
 		postInvalidate();
 	}
 
@@ -429,9 +505,9 @@ public class MahjongTableView extends View implements Listener {
 				if (choiceRects.get(i).contains(x, y)) {
 					Object value = choiceValues.get(i);
 					if (value instanceof String) {
-						session.gong(0, (String) value);
+						session.gong(me, (String) value);
 					} else {
-						session.shung(0, (Integer) value);
+						session.shung(me, (Integer) value);
 					}
 					resume();
 					return true;
@@ -440,7 +516,7 @@ public class MahjongTableView extends View implements Listener {
 			for (int i = 0; i < handRects.size(); i++) {
 				if (handRects.get(i).contains(x, y) && handRects.size() % 3 == 2) {
 					// the engine refuses a tile that may not be discarded now
-					if (session.sendCard(0, handNames.get(i))) {
+					if (session.sendCard(me, handNames.get(i))) {
 						resume();
 					}
 					return true;
@@ -473,19 +549,19 @@ public class MahjongTableView extends View implements Listener {
 			return;
 		}
 		if (b == drawButton) {
-			session.drawCard(0);
+			session.drawCard(me);
 		} else if (b == tsumoButton || b == ronButton) {
-			session.wu(0);
+			session.wu(me);
 		} else if (b == pongButton) {
-			session.pong(0);
+			session.pong(me);
 		} else if (b == kongButton) {
-			session.gong(0, (String) s.canGongTiles.firstElement());
+			session.gong(me, (String) s.canGongTiles.firstElement());
 		} else if (b == chowButton) {
-			session.shung(0, chows[0]);
+			session.shung(me, chows[0]);
 		} else if (b == listenButton) {
-			session.listen(0);
+			session.listen(me);
 		} else {
-			session.pass(0);
+			session.pass(me);
 		}
 		resume();
 	}
@@ -505,14 +581,14 @@ public class MahjongTableView extends View implements Listener {
 	private void resume() {
 		clearChoices();
 		updateButtons();
-		tryStartThread(new TurnThread());
+		startGame();
 		invalidate();
 	}
 
 	private String seatName(int seat) {
 		String[] names = { "你", "下家", "對家", "上家" };
 		String name = state.players[seat].name;
-		return seat == 0 || name.equals("") ? Strings.translate2(names[seat]) : name;
+		return seat == me || name.equals("") ? Strings.translate2(names[(seat - me + 4) % 4]) : name;
 	}
 
 	@Override
@@ -551,8 +627,9 @@ public class MahjongTableView extends View implements Listener {
 			c.save();
 			c.translate(w / 2, h / 2);
 			// seat 1 on the right, 2 at the top, 3 on the left, each facing the centre
-			c.rotate(-90 * seat);
-			drawSeat(c, s, seat, seat % 2 == 0 ? w : h, (seat % 2 == 0 ? h : w) / 2, w, h);
+			int side = (seat - me + 4) % 4;
+			c.rotate(-90 * side);
+			drawSeat(c, s, seat, side % 2 == 0 ? w : h, (side % 2 == 0 ? h : w) / 2, w, h);
 			c.restore();
 		}
 		paint.setColor(Color.WHITE);
@@ -604,7 +681,7 @@ public class MahjongTableView extends View implements Listener {
 		Vector sets = new Vector(p.exposedTiles);
 		sets.addAll(p.flowerTiles);
 		float width = (hand.size() + sets.size()) * TW + 16;
-		float scale = Math.min(seat == 0 ? 1f : 0.7f, (edge - 16) / width);
+		float scale = Math.min(seat == me ? 1f : 0.7f, (edge - 16) / width);
 		float tw = TW * scale;
 		float th = TH * scale;
 		float x = -width * scale / 2;
@@ -616,7 +693,7 @@ public class MahjongTableView extends View implements Listener {
 			}
 			RectF r = new RectF(x, y, x + tw, y + th);
 			drawTile(c, (String) hand.get(i), r);
-			if (seat == 0) {
+			if (seat == me) {
 				handRects.add(new Rect((int) r.left + w / 2, (int) r.top + h / 2, (int) r.right + w / 2, (int) r.bottom + h / 2));
 				handNames.add((String) hand.get(i));
 			}

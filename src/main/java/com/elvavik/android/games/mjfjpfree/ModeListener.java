@@ -3,6 +3,7 @@ package com.elvavik.android.games.mjfjpfree;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.elvavik.android.games.mjfjpfree.network.NetworkActivity;
 import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
 
 /**
@@ -28,7 +29,8 @@ final class ModeListener implements DialogInterface.OnClickListener {
 				activity.startActivity(new Intent(activity, TournamentActivity.class));
 				break;
 			default:
-				// 3-5: 連線 藍牙 / 網路 / 伺服器, whose screens are not in the project yet.
+				// 3-5: 連線 藍牙 / 網路 / 伺服器, the connection screen's links 0-2.
+				activity.startActivity(new Intent(activity, NetworkActivity.class).putExtra("link", which - 3));
 				break;
 		}
 	}

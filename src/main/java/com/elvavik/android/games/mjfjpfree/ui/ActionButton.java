@@ -47,6 +47,10 @@ public class ActionButton {
 		return enabled;
 	}
 
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
 	public void setPressed(boolean pressed) {
 		this.pressed = pressed;
 	}

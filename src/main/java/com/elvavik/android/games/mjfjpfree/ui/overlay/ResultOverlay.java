@@ -555,6 +555,11 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		(new LayoutTask(this)).start();
 	}
 
+	/** The close button, which goes on to the next hand. */
+	public final ActionButton getContinueButton() {
+		return closeButton;
+	}
+
 	public final void setRound(GameState round) {
 		this.round = round;
 		

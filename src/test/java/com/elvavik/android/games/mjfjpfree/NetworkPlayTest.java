@@ -1,0 +1,224 @@
+package com.elvavik.android.games.mjfjpfree;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvavik.android.games.mjfjpfree.network.NetworkActivity;
+import com.elvavik.android.games.mjfjpfree.session.GameSession;
+import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
+
+import app.game.round.GameRound;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+/**
+ * A host and a guest, two instances of the app in one process, play a hand over each link. Both
+ * share the app's statics here (the game thread, the shown state), so each move is made once all
+ * is quiet, from the host's round seen from the moving seat, through that seat's own table.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h442dp-land")
+public class NetworkPlayTest {
+	private final Vector<ActivityController> controllers = new Vector<ActivityController>();
+
+	@After
+	public void leave() throws Exception {
+		for (ActivityController c : controllers) {
+			c.destroy();
+		}
+		while (MahjongTableView.isBusy()) {
+			idle();
+			Thread.sleep(5);
+		}
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			assertTrue(what, System.currentTimeMillis() < end);
+			idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private NetworkActivity screen(int link) {
+		ActivityController<NetworkActivity> c = Robolectric.buildActivity(NetworkActivity.class,
+				new Intent().putExtra("link", link)).setup();
+		controllers.add(c);
+		return c.get();
+	}
+
+	/** The view of the screen showing label (a button's text or a field's hint). */
+	private static View find(View view, String label) {
+		if (view instanceof TextView && (label.equals(((TextView) view).getText().toString())
+				|| view instanceof EditText && label.equals(String.valueOf(((EditText) view).getHint())))) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static View find(Activity activity, String label) {
+		return find(activity.getWindow().getDecorView(), Strings.translate2(label));
+	}
+
+	static int freePort() throws Exception {
+		ServerSocket s = new ServerSocket(0);
+		s.close();
+		return s.getLocalPort();
+	}
+
+	/** The host's 開始, then both game screens from the intents the connection screens sent. */
+	private MahjongTableView[] startGame(final NetworkActivity host, NetworkActivity guest) throws Exception {
+		final Button start = (Button) find(host, "開始");
+		waitFor("the guest joined", new Callable<Boolean>() {
+			public Boolean call() {
+				return start.isEnabled();
+			}
+		});
+		start.performClick();
+		// the started screens are recorded for the whole application: each is known by its seat
+		final Intent[] games = new Intent[2];
+		waitFor("the guest got Start", new Callable<Boolean>() {
+			public Boolean call() {
+				Intent intent = shadowOf(host).getNextStartedActivity();
+				if (intent != null) {
+					games[intent.getIntExtra("seat", 0)] = intent;
+				}
+				return games[0] != null && games[1] != null;
+			}
+		});
+		// the host's screen first: the guest's seat is then the one the shared session statics name
+		MahjongTableView hostTable = open(games[0]);
+		return new MahjongTableView[] { hostTable, open(games[1]) };
+	}
+
+	private MahjongTableView open(Intent intent) {
+		ActivityController<MJ16ViewActivity> c = Robolectric.buildActivity(MJ16ViewActivity.class, intent).setup();
+		controllers.add(c);
+		idle();
+		ViewGroup root = (ViewGroup) ((ViewGroup) c.get().findViewById(android.R.id.content)).getChildAt(0);
+		return (MahjongTableView) root.getChildAt(0);
+	}
+
+	static GameSession session(MahjongTableView table) throws Exception {
+		Field f = MahjongTableView.class.getDeclaredField("session");
+		f.setAccessible(true);
+		return (GameSession) f.get(table);
+	}
+
+	/** Waits until no thread plays and no state is on its way for a while. */
+	private static void quiet() throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		for (long since = System.currentTimeMillis(); System.currentTimeMillis() - since < 450; Thread.sleep(15)) {
+			assertTrue("the game stalled", System.currentTimeMillis() < end);
+			idle();
+			if (MahjongTableView.isBusy()) {
+				since = System.currentTimeMillis();
+			}
+		}
+	}
+
+	private static void tap(MahjongTableView table, Rect r) {
+		long t = SystemClock.uptimeMillis();
+		float x = r.exactCenterX() * MJ16Activity.displayScale;
+		float y = r.exactCenterY() * MJ16Activity.displayScale;
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	/**
+	 * Plays until the hand ends: the host (seat 0) and the guest (seat 1) each move on their own
+	 * table, as a passive player; the computer plays seats 2 and 3 on the host.
+	 */
+	private void playHand(final MahjongTableView[] tables) throws Exception {
+		GameRound round = session(tables[0]).getGame();
+		int[] moves = new int[2];
+		for (quiet(); !round.isDealPending(); quiet()) {
+			int seat = -1;
+			for (int z = 0; z < 4; z++) {
+				if (Strings.updateGameState(z, round).players[z].active) {
+					seat = z;
+				}
+			}
+			if (seat > 1) {
+				// the two apps share the game thread here: a computer turn that could not start
+				// while the other app held it starts now
+				tables[0].startGame();
+				continue;
+			}
+			MahjongTableView table = tables[seat];
+			table.state = Strings.updateGameState(seat, round);
+			table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
+			ActionButton choice = null;
+			for (ActionButton b : new ActionButton[] { table.passButton, table.giveUpButton, table.drawButton }) {
+				if (choice == null && b.isVisible()) {
+					choice = b;
+				}
+			}
+			tap(table, choice != null ? choice.getBounds() : table.handRects.lastElement());
+			moves[seat]++;
+		}
+		assertTrue("both played", moves[0] > 0 && moves[1] > 0);
+		waitFor("both see the hand's result", new Callable<Boolean>() {
+			public Boolean call() {
+				if (tables[0].getGameOverlay() == null && !MahjongTableView.isBusy()) {
+					// the host's last turn could not start while the guest's app held the game thread
+					tables[0].startGame();
+				}
+				return tables[0].getGameOverlay() != null && tables[1].getGameOverlay() != null;
+			}
+		});
+	}
+
+	@Test
+	public void networkHostAndGuestPlayAHandOverTcp() throws Exception {
+		MJ16ActivityTest.launch();
+		AppSettings.fastMode = true;
+		AppSettings.networkPort = freePort();
+		NetworkActivity host = screen(1);
+		find(host, "主持遊戲").performClick();
+		NetworkActivity guest = screen(1);
+		((EditText) find(guest, "設定IP地址")).setText("127.0.0.1");
+		find(guest, "賓客").performClick();
+		playHand(startGame(host, guest));
+	}
+}
