@@ -1,10 +1,13 @@
 package com.elvavik.android.games.mjfjpfree;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,9 +21,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvavik.android.games.mjfjpfree.network.Connection;
 import com.elvavik.android.games.mjfjpfree.network.NetworkActivity;
 import com.elvavik.android.games.mjfjpfree.session.GameSession;
 import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
+import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 
 import app.game.round.GameRound;
 
@@ -31,9 +36,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import gameserver.GameServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -78,9 +92,9 @@ public class NetworkPlayTest {
 		return c.get();
 	}
 
-	/** The view of the screen showing label (a button's text or a field's hint). */
+	/** The view of the screen showing label (a button's text or a field's hint), or starting with it. */
 	private static View find(View view, String label) {
-		if (view instanceof TextView && (label.equals(((TextView) view).getText().toString())
+		if (view instanceof TextView && (((TextView) view).getText().toString().startsWith(label)
 				|| view instanceof EditText && label.equals(String.valueOf(((EditText) view).getHint())))) {
 			return view;
 		}
@@ -97,6 +111,12 @@ public class NetworkPlayTest {
 
 	static View find(Activity activity, String label) {
 		return find(activity.getWindow().getDecorView(), Strings.translate2(label));
+	}
+
+	private static Object field(Class type, String name, Object owner) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
 	}
 
 	static int freePort() throws Exception {
@@ -139,9 +159,7 @@ public class NetworkPlayTest {
 	}
 
 	static GameSession session(MahjongTableView table) throws Exception {
-		Field f = MahjongTableView.class.getDeclaredField("session");
-		f.setAccessible(true);
-		return (GameSession) f.get(table);
+		return (GameSession) field(MahjongTableView.class, "session", table);
 	}
 
 	/** Waits until no thread plays and no state is on its way for a while. */
@@ -204,6 +222,11 @@ public class NetworkPlayTest {
 					// the host's last turn could not start while the guest's app held the game thread
 					tables[0].startGame();
 				}
+				if (tables[1].getGameOverlay() == null) {
+					// the flag is one for both apps here: the host's result must not hold the
+					// guest's queued states
+					GameOverlay.visible = false;
+				}
 				return tables[0].getGameOverlay() != null && tables[1].getGameOverlay() != null;
 			}
 		});
@@ -219,6 +242,93 @@ public class NetworkPlayTest {
 		NetworkActivity guest = screen(1);
 		((EditText) find(guest, "設定IP地址")).setText("127.0.0.1");
 		find(guest, "賓客").performClick();
+		playHand(startGame(host, guest));
+	}
+
+	@Test
+	public void serverHostAndGuestPlayAHandThroughTheGameServer() throws Exception {
+		GameServer server = new GameServer(0);
+		server.start();
+		AppSettings.gameServer = InetAddress.getLoopbackAddress().getHostAddress();
+		AppSettings.gameServerPort = server.getPort();
+		MJ16ActivityTest.launch();
+		AppSettings.fastMode = true;
+		final NetworkActivity host = screen(2);
+		((EditText) find(host, "設立遊戲密碼(可留空)")).setText("pw");
+		find(host, "主持遊戲").performClick();
+		waitFor("a Game Key", new Callable<Boolean>() {
+			public Boolean call() {
+				return find(host, "Game Key") != null;
+			}
+		});
+		NetworkActivity guest = screen(2);
+		((EditText) find(guest, "請輸入Game Key")).setText(((TextView) find(host, "Game Key")).getText().toString().substring(10));
+		((EditText) find(guest, "設立遊戲密碼(可留空)")).setText("pw");
+		find(guest, "賓客").performClick();
+		playHand(startGame(host, guest));
+		server.close();
+	}
+
+	/** Copies one side's Bluetooth output to the other's input until the test ends. */
+	private static void pump(final InputStream from, final OutputStream to) {
+		Thread pump = new Thread() {
+			@Override
+			public void run() {
+				byte[] buffer = new byte[4096];
+				while (true) {
+					try {
+						int n = from.read(buffer);
+						// a piped stream refuses while the last thread on its other end has ended
+						while (true) {
+							try {
+								to.write(buffer, 0, n);
+								to.flush();
+								break;
+							} catch (IOException e) {
+								Thread.sleep(20);
+							}
+						}
+					} catch (Exception e) {
+						try {
+							Thread.sleep(20);
+						} catch (InterruptedException ie) {
+							return;
+						}
+					}
+				}
+			}
+		};
+		pump.setDaemon(true);
+		pump.start();
+	}
+
+	@Test
+	public void bluetoothHostAndGuestPlayAHand() throws Exception {
+		MJ16ActivityTest.launch();
+		AppSettings.fastMode = true;
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(adapter).setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(device)));
+		final NetworkActivity host = screen(0);
+		find(host, "主持遊戲").performClick();
+		waitFor("the host listens", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return field(NetworkActivity.class, "btServer", host) != null;
+			}
+		});
+		final NetworkActivity guest = screen(0);
+		find(guest, "連接到").performClick();
+		final Vector joined = (Vector) field(NetworkActivity.class, "joined", guest);
+		waitFor("the guest's link", new Callable<Boolean>() {
+			public Boolean call() {
+				return !joined.isEmpty();
+			}
+		});
+		ShadowBluetoothSocket guestSide = shadowOf((BluetoothSocket) field(Connection.class, "link", joined.get(0)));
+		ShadowBluetoothSocket hostSide = shadowOf(shadowOf((BluetoothServerSocket) field(NetworkActivity.class, "btServer", host))
+				.deviceConnected(device));
+		pump(hostSide.getOutputStreamSink(), guestSide.getInputStreamFeeder());
+		pump(guestSide.getOutputStreamSink(), hostSide.getInputStreamFeeder());
 		playHand(startGame(host, guest));
 	}
 }
