@@ -1,5 +1,7 @@
 package com.elvavik.android.games.mjfjpfree;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,17 +25,22 @@ import android.widget.TextView;
 
 import com.elvavik.android.games.mjfjpfree.network.Connection;
 import com.elvavik.android.games.mjfjpfree.network.NetworkActivity;
+import com.elvavik.android.games.mjfjpfree.model.GameState;
 import com.elvavik.android.games.mjfjpfree.session.GameSession;
+import com.elvavik.android.games.mjfjpfree.session.SessionManager;
 import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 
 import app.game.round.GameRound;
+
+import protocol.message.Request;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothSocket;
@@ -46,6 +53,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Vector;
@@ -70,6 +78,8 @@ public class NetworkPlayTest {
 			idle();
 			Thread.sleep(5);
 		}
+		// a result left open when its screen closed still counts as shown
+		GameOverlay.visible = false;
 	}
 
 	private static void idle() {
@@ -147,7 +157,9 @@ public class NetworkPlayTest {
 		});
 		// the host's screen first: the guest's seat is then the one the shared session statics name
 		MahjongTableView hostTable = open(games[0]);
-		return new MahjongTableView[] { hostTable, open(games[1]) };
+		MahjongTableView guestTable = open(games[1]);
+		guestQueue = (Vector) field(SessionManager.class, "commandQueue", session(guestTable));
+		return new MahjongTableView[] { hostTable, guestTable };
 	}
 
 	private MahjongTableView open(Intent intent) {
@@ -162,13 +174,16 @@ public class NetworkPlayTest {
 		return (GameSession) field(MahjongTableView.class, "session", table);
 	}
 
-	/** Waits until no thread plays and no state is on its way for a while. */
-	private static void quiet() throws Exception {
+	/** The guest's states still to show, in its session's queue. */
+	private Vector guestQueue = new Vector();
+
+	/** Waits until no thread plays and the guest has shown every state, for a while. */
+	private void quiet() throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		for (long since = System.currentTimeMillis(); System.currentTimeMillis() - since < 450; Thread.sleep(15)) {
+		for (long since = System.currentTimeMillis(); System.currentTimeMillis() - since < 200; Thread.sleep(15)) {
 			assertTrue("the game stalled", System.currentTimeMillis() < end);
 			idle();
-			if (MahjongTableView.isBusy()) {
+			if (MahjongTableView.isBusy() || !guestQueue.isEmpty()) {
 				since = System.currentTimeMillis();
 			}
 		}
@@ -330,5 +345,122 @@ public class NetworkPlayTest {
 		pump(hostSide.getOutputStreamSink(), guestSide.getInputStreamFeeder());
 		pump(guestSide.getOutputStreamSink(), hostSide.getInputStreamFeeder());
 		playHand(startGame(host, guest));
+	}
+
+	/** The guests' ends of raw links to a host: what each wrote, and whether its link closed. */
+	private final Vector<Socket> rawGuests = new Vector<Socket>();
+	private final boolean[] closed = new boolean[4];
+
+	/** A host whose guests at seats 1 to guests are raw links of this test. */
+	private MahjongTableView rawHost(int guests) throws Exception {
+		MJ16ActivityTest.launch();
+		AppSettings.fastMode = true;
+		ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		rawGuests.add(null);
+		for (int seat = 1; seat <= guests; seat++) {
+			final Socket guest = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+			SessionManager.connections.add(new Connection(server.accept(), seat));
+			rawGuests.add(guest);
+			final int z = seat;
+			Thread reader = new Thread() {
+				@Override
+				public void run() {
+					try {
+						while (guest.getInputStream().read(new byte[4096]) >= 0) {
+						}
+					} catch (IOException e) {
+					}
+					closed[z] = true;
+				}
+			};
+			reader.setDaemon(true);
+			reader.start();
+		}
+		server.close();
+		MahjongTableView table = open(new Intent(RuntimeEnvironment.getApplication(), MJ16ViewActivity.class)
+				.putExtra("is_local_game", false).putExtra("seat", 0));
+		quiet();
+		return table;
+	}
+
+	private void send(int seat, String command, String args) throws Exception {
+		rawGuests.get(seat).getOutputStream().write((new Request(command, args).toString() + "\n").getBytes("UTF-8"));
+		quiet();
+	}
+
+	private static int activeSeat(GameRound round) {
+		for (int z = 0; z < 4; z++) {
+			if (Strings.updateGameState(z, round).players[z].active) {
+				return z;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void aGuestsCommandOnlyMovesItsOwnSeat() throws Exception {
+		MahjongTableView table = rawHost(1);
+		GameRound round = session(table).getGame();
+		// the guest's turns: draw, then give back the drawn tile, until the host's turn comes
+		while (activeSeat(round) != 0) {
+			GameState s = Strings.updateGameState(1, round);
+			if (activeSeat(round) != 1) {
+				table.startGame();
+				quiet();
+			} else if (s.canGetTile) {
+				send(1, "GetCard", null);
+			} else if (s.players[1].handTiles.size() % 3 == 2) {
+				send(1, "SendCard", (String) s.players[1].handTiles.lastElement());
+			} else {
+				send(1, "Pass", null);
+			}
+		}
+		String hands = round.getSeats()[0].getHand().handToString(".") + "|" + round.getSeats()[1].getHand().handToString(".");
+		GameState s = Strings.updateGameState(0, round);
+		send(1, s.canGetTile ? "GetCard" : "SendCard", (String) s.players[0].handTiles.lastElement());
+		send(1, "Pass", null);
+		assertEquals(0, activeSeat(round));
+		assertEquals(hands, round.getSeats()[0].getHand().handToString(".") + "|" + round.getSeats()[1].getHand().handToString("."));
+	}
+
+	@Test
+	public void nextFromEveryGuestEnablesContinue() throws Exception {
+		MahjongTableView table = rawHost(2);
+		SessionManager host = (SessionManager) session(table);
+		host.finish();
+		table.startGame();
+		quiet();
+		assertTrue(table.getGameOverlay() != null);
+		assertFalse(table.getContinueButton().isEnabled());
+		send(1, "Next", null);
+		assertFalse(table.getContinueButton().isEnabled());
+		send(2, "Next", null);
+		assertTrue(table.getContinueButton().isEnabled());
+	}
+
+	@Test
+	public void aGuestWhoQuitsLeavesItsSeatToTheComputer() throws Exception {
+		MahjongTableView table = rawHost(1);
+		GameRound round = session(table).getGame();
+		send(1, "Quit", null);
+		waitFor("the host closed the guest's link", new Callable<Boolean>() {
+			public Boolean call() {
+				return closed[1];
+			}
+		});
+		// the person at seat 0 passes and draws; the computer now plays seat 1
+		while (round.getSeats()[1].getHand().getScoreString().length() == 0) {
+			GameState s = Strings.updateGameState(0, round);
+			if (activeSeat(round) != 0) {
+				table.startGame();
+			} else if (s.canGetTile) {
+				session(table).drawCard(0);
+			} else if (s.players[0].handTiles.size() % 3 == 2) {
+				session(table).sendCard(0, (String) s.players[0].handTiles.lastElement());
+			} else {
+				session(table).pass(0);
+			}
+			quiet();
+		}
 	}
 }

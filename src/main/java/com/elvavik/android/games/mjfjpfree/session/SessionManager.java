@@ -212,11 +212,11 @@ public final class SessionManager extends GameSession
 		{
 			e.printStackTrace();
 		}
-		for (Object link : links)
+		for (Object link : links.toArray())
 		{
+			links.remove(link);
 			((Connection) link).close();
 		}
-		links.clear();
 	}
 
 	private void send(JSONObject message)
