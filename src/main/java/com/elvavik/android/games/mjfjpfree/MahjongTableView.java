@@ -15,11 +15,13 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.elvavik.android.games.mjfjpfree.database.ItemStore;
 import com.elvavik.android.games.mjfjpfree.flow.ActionListener;
 import com.elvavik.android.games.mjfjpfree.model.GameState;
 import com.elvavik.android.games.mjfjpfree.model.ResultData;
 import com.elvavik.android.games.mjfjpfree.session.GameSession;
 import com.elvavik.android.games.mjfjpfree.session.SessionManager;
+import com.elvavik.android.games.mjfjpfree.tournament.TournamentState;
 import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.OverlayCallback;
@@ -29,9 +31,12 @@ import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
 import com.elvavik.android.games.mjfjpfree.util.AssetBitmaps;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import app.game.round.GameRound;
+import app.mahjong.score.HandDecomposer;
 import app.tiles.Listener;
 import app.tiles.TileNames;
 
@@ -81,6 +86,8 @@ public class MahjongTableView extends View implements Listener {
 	private int roundNumber = 1;
 	private volatile boolean stopped;
 	private Object touchHit;
+	/** The hand tile a touch went down on, for 輕掃出牌; -1 for none. */
+	private int swipeTile = -1;
 	final ActionButton drawButton = button(Color.rgb(0, 160, 0), "摸牌");
 	final ActionButton tsumoButton = button(Color.RED, "自摸");
 	final ActionButton ronButton = button(Color.RED, "食糊");
@@ -167,6 +174,25 @@ public class MahjongTableView extends View implements Listener {
 		me = session.hasGame() ? 0 : session.getSeat();
 		this.rounds = rounds;
 		session.setListener(this);
+		// 較強的電腦玩家 lifts the computer's risk cap
+		session.setAutoMode(AppSettings.strongComputer);
+		if (session.isRestored()) {
+			roundNumber = (Integer) session.getGame().stateTable.get("round");
+		}
+	}
+
+	/** Keeps the game by type (the session's seat) in local_save to be resumed; a game at its end leaves none. */
+	void saveGame() {
+		if (session == null) {
+			return;
+		}
+		GameRound game = session.getGame();
+		game.stateTable.put("rounds", rounds);
+		game.stateTable.put("round", roundNumber);
+		if (windTileNames != null) {
+			game.stateTable.put("mAndroid_mapping", windTileNames);
+		}
+		ItemStore.saveItem(activity, session.getSeat(), isGameOver() ? null : game);
 	}
 
 	/**
@@ -181,6 +207,14 @@ public class MahjongTableView extends View implements Listener {
 				GameState s = Strings.updateGameState(0, session.getGame());
 				state = s;
 				if (s.gameOver) {
+					if (activity.getIntent().getBooleanExtra("is_local_game", false)) {
+						LocalFanHistoryActivity.record(activity, s);
+					}
+					if (session.getSeat() == 2) {
+						// the endless mode's money and points go on at the next visit
+						ItemStore.putString(activity, "endless_money", String.valueOf(s.players[0].money));
+						ItemStore.putString(activity, "endless_points", String.valueOf(s.players[0].fanTotal));
+					}
 					handler.post(new Runnable() {
 						public void run() {
 							if (overlay == null) {
@@ -205,7 +239,7 @@ public class MahjongTableView extends View implements Listener {
 				}
 				session.playTurn();
 				postInvalidate();
-				if (!AppSettings.fastMode) {
+				if (!AppSettings.fastMode && !fastMode) {
 					animating = true;
 					moving = true;
 					try {
@@ -356,6 +390,88 @@ public class MahjongTableView extends View implements Listener {
 		return this;
 	}
 
+	// 挑戰賽 (TournamentFlow): a cup's stages are games of its table.
+	/** True while a cup is played; TournamentResultThread and FinishActivityThread clear it. */
+	public boolean tournamentMode;
+	private TournamentState tournament;
+	private ResultPanel resultPanel;
+	/** Computer moves unpaced whatever AppSettings.fastMode says (a cup's final). */
+	private boolean fastMode;
+
+	/** Plays the cup's stages; it is kept in the game, so saving the game keeps it. */
+	public void setTournament(TournamentState tournament) {
+		this.tournament = tournament;
+		tournamentMode = true;
+		rounds = tournament.getMode();
+		session.getGame().stateTable.put("tournament", tournament);
+	}
+
+	public MahjongTableView getGameController() {
+		return this;
+	}
+
+	public void setFastMode(boolean fast) {
+		fastMode = fast;
+	}
+
+	/** A new game: a new deal, every seat back to the initial score, hand 1 of the stage's hands. */
+	public void restart() {
+		session.newRound();
+		roundNumber = 1;
+		if (tournament != null) {
+			rounds = tournament.getMode();
+		}
+	}
+
+	/** Plays on, in a new game when newGame. */
+	public void resumeTurn(boolean newGame) {
+		if (newGame) {
+			restart();
+		}
+		tryStartThread(new TurnThread());
+		sendRefreshMessage();
+	}
+
+	/** New opponents: the saved names of the computer seats in a new order. */
+	public static void shuffleWindTileNames() {
+		if (windTileNames != null) {
+			Collections.shuffle(Arrays.asList(windTileNames));
+		}
+	}
+
+	/** Shows html in a ResultPanel whose 關閉 hands code 5 to listener (the end of a cup, or a stage's intro). */
+	public void showMessage(String html, ActionListener listener, boolean finished, boolean intro) {
+		final ResultPanel panel = new ResultPanel(activity, this, html, listener);
+		resultPanel = panel;
+		handler.post(new Runnable() {
+			public void run() {
+				panel.show();
+			}
+		});
+	}
+
+	public ResultPanel getResultPanel() {
+		return resultPanel;
+	}
+
+	/** Asks message: 是 hands code 3 to listener, 否 code 4. */
+	public void showConfirm(final String message, final ActionListener listener) {
+		handler.post(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(activity).setTitle(Strings.translate("挑戰賽")).setMessage(message).setCancelable(false)
+						.setPositiveButton(Strings.translate2("是"), new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								listener.onAction(3, null);
+							}
+						}).setNegativeButton(Strings.translate2("否"), new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								listener.onAction(4, null);
+							}
+						}).show();
+			}
+		});
+	}
+
 	public ResultDialog getResultDialog() {
 		return resultDialog;
 	}
@@ -439,11 +555,19 @@ public class MahjongTableView extends View implements Listener {
 				}).setNegativeButton(Strings.translate2("否"), null).show();
 	}
 
-	/** Ends the game thread after its current move. */
+	/** Ends the game thread after its current move, and waits for it. */
 	void stop() {
 		stopped = true;
 		if (session instanceof SessionManager) {
 			((SessionManager) session).quitGame();
+		}
+		Thread thread = gameThread;
+		// a network guest's queued state waits for this thread: only a round's own thread is waited for
+		if (thread != null && thread != Thread.currentThread() && session.hasGame()) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+			}
 		}
 	}
 
@@ -494,7 +618,28 @@ public class MahjongTableView extends View implements Listener {
 			invalidate();
 			return true;
 		}
+		if (resultDialog.isShown()) {
+			if (action == MotionEvent.ACTION_UP) {
+				resultDialog.onTap(x, y);
+			}
+			invalidate();
+			return true;
+		}
+		if (action == MotionEvent.ACTION_DOWN) {
+			swipeTile = -1;
+			for (int i = 0; i < handRects.size(); i++) {
+				swipeTile = handRects.get(i).contains(x, y) ? i : swipeTile;
+			}
+		}
 		if (action == MotionEvent.ACTION_UP && isPersonsTurn()) {
+			// 輕掃出牌: a hand tile swiped up off the hand is discarded
+			if (AppSettings.wipeDiscard && swipeTile >= 0 && swipeTile < handRects.size()
+					&& y < handRects.get(swipeTile).top && handRects.size() % 3 == 2) {
+				if (session.sendCard(0, handNames.get(swipeTile))) {
+					resume();
+				}
+				return true;
+			}
 			for (ActionButton b : buttons) {
 				if (b.isVisible() && b.getBounds().contains(x, y)) {
 					play(b);
@@ -588,6 +733,9 @@ public class MahjongTableView extends View implements Listener {
 	private String seatName(int seat) {
 		String[] names = { "你", "下家", "對家", "上家" };
 		String name = state.players[seat].name;
+		if (seat == me && !AppSettings.userName.equals("")) {
+			return AppSettings.userName;
+		}
 		return seat == me || name.equals("") ? Strings.translate2(names[(seat - me + 4) % 4]) : name;
 	}
 
@@ -612,6 +760,7 @@ public class MahjongTableView extends View implements Listener {
 				drawTable(c, s, w, h);
 			}
 		}
+		resultDialog.draw(c, w, h);
 		if (overlay != null) {
 			overlay.arrangeButtons(c);
 			overlay.drawResult(c);
@@ -686,6 +835,7 @@ public class MahjongTableView extends View implements Listener {
 		float th = TH * scale;
 		float x = -width * scale / 2;
 		float y = half - th - 6;
+		Vector hints = seat == 0 ? hintTiles(s) : new Vector();
 		for (int i = 0; i < hand.size(); i++) {
 			if (i == hand.size() - 1 && hand.size() % 3 == 2) {
 				// the drawn tile stands apart
@@ -693,6 +843,10 @@ public class MahjongTableView extends View implements Listener {
 			}
 			RectF r = new RectF(x, y, x + tw, y + th);
 			drawTile(c, (String) hand.get(i), r);
+			if (hints.contains(((String) hand.get(i)).substring(0, 2))) {
+				paint.setColor(Color.YELLOW);
+				c.drawRect(r.left + 2, r.top - 5, r.right - 2, r.top - 2, paint);
+			}
 			if (seat == me) {
 				handRects.add(new Rect((int) r.left + w / 2, (int) r.top + h / 2, (int) r.right + w / 2, (int) r.bottom + h / 2));
 				handNames.add((String) hand.get(i));
@@ -722,6 +876,18 @@ public class MahjongTableView extends View implements Listener {
 		c.drawText(seatName(seat) + " " + p.money + (seat == s.currentHost ? " " + Strings.translate2("莊") : "")
 				+ (p.listening ? " " + Strings.translate2("聽牌") : ""), 0, 58, paint);
 		paint.setTextAlign(Paint.Align.LEFT);
+	}
+
+	/** 胡牌提示: on the person's turn, the hand tiles whose discard leaves the hand waiting. */
+	private Vector hintTiles(GameState s) {
+		Vector names = new Vector();
+		if (AppSettings.tileHint && isPersonsTurn() && s.players[me].handTiles.size() % 3 == 2) {
+			for (Object tile : s.players[me].handTiles) {
+				names.add(((String) tile).substring(0, 2));
+			}
+			return HandDecomposer.resolveWaitKeys(names);
+		}
+		return names;
 	}
 
 	private void drawTile(Canvas c, String name, RectF r) {
