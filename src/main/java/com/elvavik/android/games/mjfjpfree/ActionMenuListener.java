@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.elvavik.android.games.mjfjpfree.admin.MJColorPicker;
 import com.elvavik.android.games.mjfjpfree.challenge.ChallengeActivity;
+import com.elvavik.android.games.mjfjpfree.network.NetworkActivity;
 import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
 
 /**
@@ -39,6 +40,12 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 				MahjongTableView.loadTileBitmaps(activity);
 				activity.startActivity(new Intent(activity, MJColorPicker.class));
 				break;
+			case 6:
+			case 7:
+			case 8:
+				// Network(Server), Network(Local), Bluetooth: the connection screen's links 2, 1, 0.
+				activity.startActivity(new Intent(activity, NetworkActivity.class).putExtra("link", 8 - which));
+				break;
 			case 12:
 				activity.startActivity(new Intent(activity, ChallengeActivity.class));
 				break;
@@ -46,7 +53,7 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 				activity.startActivity(new Intent(activity, TournamentActivity.class));
 				break;
 			default:
-				// Network modes start with their issue; MAP, Bump
+				// MAP, Bump
 				// and Capture have no job of their own.
 				break;
 		}

@@ -14,7 +14,9 @@ import com.elvavik.android.games.mjfjpfree.flow.SimpleFlow;
 import com.elvavik.android.games.mjfjpfree.flow.StepFlow;
 import com.elvavik.android.games.mjfjpfree.flow.TournamentFlow;
 import com.elvavik.android.games.mjfjpfree.render.BackgroundRenderer;
+import com.elvavik.android.games.mjfjpfree.session.GameSession;
 import com.elvavik.android.games.mjfjpfree.session.RestorableGameSession;
+import com.elvavik.android.games.mjfjpfree.session.SessionManager;
 import com.elvavik.android.games.mjfjpfree.state.RestoreException;
 import com.elvavik.android.games.mjfjpfree.tournament.TournamentState;
 
@@ -25,7 +27,9 @@ import java.io.FileOutputStream;
  * The game screen: the table, the session of the game type the intent names (extra "type") and
  * the flow that leads it (type 0: LoadingFlow, a game of AppSettings.gameRounds hands, then the
  * final standing; type 2: SimpleFlow, hands without end; extra "story" 1 to 3: StepFlow walking
- * that story's script). Leaving a game that is not a story saves it under its type.
+ * that story's script). Leaving a game that is not a story saves it under its type. A network
+ * game (is_local_game false, from the connection screen) has a SessionManager for the extra
+ * "seat": 0 hosts, a guest has its own seat.
  */
 public class MJ16ViewActivity extends Activity {
 	private MahjongTableView tableView;
@@ -52,6 +56,11 @@ public class MJ16ViewActivity extends Activity {
 		} else {
 			(type == 2 ? new SimpleFlow(this, tableView, type) : new LoadingFlow(this, tableView, type)).bindScreen();
 		}
+		if (!extras.getBoolean("is_local_game", true)) {
+			// a network game from the connection screen: the host sits at seat 0
+			new SessionManager(this, tableView, extras.getInt("seat"));
+			return;
+		}
 		try {
 			RestorableGameSession session = new RestorableGameSession(this, type, extras);
 			if (type == 4) {
@@ -67,7 +76,7 @@ public class MJ16ViewActivity extends Activity {
 		}
 	}
 
-	public void attachSession(RestorableGameSession session, int rounds) {
+	public void attachSession(GameSession session, int rounds) {
 		tableView.attachSession(session, rounds);
 	}
 
@@ -112,7 +121,8 @@ public class MJ16ViewActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		tableView.stop();
-		if (getIntent().getIntExtra("story", 0) == 0) {
+		// a story, or a network game, is not saved
+		if (getIntent().getIntExtra("story", 0) == 0 && getIntent().getBooleanExtra("is_local_game", true)) {
 			tableView.saveGame();
 		}
 		super.onDestroy();
