@@ -2793,6 +2793,8 @@ public final class Strings {
                 tl = "直向";
             else if (tl.equals("隨機"))
                 tl = "随机";
+            else if (tl.equals("評分"))
+                tl = "评分";
         }
         // English
         else if (AppSettings.language == 1)
@@ -3149,6 +3151,8 @@ public final class Strings {
                 tl = "Portrait";
             else if (tl.equals("隨機"))
                 tl = "Random";
+            else if (tl.equals("評分"))
+                tl = "Rate";
         }
         // Japanese
         else if (AppSettings.language == 4)
@@ -3497,6 +3501,8 @@ public final class Strings {
                 tl = "縦向き";
             else if (tl.equals("隨機"))
                 tl = "ランダム";
+            else if (tl.equals("評分"))
+                tl = "評価";
         }
         // French
         else if (AppSettings.language == 5)
@@ -3857,6 +3863,8 @@ public final class Strings {
                 tl = "Portrait";
             else if (tl.equals("隨機"))
                 tl = "Aléatoire";
+            else if (tl.equals("評分"))
+                tl = "Noter";
         }
         // For non-null input the result is never null. It is either a mapped literal, possibly the
         // empty string, or s itself.
