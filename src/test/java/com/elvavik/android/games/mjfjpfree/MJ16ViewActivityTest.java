@@ -7,19 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.elvavik.android.games.mjfjpfree.model.GameState;
-import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
@@ -27,16 +20,14 @@ import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h442dp-land")
 public class MJ16ViewActivityTest {
-	private ActivityController<MJ16ViewActivity> controller;
+	private TableDriver driver;
 	private MJ16ViewActivity activity;
 	private MahjongTableView table;
 
@@ -46,66 +37,20 @@ public class MJ16ViewActivityTest {
 		MJ16Activity title = MJ16ActivityTest.launch();
 		AppSettings.gameRounds = rounds;
 		MJ16Activity.startLocalGame(title, 0);
-		controller = Robolectric.buildActivity(MJ16ViewActivity.class, shadowOf(title).getNextStartedActivity()).setup();
-		activity = controller.get();
-		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		table = (MahjongTableView) root.getChildAt(0);
-		idle();
+		driver = new TableDriver(shadowOf(title).getNextStartedActivity()) {
+			@Override
+			void move() throws Exception {
+				assertTrue("a discard is due", choice() != null || table.handRects.size() % 3 == 2);
+				super.move();
+			}
+		};
+		activity = driver.activity;
+		table = driver.table;
 	}
 
 	@After
 	public void leaveGame() throws Exception {
-		controller.destroy();
-		while (MahjongTableView.isBusy()) {
-			Thread.sleep(5);
-		}
-	}
-
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-		table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
-	}
-
-	private void tap(float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		x *= MJ16Activity.displayScale;
-		y *= MJ16Activity.displayScale;
-		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		idle();
-	}
-
-	private void tap(Rect r) {
-		tap(r.exactCenterX(), r.exactCenterY());
-	}
-
-	/** Waits for the person's turn, or the end of the hand. */
-	private void waitForTurn() throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		while (MahjongTableView.isBusy()) {
-			assertTrue("the game stalled", System.currentTimeMillis() < end);
-			Thread.sleep(5);
-		}
-		idle();
-	}
-
-	/** Plays the person's turns as a passive player would, until the hand's result shows. */
-	private void playHand() throws Exception {
-		for (waitForTurn(); !GameOverlay.visible; waitForTurn()) {
-			ActionButton[] order = { table.passButton, table.giveUpButton, table.drawButton };
-			ActionButton choice = null;
-			for (ActionButton b : order) {
-				if (choice == null && b.isVisible()) {
-					choice = b;
-				}
-			}
-			if (choice != null) {
-				tap(choice.getBounds());
-			} else {
-				assertEquals("a discard is due", 2, table.handRects.size() % 3);
-				tap(table.handRects.lastElement());
-			}
-		}
+		driver.leave();
 	}
 
 	/** Taps the overlay's button on the middle column (關閉). */
@@ -114,7 +59,7 @@ public class MJ16ViewActivityTest {
 		int x = MJ16Activity.bitmapWidth / 2;
 		for (int y = MJ16Activity.bitmapHeight - 1; y > 0; y--) {
 			if (overlay.onTouch(x, y, MotionEvent.ACTION_DOWN, null) != null) {
-				tap(x, y);
+				driver.tap(x, y);
 				return;
 			}
 		}
@@ -124,13 +69,13 @@ public class MJ16ViewActivityTest {
 	@Test
 	public void localGamePlaysHandShowsResultAndDealsNext() throws Exception {
 		startLocalGame(8);
-		playHand();
+		driver.playHand();
 		assertTrue(table.getGameOverlay() instanceof ResultOverlay);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ResultView).getVisibility());
 		tapClose();
 		assertFalse(GameOverlay.visible);
 		assertEquals(2, table.getRoundNumber());
-		waitForTurn();
+		driver.waitForTurn();
 		assertFalse(table.state.gameOver);
 	}
 
@@ -144,14 +89,14 @@ public class MJ16ViewActivityTest {
 		assertFalse(activity.isFinishing());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		driver.idle();
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void buttonsFollowTheOptionsOfTheState() throws Exception {
 		startLocalGame(8);
-		waitForTurn();
+		driver.waitForTurn();
 		GameState s = table.state;
 		s.canGetTile = s.canWu = s.canPong = s.canListenType = s.canGiveup = false;
 		s.canShungType = 0;
@@ -178,27 +123,27 @@ public class MJ16ViewActivityTest {
 	@Test
 	public void discardIsRefusedOutOfTurn() throws Exception {
 		startLocalGame(8);
-		waitForTurn();
+		driver.waitForTurn();
 		while (table.handRects.size() % 3 != 2) {
-			tap((table.passButton.isVisible() ? table.passButton : table.drawButton).getBounds());
-			waitForTurn();
+			driver.tap((table.passButton.isVisible() ? table.passButton : table.drawButton).getBounds());
+			driver.waitForTurn();
 		}
 		int tiles = table.handRects.size();
 		table.state.players[0].active = false;
-		tap(table.handRects.lastElement());
+		driver.tap(table.handRects.lastElement());
 		assertFalse(MahjongTableView.isBusy());
 		assertEquals(tiles, table.state.players[0].handTiles.size());
 		table.state.players[0].active = true;
 		// the computer moves are paced again, so the person's next draw is far off
 		AppSettings.fastMode = false;
-		tap(table.handRects.lastElement());
+		driver.tap(table.handRects.lastElement());
 		assertEquals(tiles - 1, table.state.players[0].handTiles.size());
 	}
 
 	@Test
 	public void lastHandEndsGameWithPersonsRank() throws Exception {
 		startLocalGame(1);
-		playHand();
+		driver.playHand();
 		assertTrue(table.isGameOver());
 		int rank = 1;
 		for (int i = 1; i < 4; i++) {
@@ -207,7 +152,7 @@ public class MJ16ViewActivityTest {
 		tapClose();
 		for (long end = System.currentTimeMillis() + 5000; !(table.getGameOverlay() instanceof ResultPanel); Thread.sleep(5)) {
 			assertTrue(System.currentTimeMillis() < end);
-			idle();
+			driver.idle();
 		}
 		WebView view = (WebView) activity.findViewById(R.id.ResultView);
 		assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains(Strings.translate("排名") + ": " + rank));

@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.elvavik.android.games.mjfjpfree.database.ItemStore;
 import com.elvavik.android.games.mjfjpfree.model.GameState;
-import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 
 import java.io.File;
@@ -41,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w640dp-h442dp-land")
 public class SavedGameTest {
 	private MJ16Activity title;
-	private ActivityController<MJ16ViewActivity> controller;
+	private TableDriver driver;
 	private MahjongTableView table;
 
 	@Before
@@ -51,9 +46,9 @@ public class SavedGameTest {
 	}
 
 	@After
-	public void leaveGame() {
-		if (!controller.get().isDestroyed()) {
-			controller.destroy();
+	public void leaveGame() throws Exception {
+		if (driver != null) {
+			driver.leave();
 		}
 	}
 
@@ -64,45 +59,15 @@ public class SavedGameTest {
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		controller = Robolectric.buildActivity(MJ16ViewActivity.class, shadowOf(title).getNextStartedActivity()).setup();
-		ViewGroup root = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-		table = (MahjongTableView) root.getChildAt(0);
-		waitForTurn();
+		driver = new TableDriver(shadowOf(title).getNextStartedActivity());
+		table = driver.table;
+		driver.waitForTurn();
 	}
 
-	private void waitForTurn() throws Exception {
-		do {
-			for (long end = System.currentTimeMillis() + 60000; MahjongTableView.isBusy(); Thread.sleep(5)) {
-				assertTrue("the game stalled", System.currentTimeMillis() < end);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		} while (MahjongTableView.isBusy());
-		table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
-	}
-
-	private void tap(float x, float y) throws Exception {
-		long t = SystemClock.uptimeMillis();
-		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * MJ16Activity.displayScale, y * MJ16Activity.displayScale, 0));
-		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * MJ16Activity.displayScale, y * MJ16Activity.displayScale, 0));
-		waitForTurn();
-	}
-
-	/** Plays the person's turns passively until the hand's result shows. */
-	private void playHand() throws Exception {
-		while (table.getGameOverlay() == null) {
-			move();
-		}
-	}
-
-	/** The person's move of a passive player: pass, give up or draw, else discard the last tile. */
+	/** The person's move of a passive player, and the computer's moves up to the next turn. */
 	private void move() throws Exception {
-		ActionButton choice = table.passButton.isVisible() ? table.passButton
-				: table.giveUpButton.isVisible() ? table.giveUpButton : table.drawButton.isVisible() ? table.drawButton : null;
-		if (choice != null) {
-			tap(choice.getBounds().exactCenterX(), choice.getBounds().exactCenterY());
-		} else {
-			tap(table.handRects.lastElement().exactCenterX(), table.handRects.lastElement().exactCenterY());
-		}
+		driver.move();
+		driver.waitForTurn();
 	}
 
 	/** Taps the overlay's lowest row of buttons at its column-th button from the left (抓圖, 關閉, 分享). */
@@ -114,7 +79,8 @@ public class SavedGameTest {
 			for (int x = 0; x < MJ16Activity.bitmapWidth; x++) {
 				Object hit = overlay.onTouch(x, y, MotionEvent.ACTION_DOWN, null);
 				if (hit != null && hit != last && ++found == column) {
-					tap(x + 2, y - 2);
+					driver.tap(x + 2, y - 2);
+					driver.waitForTurn();
 					return;
 				}
 				last = hit;
@@ -130,12 +96,12 @@ public class SavedGameTest {
 		open(2, 0);
 		assertEquals(31000, table.state.players[0].money);
 		assertEquals(7, table.state.players[0].fanTotal);
-		playHand();
+		driver.playHand();
 		int money = table.state.players[0].money;
 		int points = table.state.players[0].fanTotal;
 		assertEquals(String.valueOf(money), ItemStore.readString(title, "endless_money", null));
 		assertEquals(String.valueOf(points), ItemStore.readString(title, "endless_points", null));
-		controller.destroy();
+		driver.controller.destroy();
 		// left before its end: the hand is kept; 否 drops it and a new game goes on from the points
 		assertTrue(ItemStore.hasSavedGame(title, 2));
 		open(2, DialogInterface.BUTTON_NEUTRAL);
@@ -149,7 +115,7 @@ public class SavedGameTest {
 	public void leftGameIsSavedAndResumesTheSameHand() throws Exception {
 		open(0, 0);
 		// on to the second hand
-		playHand();
+		driver.playHand();
 		tapOverlayButton(1);
 		GameState s = table.state;
 		Vector hand = new Vector(s.players[0].handTiles);
@@ -157,7 +123,7 @@ public class SavedGameTest {
 		int[] money = { s.players[0].money, s.players[1].money, s.players[2].money, s.players[3].money };
 		int left = s.remainingCards;
 		int round = table.getRoundNumber();
-		controller.destroy();
+		driver.controller.destroy();
 		assertTrue(ItemStore.hasSavedGame(title, 0));
 		MJ16Activity.startLocalGame(title, 0);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -181,19 +147,19 @@ public class SavedGameTest {
 	public void resultIsCapturedAndSharedAndAFinishedGameLeavesNoSave() throws Exception {
 		AppSettings.gameRounds = 1;
 		open(0, 0);
-		playHand();
+		driver.playHand();
 		tapOverlayButton(0);
 		String saved = ShadowToast.getTextOfLatestToast();
 		assertTrue(saved.startsWith(Strings.translate2("截圖已儲存至")));
 		assertTrue(new File(saved.substring(Strings.translate2("截圖已儲存至").length() + 1)).length() > 0);
 		tapOverlayButton(2);
-		Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
+		Intent chooser = shadowOf(driver.activity).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
 		Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertTrue(controller.get().getContentResolver().openInputStream(shared).read() >= 0);
-		controller.destroy();
+		assertTrue(driver.activity.getContentResolver().openInputStream(shared).read() >= 0);
+		driver.controller.destroy();
 		assertFalse(ItemStore.hasSavedGame(title, 0));
 	}
 
@@ -201,7 +167,8 @@ public class SavedGameTest {
 	public void tournamentGameWithoutSaveIsNotStarted() throws Exception {
 		Intent intent = new Intent(title, MJ16ViewActivity.class).putExtra("type", 4).putExtra("is_restore", true);
 		// an activity that finishes in onCreate is not started
-		controller = Robolectric.buildActivity(MJ16ViewActivity.class, intent).create();
+		ActivityController<MJ16ViewActivity> controller = Robolectric.buildActivity(MJ16ViewActivity.class, intent).create();
 		assertTrue(controller.get().isFinishing());
+		controller.destroy();
 	}
 }

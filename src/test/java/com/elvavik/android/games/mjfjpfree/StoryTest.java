@@ -6,15 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-
-import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
-import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultDialog;
 
 import java.lang.reflect.Field;
@@ -22,16 +13,14 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Action → Story N played through the story dialog and the table, as assets story/N.txt tells it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h442dp-land")
 public class StoryTest {
-	private ActivityController<MJ16ViewActivity> controller;
+	private TableDriver driver;
 	private MJ16ViewActivity activity;
 	private MahjongTableView table;
 
@@ -39,42 +28,24 @@ public class StoryTest {
 		AppSettings.fastMode = true;
 		MJ16Activity title = MJ16ActivityTest.launch();
 		new ActionMenuListener(title).onClick(null, story + 1);
-		controller = Robolectric.buildActivity(MJ16ViewActivity.class, shadowOf(title).getNextStartedActivity()).setup();
-		activity = controller.get();
-		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		idle();
+		driver = new TableDriver(shadowOf(title).getNextStartedActivity());
+		activity = driver.activity;
+		table = driver.table;
 	}
 
 	@After
 	public void leaveStory() throws Exception {
-		controller.destroy();
-		while (MahjongTableView.isBusy()) {
-			Thread.sleep(5);
-		}
-	}
-
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-		table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
-	}
-
-	private void tap(float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		x *= MJ16Activity.displayScale;
-		y *= MJ16Activity.displayScale;
-		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		idle();
+		driver.leave();
 	}
 
 	/** Taps the dialog away from its buttons. */
 	private void tapDialog() {
-		tap(MJ16Activity.bitmapWidth / 2, MJ16Activity.bitmapHeight / 2);
+		driver.tap(MJ16Activity.bitmapWidth / 2, MJ16Activity.bitmapHeight / 2);
 	}
 
 	/** Taps the dialog's upper (略過, 是) or lower (否) button, at the right of its box. */
 	private void tapDialogButton(boolean upper) {
-		tap(MJ16Activity.bitmapWidth - 51, MJ16Activity.bitmapHeight - (upper ? 102 : 54));
+		driver.tap(MJ16Activity.bitmapWidth - 51, MJ16Activity.bitmapHeight - (upper ? 102 : 54));
 	}
 
 	private String message() throws Exception {
@@ -83,33 +54,11 @@ public class StoryTest {
 		return (String) f.get(table.getResultDialog());
 	}
 
-	private void waitForTurn() throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		while (MahjongTableView.isBusy() || table.state == null) {
-			assertTrue("the game stalled", System.currentTimeMillis() < end);
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		idle();
-	}
-
 	/** Plays seat 0 passively until the hand's result shows, then closes it (code 0 to the flow). */
 	private void playHand() throws Exception {
-		for (waitForTurn(); !GameOverlay.visible; waitForTurn()) {
-			ActionButton choice = null;
-			for (ActionButton b : new ActionButton[] { table.passButton, table.giveUpButton, table.drawButton }) {
-				if (choice == null && b.isVisible()) {
-					choice = b;
-				}
-			}
-			if (choice != null) {
-				tap(choice.getBounds().exactCenterX(), choice.getBounds().exactCenterY());
-			} else {
-				tap(table.handRects.lastElement().exactCenterX(), table.handRects.lastElement().exactCenterY());
-			}
-		}
+		driver.playHand();
 		table.getGameOverlay().closeWith(null);
-		idle();
+		driver.idle();
 	}
 
 	@Test

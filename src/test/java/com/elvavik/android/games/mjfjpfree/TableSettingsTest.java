@@ -4,34 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h442dp-land")
 public class TableSettingsTest {
-	private ActivityController<MJ16ViewActivity> controller;
+	private TableDriver driver;
 	private MahjongTableView table;
 
 	@After
 	public void leaveGame() throws Exception {
-		controller.destroy();
-		while (MahjongTableView.isBusy()) {
-			Thread.sleep(5);
-		}
+		driver.leave();
 	}
 
 	/** The person's turn with a tile to discard (自動摸牌 draws it), the computer unpaced until then. */
@@ -39,14 +30,10 @@ public class TableSettingsTest {
 		AppSettings.fastMode = true;
 		MJ16Activity title = MJ16ActivityTest.launch();
 		MJ16Activity.startLocalGame(title, 0);
-		controller = Robolectric.buildActivity(MJ16ViewActivity.class, shadowOf(title).getNextStartedActivity()).setup();
-		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		driver = new TableDriver(shadowOf(title).getNextStartedActivity());
+		table = driver.table;
 		do {
-			while (MahjongTableView.isBusy()) {
-				Thread.sleep(5);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
+			driver.waitForTurn();
 			if (table.passButton.isVisible()) {
 				swipe(table.passButton.getBounds(), 0);
 			}

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,8 +15,6 @@ import android.widget.Button;
 
 import com.elvavik.android.games.mjfjpfree.database.ItemStore;
 import com.elvavik.android.games.mjfjpfree.tournament.TournamentActivity;
-import com.elvavik.android.games.mjfjpfree.ui.ActionButton;
-import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.ResultPanel;
 
 import org.junit.After;
@@ -28,29 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h442dp-land")
 public class TournamentGameTest {
-	private ActivityController<MJ16ViewActivity> controller;
+	private TableDriver driver;
 	private MahjongTableView table;
 
 	@After
 	public void leaveGame() throws Exception {
-		if (controller != null) {
-			controller.destroy();
+		if (driver != null) {
+			driver.leave();
 		}
-		while (MahjongTableView.isBusy()) {
-			Thread.sleep(5);
-		}
-		// the static flag of an overlay left on the closed screen
-		GameOverlay.visible = false;
 	}
 
 	/** Clicks the lobby's 用2張遊戲劵挑戰這比賽 of cup type, or 繼續遊戲 for -1; the screen it starts, or null. */
@@ -66,56 +52,24 @@ public class TournamentGameTest {
 		return shadowOf(lobby).getNextStartedActivity();
 	}
 
-	private void waitFor(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 60000; !done.call(); Thread.sleep(5)) {
-			assertTrue("the game stalled", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
-	}
-
-	private void tap(float x, float y) throws Exception {
-		long t = SystemClock.uptimeMillis();
-		x *= MJ16Activity.displayScale;
-		y *= MJ16Activity.displayScale;
-		table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		waitFor(() -> true);
-	}
-
-	/** Plays the person's turns as a passive player would, until the hand's result shows. */
-	private void playHand() throws Exception {
-		for (waitFor(() -> !MahjongTableView.isBusy() && table.state != null); !GameOverlay.visible;
-				waitFor(() -> !MahjongTableView.isBusy())) {
-			ActionButton choice = table.passButton.isVisible() ? table.passButton
-					: table.giveUpButton.isVisible() ? table.giveUpButton : table.drawButton.isVisible() ? table.drawButton : null;
-			if (choice != null) {
-				tap(choice.getBounds().exactCenterX(), choice.getBounds().exactCenterY());
-			} else {
-				tap(table.handRects.lastElement().exactCenterX(), table.handRects.lastElement().exactCenterY());
-			}
-		}
-	}
-
 	/** Taps the overlay's button on the middle column (關閉). */
 	private void tapClose() throws Exception {
 		int x = MJ16Activity.bitmapWidth / 2;
 		for (int y = MJ16Activity.bitmapHeight - 1; y > 0; y--) {
 			if (table.getGameOverlay().onTouch(x, y, MotionEvent.ACTION_DOWN, null) != null) {
-				tap(x, y);
+				driver.tap(x, y);
 				return;
 			}
 		}
 	}
 
 	private void open(Intent intent) {
-		controller = Robolectric.buildActivity(MJ16ViewActivity.class, intent).setup();
-		table = (MahjongTableView) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		driver = new TableDriver(intent);
+		table = driver.table;
 	}
 
 	private String shown() {
-		return shadowOf((WebView) controller.get().findViewById(R.id.ResultView)).getLastLoadDataWithBaseURL().data;
+		return shadowOf((WebView) driver.activity.findViewById(R.id.ResultView)).getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test
@@ -125,12 +79,12 @@ public class TournamentGameTest {
 		int tickets = MJ16Activity.ticketCount;
 		open(enter(0));
 		assertEquals(tickets - 2, MJ16Activity.ticketCount);
-		assertEquals(tickets - 2, ItemStore.getCount(controller.get(), 0).intValue());
-		waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
+		assertEquals(tickets - 2, ItemStore.getCount(driver.activity, 0).intValue());
+		driver.waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
 		assertTrue(shown().contains(Strings.translate("優閒盃") + " - " + Strings.translate("賽") + " 1"));
 		tapClose();
 		for (int hand = 0; hand < 4; hand++) {
-			playHand();
+			driver.playHand();
 			tapClose();
 		}
 		int rank = 1;
@@ -138,32 +92,32 @@ public class TournamentGameTest {
 			rank += table.state.players[i].money > table.state.players[0].money ? 1 : 0;
 		}
 		if (rank <= 3) {
-			waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
+			driver.waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
 			assertTrue(shown().contains(Strings.translate("成功晉級") + "!"));
 			assertTrue(shown().contains(Strings.translate("下一關") + ": " + Strings.translate("準決賽")));
 			tapClose();
 		} else {
-			waitFor(() -> ShadowDialog.getLatestDialog() != null);
+			driver.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 			AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 			assertTrue(shadowOf(confirm).getMessage().toString().contains(Strings.translate("用1張遊戲劵再挑戰") + "?"));
 			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			waitFor(() -> MJ16Activity.ticketCount == tickets - 3);
-			assertEquals(tickets - 3, ItemStore.getCount(controller.get(), 0).intValue());
+			driver.waitFor(() -> MJ16Activity.ticketCount == tickets - 3);
+			assertEquals(tickets - 3, ItemStore.getCount(driver.activity, 0).intValue());
 		}
 		// the next stage, or the same one again: a new game from its first hand
-		waitFor(() -> table.getRoundNumber() == 1 && table.state != null && !table.state.gameOver);
+		driver.waitFor(() -> table.getRoundNumber() == 1 && table.state != null && !table.state.gameOver);
 	}
 
 	@Test
 	public void cupLeftUnfinishedIsContinuedWithoutTickets() throws Exception {
 		MJ16ActivityTest.launch();
 		open(enter(0));
-		waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
+		driver.waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
 		// leaving keeps the game of type 4
-		controller.destroy();
+		driver.controller.destroy();
 		int tickets = MJ16Activity.ticketCount;
 		open(enter(-1));
-		waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
+		driver.waitFor(() -> table.getGameOverlay() instanceof ResultPanel);
 		assertTrue(shown().contains(Strings.translate("優閒盃") + " - " + Strings.translate("賽") + " 1"));
 		assertEquals(tickets, MJ16Activity.ticketCount);
 	}
