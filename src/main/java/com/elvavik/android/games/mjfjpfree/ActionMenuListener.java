@@ -35,16 +35,16 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 				story.putExtra("story", which - 1);
 				activity.startActivity(story);
 				break;
-			case 11:
-				// the colour picker draws with the table's tile bitmaps
-				MahjongTableView.loadTileBitmaps(activity);
-				activity.startActivity(new Intent(activity, MJColorPicker.class));
-				break;
 			case 6:
 			case 7:
 			case 8:
 				// Network(Server), Network(Local), Bluetooth: the connection screen's links 2, 1, 0.
 				activity.startActivity(new Intent(activity, NetworkActivity.class).putExtra("link", 8 - which));
+				break;
+			case 11:
+				// the colour picker draws with the table's tile bitmaps
+				MahjongTableView.loadTileBitmaps(activity);
+				activity.startActivity(new Intent(activity, MJColorPicker.class));
 				break;
 			case 12:
 				activity.startActivity(new Intent(activity, ChallengeActivity.class));
@@ -53,8 +53,7 @@ final class ActionMenuListener implements DialogInterface.OnClickListener {
 				activity.startActivity(new Intent(activity, TournamentActivity.class));
 				break;
 			default:
-				// MAP, Bump
-				// and Capture have no job of their own.
+				// MAP, Bump and Capture have no job of their own.
 				break;
 		}
 	}

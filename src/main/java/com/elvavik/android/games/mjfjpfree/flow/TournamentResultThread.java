@@ -124,7 +124,7 @@ final class TournamentResultThread extends Thread
 			String mediumRewardText = RewardDialog.getRewardText(this.flow.activity, resId);
 			RewardDialog.refresh();
 			// Ranks 1–3 show medal1.png to medal3.png, and other ranks show the number. The image
-			// is 55x56 scaled by MJ16Activity.scale, so a scale of 2 gives 110x112.
+			// is 55x56 scaled by MJ16Activity.displayScale, so a scale of 2 gives 110x112.
 			String outMsg = "<center><font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 2) + "px'><div style='padding-top:5px;'>" + this.flow.tournament.getName() + " - " + Strings.translate("完成") + "!</div></font><font color='#505050' style='font-size:" + MJ16Activity.tileSize + "px'><hr><table><tr valign='middle'><td>" + Strings.translate("排名") + ": </td><td>" + (this.flow.selected.rank <= 3 ? "<img src=\"file:///android_asset/assets/images/medal" + this.flow.selected.rank + ".png\" style='width:" + (int) (55 * MJ16Activity.displayScale) + "px; height:" + (int) (56 * MJ16Activity.displayScale) + "px;'>" : "<font color='#101010' style='font-size:" + (MJ16Activity.tileSize + 5) + "px'>" + this.flow.selected.rank + "</font>") + "</td></tr></table><table><tr valign='middle'><td>" + Strings.translate("得到物品") + ": </td><td>" + mediumRewardText + (this.flow.selected.rank == 4 ? "x2" : "") + "</td></tr></table></font><center>";
 			this.flow.game.showMessage(outMsg, this.flow, true, false);
 		}
