@@ -49,7 +49,7 @@ public class NetworkActivity extends Activity {
 	private LinearLayout root;
 	EditText address, password;
 	TextView status, players;
-	Button hostButton, joinButton, startButton;
+	Button hostButton, startButton;
 	LinearLayout devices;
 	ServerSocket server;
 	BluetoothServerSocket btServer;
@@ -79,7 +79,7 @@ public class NetworkActivity extends Activity {
 		}
 		hostButton = button("主持遊戲");
 		if (link != 0) {
-			joinButton = button("賓客");
+			button("賓客");
 		} else if (BluetoothAdapter.getDefaultAdapter() == null) {
 			text("未能啟動藍牙裝置");
 		} else {

@@ -37,13 +37,12 @@ public final class SessionManager extends GameSession
 	Thread runningCommand = null;
 	final boolean[] readyForNext = new boolean[4];
 	final MahjongTableView tableView;
-	private final Vector links;
+	private final Vector links = new Vector();
 
 	public SessionManager(MJ16ViewActivity context, MahjongTableView inTableView, int setSeat)
 	{
 		super(setSeat);
 		tableView = inTableView;
-		links = new Vector();
 		for (Object link : connections.toArray())
 		{
 			// the host takes its guests' links, a guest its link to the host (seat 0)
