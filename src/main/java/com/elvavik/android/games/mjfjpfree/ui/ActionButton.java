@@ -9,7 +9,7 @@ import android.graphics.RectF;
 /**
  * A button drawn on a canvas: a rounded box in its colour (grey when disabled, darker when pressed)
  * with a border (yellow when selected) and its word in the border colour. An inactive button is
- * neither drawn nor touched.
+ * hidden and disabled: its owner neither draws it nor hands it touches.
  */
 public class ActionButton {
 	/** Free tag for the owner, e.g. which hand a result selector shows. */
