@@ -41,11 +41,11 @@ import app.tiles.Listener;
 import app.tiles.TileNames;
 
 /**
- * The game table. It draws the round as Strings.updateGameState gives it for seat 0 into
- * MJ16Activity.alphaBmp at bitmap size and scales that to the screen (displayScale); touches are
- * mapped back. The computer seats play on the game thread (session.playTurn), paced so a person can
- * follow; the person plays seat 0 by tapping a hand tile (discard) and the buttons of the options
- * the state offers.
+ * The game table. It draws the round as Strings.updateGameState gives it for seat 0 (a network
+ * guest: session.refreshSnapshot) into MJ16Activity.alphaBmp at bitmap size and scales that to the
+ * screen (displayScale); touches are mapped back. The computer seats play on the game thread
+ * (session.playTurn), paced so a person can follow; the person plays their seat by tapping a hand
+ * tile (discard) and the buttons of the options the state offers.
  */
 public class MahjongTableView extends View implements Listener {
 	/** Tile bitmaps by tile name, with "BK" (the back), "frame_none" and "bkgnd". */
