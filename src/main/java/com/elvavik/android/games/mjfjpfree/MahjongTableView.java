@@ -635,7 +635,7 @@ public class MahjongTableView extends View implements Listener {
 			// 輕掃出牌: a hand tile swiped up off the hand is discarded
 			if (AppSettings.wipeDiscard && swipeTile >= 0 && swipeTile < handRects.size()
 					&& y < handRects.get(swipeTile).top && handRects.size() % 3 == 2) {
-				if (session.sendCard(0, handNames.get(swipeTile))) {
+				if (session.sendCard(me, handNames.get(swipeTile))) {
 					resume();
 				}
 				return true;
@@ -835,7 +835,7 @@ public class MahjongTableView extends View implements Listener {
 		float th = TH * scale;
 		float x = -width * scale / 2;
 		float y = half - th - 6;
-		Vector hints = seat == 0 ? hintTiles(s) : new Vector();
+		Vector hints = seat == me ? hintTiles(s) : new Vector();
 		for (int i = 0; i < hand.size(); i++) {
 			if (i == hand.size() - 1 && hand.size() % 3 == 2) {
 				// the drawn tile stands apart
