@@ -207,7 +207,9 @@ public class MahjongTableView extends View implements Listener {
 				GameState s = Strings.updateGameState(0, session.getGame());
 				state = s;
 				if (s.gameOver) {
-					if (activity.getIntent().getBooleanExtra("is_local_game", false)) {
+					// a hand is recorded once: a restored game whose hand had ended passes here again
+					if (activity.getIntent().getBooleanExtra("is_local_game", false)
+							&& !Integer.valueOf(roundNumber).equals(session.getGame().stateTable.put("recordedRound", roundNumber))) {
 						LocalFanHistoryActivity.record(activity, s);
 					}
 					if (session.getSeat() == 2) {
@@ -416,6 +418,7 @@ public class MahjongTableView extends View implements Listener {
 
 	/** A new game: a new deal, every seat back to the initial score, hand 1 of the stage's hands. */
 	public void restart() {
+		session.getGame().stateTable.remove("recordedRound");
 		session.newRound();
 		roundNumber = 1;
 		if (tournament != null) {
@@ -495,13 +498,26 @@ public class MahjongTableView extends View implements Listener {
 		}
 	}
 
-	/** Draws the table with the overlay and hands a copy to the overlay. */
+	/** Draws the table with the overlay and hands a copy, with the result's web view shown over it, to the overlay. */
 	public void animateOverlay(int buttonHeight, final boolean sharing) {
 		handler.post(new Runnable() {
 			public void run() {
 				drawFrame();
 				if (overlay != null) {
-					overlay.onBitmapReady(MJ16Activity.alphaBmp.copy(Bitmap.Config.RGB_565, false), sharing);
+					Bitmap copy = MJ16Activity.alphaBmp.copy(Bitmap.Config.RGB_565, true);
+					View result = activity.findViewById(R.id.ResultView);
+					if (result.getVisibility() == VISIBLE) {
+						// at its place on the screen, in bitmap pixels
+						int[] at = new int[2];
+						int[] table = new int[2];
+						result.getLocationInWindow(at);
+						getLocationInWindow(table);
+						Canvas c = new Canvas(copy);
+						c.scale(1 / MJ16Activity.displayScale, 1 / MJ16Activity.displayScale);
+						c.translate(at[0] - table[0], at[1] - table[1]);
+						result.draw(c);
+					}
+					overlay.onBitmapReady(copy, sharing);
 				}
 			}
 		});
@@ -788,7 +804,8 @@ public class MahjongTableView extends View implements Listener {
 				+ " " + Strings.translate2("盤"), w / 2, h / 2 - 30, paint);
 		c.drawText(Strings.translate2("牌牆") + ": " + s.remainingCards, w / 2, h / 2 + 36, paint);
 		paint.setTextAlign(Paint.Align.LEFT);
-		float dora = Math.min(0.6f, 110f / TW / Math.max(1, s.doraTiles.size()));
+		// the row stays between the side seats' names and points, drawn 58 px from the centre
+		float dora = Math.min(0.6f, 84f / TW / Math.max(1, s.doraTiles.size()));
 		float x = w / 2 - s.doraTiles.size() * TW * dora / 2;
 		for (Object tile : s.doraTiles) {
 			drawTile(c, (String) tile, new RectF(x, h / 2 - 12, x + TW * dora, h / 2 - 12 + TH * dora));

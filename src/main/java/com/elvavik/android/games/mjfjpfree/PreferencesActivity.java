@@ -62,7 +62,7 @@ public class PreferencesActivity extends PreferenceActivity implements Preferenc
 		}
 		String[] wallpaperNames = new String[wallpapers.length];
 		for (int i = 0; i < wallpapers.length; i++) {
-			wallpaperNames[i] = wallpapers[i].equals("random_bg_s") ? "隨機" : "背景" + " " + (i + 1);
+			wallpaperNames[i] = wallpapers[i].equals("random_bg_s") ? "隨機" : Strings.translate2("背景") + " " + (i + 1);
 		}
 		list(screen, "text_wallpaper_preference", "背景", "bg_s", wallpaperNames, wallpapers);
 		add(screen, new CheckBoxPreference(this), "toggle_display_tile_hint_preference", "胡牌提示", true);

@@ -45,7 +45,7 @@ public class LocalFanHistoryActivityTest {
 	}
 
 	/** The screen 牌型紀錄 opens, as the title screen's action -4 starts it. */
-	private static String shownHistory(MJ16Activity title) {
+	static String shownHistory(MJ16Activity title) {
 		title.handleAction(-4);
 		LocalFanHistoryActivity shown = Robolectric.buildActivity(LocalFanHistoryActivity.class,
 				shadowOf(title).getNextStartedActivity()).setup().get();

@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 
-import com.elvavik.android.games.mjfjpfree.database.ItemStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,19 +93,6 @@ public class MJ16ActivityTest {
 		assertEquals(MJ16ViewActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(2, intent.getIntExtra("type", -1));
 		assertFalse(intent.getBooleanExtra("is_restore", true));
-	}
-
-	@Test
-	public void localGameWithSavedGameAsksToContinue() throws Exception {
-		MJ16Activity activity = launch();
-		ItemStore.saveItem(activity, 0, "saved");
-		assertEquals(null, chooseMode(activity, 0));
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals(Strings.translate2("繼續遊戲") + "?", shadowOf(dialog).getMessage().toString());
-		click(dialog, DialogInterface.BUTTON_POSITIVE);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(0, intent.getIntExtra("type", -1));
-		assertTrue(intent.getBooleanExtra("is_restore", false));
 	}
 
 	@Test

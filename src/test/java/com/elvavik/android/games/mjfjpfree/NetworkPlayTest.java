@@ -198,14 +198,23 @@ public class NetworkPlayTest {
 		idle();
 	}
 
+	/** What a state shows the guest's seat: whose view, its hand and turn, its options and the wall. */
+	private static String guestView(GameState s) {
+		return s.seat + " " + s.players[1].handTiles + " " + s.players[1].active + " " + s.canGetTile + " " + s.canGiveup
+				+ " " + s.remainingCards;
+	}
+
 	/**
 	 * Plays until the hand ends: the host (seat 0) and the guest (seat 1) each move on their own
-	 * table, as a passive player; the computer plays seats 2 and 3 on the host.
+	 * table, as a passive player; the computer plays seats 2 and 3 on the host. The guest's table
+	 * runs on the states the host sent it, which must show the host's round from the guest's seat.
 	 */
 	private void playHand(final MahjongTableView[] tables) throws Exception {
 		GameRound round = session(tables[0]).getGame();
 		int[] moves = new int[2];
 		for (quiet(); !round.isDealPending(); quiet()) {
+			// both apps' states are one object here: read what the guest last received before the host's view replaces it
+			String received = tables[1].state == null ? null : guestView(tables[1].state);
 			int seat = -1;
 			for (int z = 0; z < 4; z++) {
 				if (Strings.updateGameState(z, round).players[z].active) {
@@ -219,7 +228,10 @@ public class NetworkPlayTest {
 				continue;
 			}
 			MahjongTableView table = tables[seat];
-			table.state = Strings.updateGameState(seat, round);
+			GameState view = Strings.updateGameState(seat, round);
+			if (seat == 1) {
+				assertEquals(guestView(view), received);
+			}
 			table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
 			ActionButton choice = null;
 			for (ActionButton b : new ActionButton[] { table.passButton, table.giveUpButton, table.drawButton }) {
@@ -277,7 +289,7 @@ public class NetworkPlayTest {
 			}
 		});
 		NetworkActivity guest = screen(2);
-		((EditText) find(guest, "請輸入Game Key")).setText(((TextView) find(host, "Game Key")).getText().toString().substring(10));
+		((EditText) find(guest, "請輸入Game Key")).setText(((TextView) find(host, "Game Key")).getText().toString().split("\n")[0].substring(10));
 		((EditText) find(guest, "設立遊戲密碼(可留空)")).setText("pw");
 		find(guest, "賓客").performClick();
 		playHand(startGame(host, guest));
@@ -441,7 +453,9 @@ public class NetworkPlayTest {
 	@Test
 	public void aGuestWhoQuitsLeavesItsSeatToTheComputer() throws Exception {
 		MahjongTableView table = rawHost(1);
-		GameRound round = session(table).getGame();
+		SessionManager host = (SessionManager) session(table);
+		GameRound round = host.getGame();
+		assertFalse(host.allReadyForNext());
 		send(1, "Quit", null);
 		waitFor("the host closed the guest's link", new Callable<Boolean>() {
 			public Boolean call() {
@@ -449,7 +463,9 @@ public class NetworkPlayTest {
 			}
 		});
 		// the person at seat 0 passes and draws; the computer now plays seat 1
+		long end = System.currentTimeMillis() + 20000;
 		while (round.getSeats()[1].getHand().getScoreString().length() == 0) {
+			assertTrue("the computer plays the seat the guest left", System.currentTimeMillis() < end);
 			GameState s = Strings.updateGameState(0, round);
 			if (activeSeat(round) != 0) {
 				table.startGame();
@@ -462,5 +478,7 @@ public class NetworkPlayTest {
 			}
 			quiet();
 		}
+		// 繼續 no longer waits for the guest who left
+		assertTrue(host.allReadyForNext());
 	}
 }

@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 
 import com.elvavik.android.games.mjfjpfree.database.ItemStore;
 import com.elvavik.android.games.mjfjpfree.model.GameState;
+import com.elvavik.android.games.mjfjpfree.model.HandResult;
+import com.elvavik.android.games.mjfjpfree.session.GameSession;
 import com.elvavik.android.games.mjfjpfree.ui.overlay.GameOverlay;
 
 import java.io.File;
@@ -141,6 +143,39 @@ public class SavedGameTest {
 		// the restored hand plays on
 		move();
 		assertTrue(table.state.remainingCards < left || table.getGameOverlay() != null);
+	}
+
+	@Test
+	public void aHandLeftOnItsResultIsRecordedOnce() throws Exception {
+		open(2, 0);
+		GameSession session = NetworkPlayTest.session(table);
+		// the computer plays the person's seat too, hand after hand, until the person wins one
+		while (!personWon()) {
+			if (table.getGameOverlay() != null) {
+				tapOverlayButton(1);
+			} else {
+				session.playTurn();
+				table.startGame();
+				driver.waitForTurn();
+			}
+		}
+		String recorded = LocalFanHistoryActivityTest.shownHistory(title);
+		assertFalse(recorded.contains(Strings.translate2("沒有紀錄")));
+		driver.controller.destroy();
+		open(2, DialogInterface.BUTTON_POSITIVE);
+		driver.waitFor(() -> table.getGameOverlay() != null);
+		assertEquals(recorded, LocalFanHistoryActivityTest.shownHistory(title));
+	}
+
+	private boolean personWon() {
+		if (table.getGameOverlay() != null) {
+			for (Object hand : table.state.winners) {
+				if (((HandResult) hand).winner == 0) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	@Test

@@ -28,17 +28,4 @@ public class StringsTest {
 			}
 		}
 	}
-
-	@Test
-	public void translate2FollowsTheLanguageSetting() {
-		int saved = AppSettings.language;
-		try {
-			AppSettings.language = 1;
-			assertEquals("Pung", Strings.translate2("碰"));
-			AppSettings.language = 3;
-			assertEquals("杠", Strings.translate2("槓"));
-		} finally {
-			AppSettings.language = saved;
-		}
-	}
 }

@@ -56,6 +56,8 @@ public class NetworkActivity extends Activity {
 	private Connection control;
 	final Vector joined = new Vector();
 	private volatile boolean started;
+	/** 伺服器: the Game Key line, kept above the status while the host waits for guests. */
+	private volatile String gameKey = "";
 
 	private final BroadcastReceiver found = new BroadcastReceiver() {
 		@Override
@@ -174,7 +176,7 @@ public class NetworkActivity extends Activity {
 	private void show(final String label, final String more) {
 		runOnUiThread(new Runnable() {
 			public void run() {
-				status.setText(Strings.translate2(label) + more);
+				status.setText(gameKey + Strings.translate2(label) + more);
 				String names = "";
 				for (Object c : joined.toArray()) {
 					names += ((Connection) c).name + "\n";
@@ -200,11 +202,9 @@ public class NetworkActivity extends Activity {
 					} else {
 						control = new Connection(new Socket(AppSettings.gameServer, AppSettings.gameServerPort), 0);
 						control.send(new Request("Host", secret));
-						show("Game Key", ": " + control.read().getString("args"));
+						gameKey = Strings.translate2("Game Key") + ": " + control.read().getString("args") + "\n";
 					}
-					if (link != 2) {
-						show("等待其他裝置連線", "");
-					}
+					show("等待其他裝置連線", "");
 					while (joined.size() < 3) {
 						Connection guest = accept();
 						guest.name = guest.read().getString("args");
@@ -319,6 +319,7 @@ public class NetworkActivity extends Activity {
 			((Connection) c).close();
 		}
 		joined.clear();
+		gameKey = "";
 		runOnUiThread(new Runnable() {
 			public void run() {
 				hostButton.setEnabled(true);
