@@ -2,6 +2,7 @@ package com.elvavik.android.games.mjfjpfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +148,7 @@ public class SavedGameTest {
 
 	@Test
 	public void aHandLeftOnItsResultIsRecordedOnce() throws Exception {
+		String empty = LocalFanHistoryActivityTest.shownHistory(title);
 		open(2, 0);
 		GameSession session = NetworkPlayTest.session(table);
 		// the computer plays the person's seat too, hand after hand, until the person wins one
@@ -160,7 +162,8 @@ public class SavedGameTest {
 			}
 		}
 		String recorded = LocalFanHistoryActivityTest.shownHistory(title);
-		assertFalse(recorded.contains(Strings.translate2("沒有紀錄")));
+		// a win whose fans have no row (門風刻 alone) is still counted in its total's range
+		assertNotEquals(empty, recorded);
 		driver.controller.destroy();
 		open(2, DialogInterface.BUTTON_POSITIVE);
 		driver.waitFor(() -> table.getGameOverlay() != null);
