@@ -995,12 +995,6 @@ public final class GameRound implements Serializable {
 		if (!aturn.kanDrawn) {
 			return false;
 		}
-		if (pendingSeat != -1) {
-			penaltyCount++;
-			listener.onSelected(pendingSeat);
-			pendingSeat = -1;
-		}
-		clearPendingMarks();
 		Tile discardTile =
 			(Tile) lastDiscards.elementAt(lastDiscards.size() - 1);
 		if (!aturn.player.getHand().claimPong(
@@ -1009,6 +1003,12 @@ public final class GameRound implements Serializable {
 			discardTile)) {
 			return false;
 		}
+		if (pendingSeat != -1) {
+			penaltyCount++;
+			listener.onSelected(pendingSeat);
+			pendingSeat = -1;
+		}
+		clearPendingMarks();
 		clearCandidates();
 		if (aturn.player.getHand().getTileCount() == 2
 			&& aturn.player.lastDiscard == -1) {

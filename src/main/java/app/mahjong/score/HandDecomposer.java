@@ -1161,7 +1161,7 @@ public final class HandDecomposer {
 	 * the run ends.
 	 */
 	private static boolean searchWaitsAndPrune(Vector v, Hashtable h1, Hashtable h2) {
-		boolean t = searchWaits(v,h1,h2,true);
+		boolean t = searchWaits(v,h1,h2,false);
 		String k;
 		int num, i;
 

@@ -470,8 +470,8 @@ public class MJ16Activity extends Activity {
 			Thresholds.tiersSecondary[5] = new int[] {2, 6, 10, 15, 22};
 			Thresholds.tiersSecondary[6] = new int[] {2, 7, 12, 20, 30};
 			Thresholds.tiersSecondary[7] = new int[] {3, 10, 20, 32, 50};
-			Thresholds.tiersSecondary[8] = new int[] {3, 15, 30, 50, 80};
-			Thresholds.tiersSecondary[9] = new int[] {5, 15, 25, 40, 60};
+			Thresholds.tiersSecondary[8] = new int[] {3, 15, 25, 40, 60};
+			Thresholds.tiersSecondary[9] = new int[] {5, 15, 30, 50, 80};
 			Thresholds.tiersSecondary[10] = new int[] {8, 20, 40, 70, 100};
 		}
 		

@@ -2769,8 +2769,8 @@ public final class Strings {
                 tl = "已打出的牌";
             else if (tl.equals("背景"))
                 tl = "背景";
-            else if (tl.equals("發表評分，送你3個新背景！現在就為雀友麻雀評分嗎？"))
-                tl = "发表评分，送你3个新背景！现在就为雀友麻雀评分吗？";
+            else if (tl.equals("發表評分，送你多個新背景！現在就為雀友麻雀評分嗎？"))
+                tl = "发表评分，送你多个新背景！现在就为雀友麻雀评分吗？";
             else if (tl.equals("麻雀牌顏色"))
                 tl = "麻雀牌颜色";
             else if (tl.equals("遊戲資訊"))
@@ -3531,6 +3531,8 @@ public final class Strings {
                 tl = "Gagné";
             else if (tl.equals("食糊exp"))
                 tl = "Gagné";
+            else if (tl.equals("聽牌"))
+                tl = "Ready";
             else if (tl.equals("聽牌noun"))
                 tl = "Ready";
             else if (tl.equals("不聽"))

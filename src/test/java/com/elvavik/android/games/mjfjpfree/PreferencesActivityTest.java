@@ -123,8 +123,12 @@ public class PreferencesActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		int colour = Color.rgb(67, 130, 232);
 		assertEquals(colour, MahjongTableView.tileBitmaps.get("BK").getPixel(3, 3));
+		// leaving the picker finishes it: the result it hands back is the one set by then
+		picker.get().finish();
+		int result = shadowOf(picker.get()).getResultCode();
+		assertEquals(Activity.RESULT_OK, result);
 		picker.pause().stop().destroy();
-		shadowOf(prefs).receiveResult(pick, Activity.RESULT_OK, null);
+		shadowOf(prefs).receiveResult(pick, result, null);
 		close(prefs);
 		assertEquals(String.valueOf(colour), PreferenceManager.getDefaultSharedPreferences(title)
 				.getString("list_tile_color_preference", null));

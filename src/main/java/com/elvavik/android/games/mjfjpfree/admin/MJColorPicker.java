@@ -155,6 +155,9 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
         }
 
         this.gallery.bringToFront();
+
+        // Set before the picker is left: a result set once it has finished reaches no caller.
+        this.setResult(-1);
     }
 
     @Override
@@ -172,7 +175,6 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
 
         super.onDestroy();
 
-        this.setResult(-1);
         this.finish();
     }
 
