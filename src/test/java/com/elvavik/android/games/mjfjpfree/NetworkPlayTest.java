@@ -35,6 +35,7 @@ import app.game.round.GameRound;
 
 import protocol.message.Request;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -407,6 +408,33 @@ public class NetworkPlayTest {
 			}
 		}
 		return -1;
+	}
+
+	@Test
+	public void aStateTheGuestCannotReadDoesNotHoldTheNextOne() throws Exception {
+		MJ16ActivityTest.launch();
+		AppSettings.fastMode = true;
+		MahjongTableView table = open(new Intent(RuntimeEnvironment.getApplication(), MJ16ViewActivity.class)
+				.putExtra("is_local_game", false).putExtra("seat", 1));
+		SessionManager guest = (SessionManager) session(table);
+		guestQueue = (Vector) field(SessionManager.class, "commandQueue", guest);
+		// a state with a fifth seat's entry, more than the table has seats
+		Request bad = new Request(Strings.toGameInfoJson(new GameRound()).toString());
+		JSONArray seats = bad.getJSONObject("mj16gameinfo").getJSONArray(
+				String.valueOf(((Vector) field(Strings.class, "lookupNames", null)).indexOf("playerInfo")));
+		seats.put(seats.get(0));
+		GameRound round = new GameRound();
+		Request good = new Request(Strings.toGameInfoJson(round).toString());
+		String expected = guestView(Strings.updateGameState(1, round));
+		guest.receive(null, bad);
+		guest.receive(null, good);
+		try {
+			quiet();
+		} finally {
+			// a command thread that died as the game thread would hold leave() for good
+			MahjongTableView.clearGameThread();
+		}
+		assertEquals(expected, guestView(table.state));
 	}
 
 	@Test

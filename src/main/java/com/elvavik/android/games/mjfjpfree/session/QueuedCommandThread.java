@@ -153,6 +153,10 @@ final class QueuedCommandThread extends Thread
 		{
 			je.printStackTrace();
 		}
+		catch ( RuntimeException e )
+		{
+			e.printStackTrace();
+		}
 
 		//------------------------------------------
 		// Remove this command from the queue
