@@ -400,7 +400,7 @@ public final class DiscardChooser {
 
                             if (tile.getCode() > t1.getCode() && tile.getCode() > t2.getCode()) {
                                 result = HandDecomposer.classifyTriple(t1, t2, tile);
-                            } else if (tile.getCode() > t2.getCode() && tile.getCode() < t1.getCode()) {
+                            } else if (tile.getCode() > t1.getCode() && tile.getCode() < t2.getCode()) {
                                 result = HandDecomposer.classifyTriple(t1, tile, t2);
                             } else {
                                 result = HandDecomposer.classifyTriple(tile, t1, t2);
@@ -687,6 +687,7 @@ public final class DiscardChooser {
                                     }
                                 } else if (waitingT.size() - waitCount > maxPriority) {
                                     maxPriority = waitingT.size() - waitCount;
+                                    maxWait = totalWait;
                                     tile1 = tile;
                                 }
                             }
@@ -757,6 +758,7 @@ public final class DiscardChooser {
             }
 
             if (hand.getDrawnTile() == null) {
+                game.skipClaim(player.getIndex());
                 if (listener != null) listener.onRemoved(player.getIndex(), 0);
                 return 7;
             }

@@ -3,8 +3,13 @@ package app.game.round;
 import static org.junit.Assert.*;
 
 import app.tiles.Listener;
+import app.tiles.Tile;
+import app.tiles.TileTable;
+import java.util.Vector;
 import mahjong.hand.HandScore;
+import mahjong.hand.MahjongHand;
 import mahjong.session.Player;
+import mahjong.session.RoundState;
 import org.junit.Test;
 
 public class GameRoundTest {
@@ -40,5 +45,84 @@ public class GameRoundTest {
         assertFalse(game.isDealPending());
         assertTrue(game.getActionLog().isEmpty());
         for (Player p : game.getSeats()) assertEquals(13, p.getHand().getTileCount());
+    }
+
+    private static GameRound newGame() {
+        GameRound game = new GameRound();
+        game.setListener(new Listener() {
+            public void onSelected(int from) {}
+            public void onAdded(int from, int count) {}
+            public void onRemoved(int from, int count) {}
+        });
+        return game;
+    }
+
+    static Tile t(String name) {
+        return (Tile) TileTable.tileMap.get(name);
+    }
+
+    /**
+     * The dealer's first turn, as after a draw, with a hand that chowed ba with bb bc and holds the
+     * named tiles, the highest of them as drawn. The tiles held apart from the pile are swapped for
+     * bamboo and honors from it, so none of the named tiles is counted there or made dora.
+     */
+    private static GameRound afterChow(String tiles) {
+        GameRound game = newGame();
+        // seats waiting from the deal are asked first
+        while (game.getActiveTurnCount() > 1) game.scoreRound();
+        RoundState turn = game.getActiveTurn();
+        turn.robbing = false;
+        Vector apart = game.getHandTiles(), pile = game.getDrawPile();
+        pile.addAll(apart);
+        apart.clear();
+        for (int i = pile.size() - 1; apart.size() < 14; i--) {
+            int suit = ((Tile) pile.elementAt(i)).getSuit();
+            if (suit == 1 || suit == 3) apart.add(pile.remove(i));
+        }
+        MahjongHand hand = turn.player.getHand();
+        hand.reset();
+        for (String n : (tiles + " bb bc").split(" ")) hand.addTile(t(n));
+        Player left = game.getSeats()[(turn.player.getIndex() + 3) % 4];
+        assertTrue(hand.claimChow(turn.player, left, t("ba"), 3));
+        return game;
+    }
+
+    /** A lone turn with nothing drawn or to claim and the pile empty passes, which ends the deal. */
+    @Test
+    public void loneTurnWithEmptyPileEndsDeal() {
+        GameRound game = newGame();
+        RoundState turn;
+        do {
+            if (game.isDealPending()) game.advanceTurn();
+            game.scoreRound();
+            turn = game.getActiveTurn();
+        } while (game.isDealPending() || !game.getLastDiscard().isValid()
+                || game.getActiveTurnCount() != 1 || turn.player.getHand().getTileCount() != 13
+                || turn.dealCount != 0 || turn.kanDrawn || turn.finished);
+        // nobody can claim the discard just made; had it been the pile's last tile, tryClaimTile
+        // would have queued the next seat so
+        game.getDrawPile().clear();
+        turn.robbing = false;
+        assertEquals(7, game.scoreRound());
+        assertTrue("deal did not end", game.isDealPending());
+    }
+
+    /** A run's middle tile counts as part of it: mg mh mi stays whole, mb of the edge ma mb goes. */
+    @Test
+    public void computerKeepsRunsMiddleTile() {
+        GameRound game = afterChow("ma mb mg mh mi pa pa pb pc pc pd");
+        assertEquals(6, game.scoreRound());
+        assertEquals("mb", game.getLastDiscard().withPrefix(""));
+    }
+
+    /**
+     * Of two discards each leaving one wait, the one whose wait has more unseen copies is made: mb
+     * leaves mc mc md mf waiting on four me; mc would leave a wait on mf, one of which is in hand.
+     */
+    @Test
+    public void computerTakesWaitWithMoreUnseenCopies() {
+        GameRound game = afterChow("mb mc mc md mf pa pb pc pg ph pi");
+        assertEquals(6, game.scoreRound());
+        assertEquals("mb", game.getLastDiscard().withPrefix(""));
     }
 }
