@@ -17,12 +17,7 @@ public class GameRoundTest {
     /** The computer plays all four seats until the deal ends; the result is paid; the next deal starts. */
     @Test
     public void computerPlaysWholeDealThenNextIsDealt() {
-        GameRound game = new GameRound();
-        game.setListener(new Listener() {
-            public void onSelected(int from) {}
-            public void onAdded(int from, int count) {}
-            public void onRemoved(int from, int count) {}
-        });
+        GameRound game = newGame();
         for (Player p : game.getSeats()) assertEquals(13, p.getHand().getTileCount());
         int moves = 0;
         while (!game.isDealPending() && moves++ < 2000) game.scoreRound();

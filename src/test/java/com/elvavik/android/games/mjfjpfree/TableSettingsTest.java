@@ -25,7 +25,10 @@ public class TableSettingsTest {
 		driver.leave();
 	}
 
-	/** The person's turn with a tile to discard (自動摸牌 draws it), the computer unpaced until then. */
+	/**
+	 * The person's turn with a tile to discard, the computer unpaced until then. 自動摸牌 draws it
+	 * unless a claim is offered too; then the person passes or draws.
+	 */
 	private void startAtDiscard() throws Exception {
 		AppSettings.fastMode = true;
 		MJ16Activity title = MJ16ActivityTest.launch();
@@ -34,8 +37,8 @@ public class TableSettingsTest {
 		table = driver.table;
 		do {
 			driver.waitForTurn();
-			if (table.passButton.isVisible()) {
-				swipe(table.passButton.getBounds(), 0);
+			if (driver.choice() != null) {
+				swipe(driver.choice().getBounds(), 0);
 			}
 		} while (table.handRects.size() % 3 != 2);
 		AppSettings.fastMode = false;
