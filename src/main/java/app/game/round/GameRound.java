@@ -163,15 +163,15 @@ public final class GameRound implements Serializable {
 
 	private void clearCandidates() {
 		for (int i = 0; i < seats.length; i++) {
-			seats[i].getHand().setExtras((Vector) null);
+			seats[i].getHand().setExtras(null);
 		}
 	}
 
 	/**
-	 * f is true only for the first deal from start(), which skips seat rotation. Returns false and
+	 * firstDeal is true only for the first deal from start(), which skips seat rotation. Returns false and
 	 * changes nothing unless a deal is pending.
 	 */
-	private boolean deal(boolean f) {
+	private boolean deal(boolean firstDeal) {
 		boolean succeeded = false;
 		if (dealPending) {
 			int rand;
@@ -193,12 +193,12 @@ public final class GameRound implements Serializable {
 					}
 				}
 			}
-			if (!f) {
-				boolean changeSet = this.updateSeatState(true);
+			if (!firstDeal) {
+				boolean dealerChanges = this.updateSeatState(true);
 				// The dealer seat moves on when the previous dealer did not keep it, or when
 				// updateSeatState asks for a change. wheelIndex and cycleCount advance only when
 				// the seat comes back round to startSeat.
-				if (dealerSeat != currentSeat || changeSet) {
+				if (dealerSeat != currentSeat || dealerChanges) {
 					dealerSeat = currentSeat = (currentSeat + 1) % 4;
 					if (startSeat == currentSeat) {
 						wheelIndex = (wheelIndex + 1) % 4;
@@ -282,19 +282,19 @@ public final class GameRound implements Serializable {
 		return succeeded;
 	} // end method "deal"
 
-	private void setDealPending(boolean b) {
-		this.dealPending = b;
-		if (b) {
+	private void setDealPending(boolean pending) {
+		this.dealPending = pending;
+		if (pending) {
 			HandDecomposer.distributeScores(this, null, seats);
 		}
 	}
 
-	public final void setCurrentSeat(int p) {
-		currentSeat = p;
+	public final void setCurrentSeat(int seat) {
+		currentSeat = seat;
 	}
 
-	public final void setTurnNumber(int i) {
-		turnNumber = i;
+	public final void setTurnNumber(int number) {
+		turnNumber = number;
 		// Integer division; for example, turn 9 gives cycleCount 2.
 		cycleCount = turnNumber / 4;
 	}
@@ -304,12 +304,12 @@ public final class GameRound implements Serializable {
 	 * with 14 tiles, min is 0, so index 4 is shown and indices 5 to 13 are placeholders; while a
 	 * deal is pending, j is reset at index 9 so that tile is shown too.
 	 */
-	public final String formatHand(String c) {
+	public final String formatHand(String delimiter) {
 		int i;
 		int j;
 		int min = 14 - handTiles.size();
 		Vector v = new Vector();
-		Tile unit = (Tile) TileTable.tileMap.get(TileNames.names[0]);
+		Tile placeholder = (Tile) TileTable.tileMap.get(TileNames.names[0]);
 		for (i = 4 - min, j = 0; i < handTiles.size(); i++, j++) {
 			if (dealPending && i == 4 - min + 5) {
 				j = 0;
@@ -317,25 +317,25 @@ public final class GameRound implements Serializable {
 			if (j <= min) {
 				v.addElement((Tile) handTiles.elementAt(i));
 			} else {
-				v.addElement(unit);
+				v.addElement(placeholder);
 			}
 		}
-		return TileUtils.formatList(v, c);
+		return TileUtils.formatList(v, delimiter);
 	}
 
-	public final String formatMelds(String c) {
-		return TileUtils.formatMarked(null, melds, c, -1);
+	public final String formatMelds(String delimiter) {
+		return TileUtils.formatMarked(null, melds, delimiter, -1);
 	}
 
-	public final void setListener(Listener l) {
-		listener = l;
+	public final void setListener(Listener listener) {
+		this.listener = listener;
 	}
 
 	/**
 	 * Acts only when the caller's queued turn carries candidate tiles. Without a drawn tile the
 	 * token is taken from the last entry in lastDiscards, so the caller's string is ignored.
 	 */
-	public final boolean tryPlayTile(int playerId, String tokens) {
+	public final boolean tryPlayTile(int playerId, String tileName) {
 		boolean playSucceeded = false;
 		Tile t;
 		RoundState s = (RoundState) activeTurns.elementAt(0);
@@ -346,7 +346,7 @@ public final class GameRound implements Serializable {
 				if (lastDiscards.size() == 0) {
 					return playSucceeded;
 				}
-				tokens =
+				tileName =
 					((Tile) lastDiscards.elementAt(lastDiscards.size() - 1))
 						.withPrefix("");
 			}
@@ -354,7 +354,7 @@ public final class GameRound implements Serializable {
 			for (int i = 0; i < s.melds.size(); i++) {
 				if (((Tile) s.melds.elementAt(i))
 					.withPrefix("")
-					.equals(tokens)) {
+					.equals(tileName)) {
 					t = (Tile) s.melds.elementAt(i);
 					break;
 				}
@@ -468,8 +468,8 @@ public final class GameRound implements Serializable {
 		passStreak = 0;
 	}
 
-	public final boolean tryClaimTile(int playerId, String tokens) {
-		boolean drawSuccess;
+	public final boolean tryClaimTile(int playerId, String tileName) {
+		boolean discardSucceeded;
 		RoundState s = (RoundState) activeTurns.elementAt(0);
 		// Once a hand has a non-zero score, only the drawn tile may be discarded; the token must
 		// match it.
@@ -478,10 +478,10 @@ public final class GameRound implements Serializable {
 			|| s.player.getHand().getDrawnTile() == null
 			|| (s.player.getHand().score != 0
 				&& !s.player.getHand().getDrawnTile().withPrefix("").equals(
-					tokens))) {
-			drawSuccess = false;
+					tileName))) {
+			discardSucceeded = false;
 		} else {
-			Tile t = s.player.getHand().takeTile(tokens);
+			Tile t = s.player.getHand().takeTile(tileName);
 			if (t != null) {
 				if (s.player.getHand().score == 0) {
 					s.player.getHand().finished = false;
@@ -540,13 +540,13 @@ public final class GameRound implements Serializable {
 					}
 				}
 				int next = (playerId + 1) % 4;
-				boolean schemeSet = drawPile.size() > 0;
+				boolean tilesLeft = drawPile.size() > 0;
 				for (int i = 1; i < 4; i++) {
 					int j = (playerId + i) % 4;
 					if (seats[j].getHand().score == 0) {
 						// The pung check needs tiles left in the pile; otherwise only a kong is
 						// offered.
-						if (schemeSet
+						if (tilesLeft
 							&& seats[j].getHand().canKong(t, handTiles)) {
 							this.queueTurn(
 								seats[j],
@@ -570,14 +570,14 @@ public final class GameRound implements Serializable {
 				}
 				if (seats[next].getHand().score == 0) {
 					// A non-zero value becomes dealCount, which tryKongTile requires.
-					int e = seats[next].getHand().sequenceBonus(t);
-					if (e != 0) {
+					int chowOptions = seats[next].getHand().sequenceBonus(t);
+					if (chowOptions != 0) {
 						this.queueTurn(
 							seats[next],
 							false,
 							null,
 							false,
-							e,
+							chowOptions,
 							false,
 							0);
 					}
@@ -597,9 +597,9 @@ public final class GameRound implements Serializable {
 					0);
 				return true;
 			}
-			drawSuccess = false;
+			discardSucceeded = false;
 		}
-		return drawSuccess;
+		return discardSucceeded;
 	}
 
 	public final boolean advanceTurn() {
@@ -803,7 +803,7 @@ public final class GameRound implements Serializable {
 			drawPile.removeElementAt(0);
 		} else {
 			action = Math.min(action, drawPile.size());
-			MahjongHand h1 = aturn.player.getHand();
+			MahjongHand hand = aturn.player.getHand();
 			Vector pile = new Vector();
 			int fixedPos = -1;
 			// Each pass adds the first pile tile not already taken, so pile holds the front
@@ -815,14 +815,14 @@ public final class GameRound implements Serializable {
 					}
 					pile.add(drawPile.elementAt(m));
 					if (fixedPos == -1
-						&& h1.getTileCounts().contains(drawPile.elementAt(m))) {
+						&& hand.getTileCounts().contains(drawPile.elementAt(m))) {
 						fixedPos = pile.size() - 1;
 					}
 					break;
 				}
 			}
 			tile = (Tile) pile.elementAt(0);
-			if (!h1.getTileCounts().contains(tile)) {
+			if (!hand.getTileCounts().contains(tile)) {
 				if (fixedPos >= 2) {
 					while (pile.size() > 2) {
 						pile.remove(pile.size() - 1);
@@ -832,9 +832,9 @@ public final class GameRound implements Serializable {
 					// do nothing
 				} else {
 					Vector cards =
-						(Vector) h1.getHandTiles().clone();
+						(Vector) hand.getHandTiles().clone();
 					Hashtable scratch = new Hashtable();
-					int t1 = h1.countFixedSets();
+					int fixedSets = hand.countFixedSets();
 					// Suits 4 and 5 are skipped. Any tile that completes removable melds, or links
 					// to a tile in the hand, replaces the choice, so the last such tile wins.
 					for (int i = 0; i < pile.size(); i++) {
@@ -844,18 +844,18 @@ public final class GameRound implements Serializable {
 						}
 						cards.add(t);
 						scratch.clear();
-						int t2 =
+						int meldCount =
 							HandDecomposer.countRemovableMelds(cards, scratch);
-						int t3 = 0;
-						for (int m = 0; m < h1.getHandTiles().size(); m++) {
-							t3 +=
+						int linkCount = 0;
+						for (int m = 0; m < hand.getHandTiles().size(); m++) {
+							linkCount +=
 								TileUtils
 									.sequenceLink(
-									(Tile) h1.getHandTiles().elementAt(m),
+									(Tile) hand.getHandTiles().elementAt(m),
 									t);
 						}
-						tile = t2 > 0 ? t : tile;
-						if (t3 > 0 && t2 == 0) {
+						tile = meldCount > 0 ? t : tile;
+						if (linkCount > 0 && meldCount == 0) {
 							tile = t;
 						}
 						cards.remove(t);
@@ -897,13 +897,13 @@ public final class GameRound implements Serializable {
 			if (aturn.finished) {
 				// scoreHand overwrites these flags, so they are saved and then restored, unless
 				// the hand scored as heavenly or earthly.
-				boolean tempFlag = pendingState.kongDraw;
-				boolean swapFlag = pendingState.unusedFlagB;
+				boolean savedKongDraw = pendingState.kongDraw;
+				boolean savedFlagB = pendingState.unusedFlagB;
 				pendingState.scoreHand(this, seats[playerId], tile);
 				if (!pendingState.heavenlyHand
 					&& !pendingState.earthlyHand) {
-					pendingState.kongDraw = tempFlag;
-					pendingState.unusedFlagB = swapFlag;
+					pendingState.kongDraw = savedKongDraw;
+					pendingState.unusedFlagB = savedFlagB;
 					pendingState.selfDrawn = true;
 				}
 				int cap =
@@ -933,14 +933,14 @@ public final class GameRound implements Serializable {
 					}
 					if (plainOK) {
 						groupCache.clear();
-						Hashtable insGroups = new Hashtable();
+						Hashtable waits = new Hashtable();
 						HandDecomposer.isWaitingHand(
 							plainMelds,
-							insGroups,
+							waits,
 							groupCache);
 						plainOK = false;
-						if (aturn.player.getHand().getTileCounts().size() == insGroups.size()) {
-							plainOK = insGroups.size() > 0;
+						if (aturn.player.getHand().getTileCounts().size() == waits.size()) {
+							plainOK = waits.size() > 0;
 							if (plainOK) {
 								Enumeration n =
 									aturn
@@ -949,7 +949,7 @@ public final class GameRound implements Serializable {
 										.getTileCounts()
 										.keys();
 								while (n.hasMoreElements()) {
-									if (!insGroups.containsKey(n
+									if (!waits.containsKey(n
 										.nextElement())) {
 										plainOK = false;
 									}
@@ -977,8 +977,8 @@ public final class GameRound implements Serializable {
 		return true;
 	} // end method "tryDiscardTile"
 
-	public final void setEnded(boolean b) {
-		this.ended = b;
+	public final void setEnded(boolean ended) {
+		this.ended = ended;
 	}
 
 	/**
@@ -1020,9 +1020,8 @@ public final class GameRound implements Serializable {
 		tileCounts[discardTile.getCode()] += 2;
 		lastMoveType = 5;
 		lastPlayerSeat = playerId;
-		RoundState rou = aturn;
 		activeTurns.removeAllElements();
-		activeTurns.addElement(rou);
+		activeTurns.addElement(aturn);
 		return true;
 	}
 
@@ -1206,15 +1205,15 @@ public final class GameRound implements Serializable {
 			return false;
 		}
 		this.clearCandidates();
-		MahjongHand h1 = aturn.player.getHand();
-		if (h1.getDiscardPile().size() <= 1) {
-			h1.score = 3;
+		MahjongHand hand = aturn.player.getHand();
+		if (hand.getDiscardPile().size() <= 1) {
+			hand.score = 3;
 		} else {
-			h1.score = aturn.turnCount;
+			hand.score = aturn.turnCount;
 		}
-		h1.index =
+		hand.index =
 			Math.max(0, aturn.player.getHand().getSeatLog().size() - 1);
-		h1.declared = true;
+		hand.declared = true;
 		activeTurns.removeElementAt(0);
 		lastMoveType = 7;
 		// The seat stays pending until passClaim clears its score or another action counts a
@@ -1223,8 +1222,7 @@ public final class GameRound implements Serializable {
 		return true;
 	}
 
-	public final boolean updateSeatState(boolean f) {
-		boolean redrawNeeded = false;
+	public final boolean updateSeatState(boolean newDeal) {
 		int i;
 		boolean referenceFound = false;
 		for (i = 0; i < actionLog.size(); i++) {
@@ -1236,7 +1234,7 @@ public final class GameRound implements Serializable {
 		}
 		// passStreak counts deals with an empty log or a logged entry matching the current seat;
 		// any other result resets it. Five or more in a row raise threshold to 2.
-		if (f) {
+		if (newDeal) {
 			if (actionLog.size() > 0) {
 				penaltyCount = 0;
 			}
@@ -1257,7 +1255,6 @@ public final class GameRound implements Serializable {
 		}
 		// Returns true when the current seat matched no log entry and, with an empty log, had an
 		// empty tileCounts.
-		redrawNeeded = !referenceFound;
-		return redrawNeeded;
+		return !referenceFound;
 	}
 }
