@@ -28,8 +28,8 @@ public final class DiscardChooser {
     private static int[] pieceCounts = new int[35];
 
     /**
-     * Picks and performs one action for the active player and returns its type. 1 = passed, 2 =
-     * tryWin, 3 = chow, 4 = tryPlayTile, 5 = tryDiscardTile, 6 = tryClaimTile, 7 = skip, 8 =
+     * Picks and performs one action for the active player and returns its type. 1 = declareWin, 2 =
+     * tryPong, 3 = tryChow, 4 = tryKong, 5 = tryDraw, 6 = tryDiscard, 7 = skip, 8 =
      * tryReveal. listener may be null. scratch is cleared and reused several times.
      */
     public static int chooseAction(GameRound game, HandScore score,
@@ -66,8 +66,8 @@ public final class DiscardChooser {
             discardRisk = 3;
         }
 
-        // Until the game has ended, the risk is capped at 1.
-        if (!game.isEnded()) {
+        // Unless the strong computer is set, the risk is capped at 1.
+        if (!game.isStrongComputer()) {
             discardRisk = Math.min(1, discardRisk);
         }
 
@@ -77,7 +77,7 @@ public final class DiscardChooser {
             if (listener != null) {
                 listener.onAdded(player.getIndex(), 1);
             }
-            game.passClaim(player.getIndex());
+            game.declareWin(player.getIndex());
             if (listener != null) {
                 listener.onRemoved(player.getIndex(), 1);
             }
@@ -85,7 +85,7 @@ public final class DiscardChooser {
         }
 
         // The else branch is a robbing turn with no melds, no kan draw and dealCount 0. It
-        // discards at once without any hand evaluation.
+        // draws at once without any hand evaluation.
         if (!round.robbing || round.melds.size() != 0 || round.kanDrawn || round.dealCount != 0) {
             // Main action logic
             MahjongHand hand = player.getHand();
@@ -99,7 +99,7 @@ public final class DiscardChooser {
             for (int i = 0; i < hand.getHandTiles().size(); i++) {
                 pieceCounts[((Tile) hand.getHandTiles().elementAt(i)).getCode()]++;
             }
-            Vector handClone = game.getHandTiles();
+            Vector handClone = game.getDeadWall();
             for (int i = 0; i < handClone.size(); i++) {
                 pieceCounts[((Tile) handClone.elementAt(i)).getCode()]++;
             }
@@ -133,7 +133,7 @@ public final class DiscardChooser {
 
             if (round.player.getHand().score != 0 && player.getHand().getDrawnTile() != null) {
                 String tileCode = player.getHand().getDrawnTile().withPrefix("");
-                game.tryClaimTile(player.getIndex(), tileCode);
+                game.tryDiscard(player.getIndex(), tileCode);
                 if (listener != null) listener.onRemoved(player.getIndex(), 0);
                 return 6;
             }
@@ -154,12 +154,12 @@ public final class DiscardChooser {
                 sortedTiles.insertElementAt(hand.getDrawnTile(), insertIdx);
             }
 
-            // With the draw pile empty after a kan draw, the only choices are win or skip.
+            // With the draw pile empty after a kan draw, the only choices are pong or skip.
             if (game.getDrawPile().size() == 0 && round.kanDrawn) {
                 scratch.clear();
                 if (HandDecomposer.isImprovingDiscard(sortedTiles, game.getLastDiscard(), scratch)) {
                     if (listener != null) listener.onAdded(player.getIndex(), 5);
-                    game.tryWin(player.getIndex());
+                    game.tryPong(player.getIndex());
                     if (listener != null) listener.onRemoved(player.getIndex(), 5);
                     return 2;
                 }
@@ -183,7 +183,7 @@ public final class DiscardChooser {
                 }
 
                 if (tileCode != null) {
-                    game.tryClaimTile(player.getIndex(), tileCode);
+                    game.tryDiscard(player.getIndex(), tileCode);
                     if (listener != null) listener.onRemoved(player.getIndex(), 0);
                     return 6;
                 }
@@ -347,7 +347,7 @@ public final class DiscardChooser {
                 if ((((Tile) round.melds.firstElement()).getSuit() == 3 ||
                      classifyMeld(player) == 3)) {
                     if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
-                    game.tryPlayTile(player.getIndex(),
+                    game.tryKong(player.getIndex(),
                         ((Tile) round.melds.elementAt(0)).withPrefix(""));
                     if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
                     return 4;
@@ -501,7 +501,7 @@ public final class DiscardChooser {
             if (effectivePung != -1 && discardTile.getSuit() != effectivePung) {
                 if (round.dealCount != 0) {
                     if (round.robbing) {
-                        game.tryDiscardTile(player.getIndex(), discardRisk);
+                        game.tryDraw(player.getIndex(), discardRisk);
                         moveType = 5;
                     } else {
                         game.skipClaim(player.getIndex());
@@ -514,10 +514,10 @@ public final class DiscardChooser {
                 if ((optimal & 256) != 0) {
                     if (discardTile.getSuit() != 3) {
                         if (round.robbing) {
-                            game.tryDiscardTile(player.getIndex(), discardRisk);
+                            game.tryDraw(player.getIndex(), discardRisk);
                             moveType = 5;
                         } else if (hand.getDrawnTile() != null) {
-                            game.tryClaimTile(player.getIndex(), discardTile.withPrefix(""));
+                            game.tryDiscard(player.getIndex(), discardTile.withPrefix(""));
                             moveType = 6;
                         } else {
                             game.skipClaim(player.getIndex());
@@ -528,14 +528,14 @@ public final class DiscardChooser {
                     }
                     if (round.melds.size() != 0) {
                         if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
-                        game.tryPlayTile(player.getIndex(),
+                        game.tryKong(player.getIndex(),
                             ((Tile) round.melds.elementAt(0)).withPrefix(""));
                         if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
                         return 4;
                     }
                     if (round.kanDrawn) {
                         if (listener != null) listener.onAdded(player.getIndex(), 5);
-                        game.tryWin(player.getIndex());
+                        game.tryPong(player.getIndex());
                         if (listener != null) listener.onRemoved(player.getIndex(), 5);
                         return 2;
                     }
@@ -552,31 +552,31 @@ public final class DiscardChooser {
                     int position = discardTile.getCode() % 9;
                     switch (round.dealCount) {
                         case 10: {
-                            game.tryKongTile(player.getIndex(), 1);
+                            game.tryChow(player.getIndex(), 1);
                             break;
                         }
                         case 11: {
                             int option = position != 2 && position != 5 && position != 8 ? 1 : 2;
-                            game.tryKongTile(player.getIndex(), option);
+                            game.tryChow(player.getIndex(), option);
                             break;
                         }
                         case 12: {
-                            game.tryKongTile(player.getIndex(), 2);
+                            game.tryChow(player.getIndex(), 2);
                             break;
                         }
                         case 13: {
                             int option = position != 2 && position != 5 && position != 8 ? 3 : 2;
-                            game.tryKongTile(player.getIndex(), option);
+                            game.tryChow(player.getIndex(), option);
                             break;
                         }
                         case 14: {
-                            game.tryKongTile(player.getIndex(), 3);
+                            game.tryChow(player.getIndex(), 3);
                             break;
                         }
                         case 15: {
                             int option = position != 2 && position != 5 && position != 8
                                     ? position != 1 && position != 4 && position != 7 ? 1 : 3 : 2;
-                            game.tryKongTile(player.getIndex(), option);
+                            game.tryChow(player.getIndex(), option);
                             break;
                         }
                         default:
@@ -586,7 +586,7 @@ public final class DiscardChooser {
                     return 3;
                 }
                 if (round.robbing) {
-                    game.tryDiscardTile(player.getIndex(), discardRisk);
+                    game.tryDraw(player.getIndex(), discardRisk);
                     moveType = 5;
                 } else {
                     game.skipClaim(player.getIndex());
@@ -597,7 +597,7 @@ public final class DiscardChooser {
             }
 
             // Tiles already visible gain +1.
-            Vector visSet = game.getVisibleHand();
+            Vector visSet = game.getDoraTiles();
             for (int i = 0; i < sortedTiles.size(); i++) {
                 if (visSet.contains(sortedTiles.elementAt(i))) {
                     discardPriority[i]++;
@@ -700,7 +700,7 @@ public final class DiscardChooser {
                 }
             }
 
-            // With no wait-based choice, first try a meld play or a win, then discard on a robbing
+            // With no wait-based choice, first try a kong or a pong, then draw on a robbing
             // turn. If there is still no drawn tile, skip.
             if (tile1 == null) {
                 if (discardTile.getSuit() == effectivePung ||
@@ -709,7 +709,7 @@ public final class DiscardChooser {
 
                     if (round.melds.size() != 0) {
                         if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
-                        game.tryPlayTile(player.getIndex(),
+                        game.tryKong(player.getIndex(),
                             ((Tile) round.melds.elementAt(0)).withPrefix(""));
                         if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
                         return 4;
@@ -718,14 +718,14 @@ public final class DiscardChooser {
                         ((optimal & 1) != 0 ||
                          HandDecomposer.isImprovingDiscard(sortedTiles, discardTile, scratch))) {
                         if (listener != null) listener.onAdded(player.getIndex(), 5);
-                        game.tryWin(player.getIndex());
+                        game.tryPong(player.getIndex());
                         if (listener != null) listener.onRemoved(player.getIndex(), 5);
                         return 2;
                     }
                 }
 
                 if (round.robbing) {
-                    game.tryDiscardTile(player.getIndex(), discardRisk);
+                    game.tryDraw(player.getIndex(), discardRisk);
                     if (listener != null) listener.onRemoved(player.getIndex(), 0);
                     return 5;
                 }
@@ -746,7 +746,7 @@ public final class DiscardChooser {
             if (printingOn && round.melds.contains(tile1)
                 && player.getHand().getMelds().contains(tile1)) {
                 if (listener != null) listener.onAdded(player.getIndex(), 4);
-                game.tryPlayTile(player.getIndex(), tile1.withPrefix(""));
+                game.tryKong(player.getIndex(), tile1.withPrefix(""));
                 if (listener != null) listener.onRemoved(player.getIndex(), 4);
                 return 4;
             }
@@ -763,13 +763,13 @@ public final class DiscardChooser {
                 return 7;
             }
 
-            game.tryClaimTile(player.getIndex(), finalDiscard.withPrefix(""));
+            game.tryDiscard(player.getIndex(), finalDiscard.withPrefix(""));
             if (listener != null) listener.onRemoved(player.getIndex(), 0);
             return 6;
 
         } else {
             moveType = 5;
-            game.tryDiscardTile(player.getIndex(), discardRisk);
+            game.tryDraw(player.getIndex(), discardRisk);
             if (listener != null) listener.onRemoved(player.getIndex(), 0);
             return moveType;
         }

@@ -21,15 +21,17 @@ import java.util.Vector;
 
 /**
  * State of one deal among four fixed seats. activeTurns is a queue of pending decisions: index 0
- * is the seat whose action is accepted next, and every public try/pass/skip method first checks
+ * is the seat whose action is accepted next, and every public try/declare/skip method first checks
  * that the caller owns that entry. The listener is transient, so it is null after deserialization
  * until setListener is called again.
  */
 public final class GameRound implements Serializable {
 
+	private static final long serialVersionUID = -8977039984506418074L;
+
 	/**
-	 * Static, so it is shared by every instance; it is cleared before each use in scoreRound and
-	 * in the wait check of tryDiscardTile.
+	 * Static, so it is shared by every instance; it is cleared before each use in playComputerTurn and
+	 * in the wait check of tryDraw.
 	 */
 	public static Hashtable groupCache = new Hashtable();
 
@@ -157,7 +159,7 @@ public final class GameRound implements Serializable {
 		// do nothing
 	}
 
-	public static int zero() {
+	public static int getConsecutiveHost() {
 		return 0;
 	}
 
@@ -206,8 +208,8 @@ public final class GameRound implements Serializable {
 					}
 				}
 			}
-			// The last 14 tiles of the pile are held apart in handTiles; formatHand and
-			// getVisibleHand read from them.
+			// The last 14 tiles of the pile are held apart in handTiles; formatDoraIndicators and
+			// getDoraTiles read from them.
 			for (int i = 0; i < 14; i++) {
 				handTiles.add(drawPile.lastElement());
 				drawPile.removeElementAt(drawPile.size() - 1);
@@ -304,7 +306,7 @@ public final class GameRound implements Serializable {
 	 * with 14 tiles, min is 0, so index 4 is shown and indices 5 to 13 are placeholders; while a
 	 * deal is pending, j is reset at index 9 so that tile is shown too.
 	 */
-	public final String formatHand(String delimiter) {
+	public final String formatDoraIndicators(String delimiter) {
 		int i;
 		int j;
 		int min = 14 - handTiles.size();
@@ -323,7 +325,7 @@ public final class GameRound implements Serializable {
 		return TileUtils.formatList(v, delimiter);
 	}
 
-	public final String formatMelds(String delimiter) {
+	public final String formatDiscards(String delimiter) {
 		return TileUtils.formatMarked(null, melds, delimiter, -1);
 	}
 
@@ -335,7 +337,7 @@ public final class GameRound implements Serializable {
 	 * Acts only when the caller's queued turn carries candidate tiles. Without a drawn tile the
 	 * token is taken from the last entry in lastDiscards, so the caller's string is ignored.
 	 */
-	public final boolean tryPlayTile(int playerId, String tileName) {
+	public final boolean tryKong(int playerId, String tileName) {
 		boolean playSucceeded = false;
 		Tile t;
 		RoundState s = (RoundState) activeTurns.elementAt(0);
@@ -370,8 +372,8 @@ public final class GameRound implements Serializable {
 						t);
 				if (moveType != 0) {
 					// Any action taken while a revealed seat is still pending counts a penalty and
-					// notifies the listener, so the listener must be set by then. tryKongTile,
-					// tryDiscardTile and tryWin do the same.
+					// notifies the listener, so the listener must be set by then. tryChow,
+					// tryDraw and tryPong do the same.
 					if (pendingSeat != -1) {
 						penaltyCount++;
 						listener.onSelected(pendingSeat);
@@ -468,7 +470,7 @@ public final class GameRound implements Serializable {
 		passStreak = 0;
 	}
 
-	public final boolean tryClaimTile(int playerId, String tileName) {
+	public final boolean tryDiscard(int playerId, String tileName) {
 		boolean discardSucceeded;
 		RoundState s = (RoundState) activeTurns.elementAt(0);
 		// Once a hand has a non-zero score, only the drawn tile may be discarded; the token must
@@ -569,7 +571,7 @@ public final class GameRound implements Serializable {
 					}
 				}
 				if (seats[next].getHand().score == 0) {
-					// A non-zero value becomes dealCount, which tryKongTile requires.
+					// A non-zero value becomes dealCount, which tryChow requires.
 					int chowOptions = seats[next].getHand().sequenceBonus(t);
 					if (chowOptions != 0) {
 						this.queueTurn(
@@ -602,7 +604,7 @@ public final class GameRound implements Serializable {
 		return discardSucceeded;
 	}
 
-	public final boolean advanceTurn() {
+	public final boolean nextDeal() {
 		return deal(false);
 	}
 
@@ -615,11 +617,11 @@ public final class GameRound implements Serializable {
 		return turnNumber;
 	}
 
-	public final boolean isEnded() {
+	public final boolean isStrongComputer() {
 		return ended;
 	}
 
-	public final int scoreRound() {
+	public final int playComputerTurn() {
 		scoreState.reset();
 		groupCache.clear();
 		return DiscardChooser
@@ -646,11 +648,11 @@ public final class GameRound implements Serializable {
 		return penaltyCount;
 	}
 
-	public final Vector getHandTiles() {
+	public final Vector getDeadWall() {
 		return handTiles;
 	}
 
-	public final Vector getVisibleHand() {
+	public final Vector getDoraTiles() {
 		Vector v = new Vector();
 		int min = 14 - handTiles.size();
 		for (int i = 4 - min, j = 0; i < handTiles.size(); i++, j++) {
@@ -662,7 +664,7 @@ public final class GameRound implements Serializable {
 		return v;
 	}
 
-	public final Vector getMelds() {
+	public final Vector getDiscards() {
 		return melds;
 	}
 
@@ -724,9 +726,9 @@ public final class GameRound implements Serializable {
 
 	/**
 	 * Claims the last discard for a sequence. It requires dealCount to have been queued for this
-	 * seat by tryClaimTile.
+	 * seat by tryDiscard.
 	 */
-	public final boolean tryKongTile(int playerId, int action) {
+	public final boolean tryChow(int playerId, int action) {
 		RoundState aturn = (RoundState) activeTurns.elementAt(0);
 		if (dealPending
 			|| playerId != aturn.player.getIndex()
@@ -779,7 +781,7 @@ public final class GameRound implements Serializable {
 	 * Refused while other claims are still queued or the pile is empty. Action 0, or a pile of one
 	 * tile, takes the front tile. Otherwise the choice is made among the first action+1 tiles.
 	 */
-	public final boolean tryDiscardTile(int playerId, int action) {
+	public final boolean tryDraw(int playerId, int action) {
 		RoundState aturn = (RoundState) activeTurns.elementAt(0);
 		if (dealPending
 			|| playerId != aturn.player.getIndex()
@@ -975,17 +977,17 @@ public final class GameRound implements Serializable {
 		lastPlayerSeat = playerId;
 		pendingState.kongFlower = false;
 		return true;
-	} // end method "tryDiscardTile"
+	} // end method "tryDraw"
 
-	public final void setEnded(boolean ended) {
-		this.ended = ended;
+	public final void setStrongComputer(boolean strong) {
+		this.ended = strong;
 	}
 
 	/**
 	 * Claims the last discard as a set for a seat queued with kanDrawn. Afterwards this seat is
 	 * the only queued turn.
 	 */
-	public final boolean tryWin(int playerId) {
+	public final boolean tryPong(int playerId) {
 		RoundState aturn = (RoundState) activeTurns.elementAt(0);
 		if (dealPending
 			|| playerId != aturn.player.getIndex()
@@ -1025,15 +1027,15 @@ public final class GameRound implements Serializable {
 		return true;
 	}
 
-	public final boolean tryDiscardDefault(int playerId) {
-		return tryDiscardTile(playerId, 0);
+	public final boolean tryDrawDefault(int playerId) {
+		return tryDraw(playerId, 0);
 	}
 
 	/**
 	 * Declares a win for a turn already marked finished. A score prepared for another seat is
 	 * copied, so the shared pendingState is not altered for that seat.
 	 */
-	public final boolean passClaim(int playerId) {
+	public final boolean declareWin(int playerId) {
 		boolean actionSucceeded = false;
 		RoundState aturn = (RoundState) activeTurns.elementAt(0);
 		if (dealPending
@@ -1153,7 +1155,7 @@ public final class GameRound implements Serializable {
 			dealPending = true;
 		}
 		return actionSucceeded;
-	} // end method "passClaim"
+	} // end method "declareWin"
 
 	public final boolean skipClaim(int playerId) {
 		RoundState aturn = (RoundState) activeTurns.elementAt(0);
@@ -1216,7 +1218,7 @@ public final class GameRound implements Serializable {
 		hand.declared = true;
 		activeTurns.removeElementAt(0);
 		lastMoveType = 7;
-		// The seat stays pending until passClaim clears its score or another action counts a
+		// The seat stays pending until declareWin clears its score or another action counts a
 		// penalty.
 		pendingSeat = playerId;
 		return true;

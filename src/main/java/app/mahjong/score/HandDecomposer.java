@@ -349,7 +349,7 @@ public final class HandDecomposer {
 			curScore.meldIndex = -1;
 		}
 
-		HandScorer.countMatches(v1, meldSet, game.getHandTiles(), h3, curScore.riichiLevel!=0);
+		HandScorer.countMatches(v1, meldSet, game.getDeadWall(), h3, curScore.riichiLevel!=0);
 		Vector v5 = new Vector<Object>();
 		cache.clear();
 		collectDecompositions(v1, cache, v5);
@@ -445,7 +445,7 @@ public final class HandDecomposer {
 
 		if(cur.getHand().open && cur.getHand().getMelds().size()==0) {
 			if( cur.getHand().getDrawnTile() == drawn ) {
-				if( game.getMelds().size() == 0 ) {
+				if( game.getDiscards().size() == 0 ) {
 					curScore.heavenlyHand = true;
 					curScore.concealedHand = false;
 				} else {

@@ -20,7 +20,7 @@ public class GameRoundTest {
         GameRound game = newGame();
         for (Player p : game.getSeats()) assertEquals(13, p.getHand().getTileCount());
         int moves = 0;
-        while (!game.isDealPending() && moves++ < 2000) game.scoreRound();
+        while (!game.isDealPending() && moves++ < 2000) game.playComputerTurn();
         assertTrue("deal did not end", game.isDealPending());
         if (game.getActionLog().isEmpty()) {
             // exhaustive draw: the payments between waiting and other seats sum to zero
@@ -36,7 +36,7 @@ public class GameRoundTest {
                 assertNotEquals(win.seat, win.round);
             }
         }
-        assertTrue(game.advanceTurn());
+        assertTrue(game.nextDeal());
         assertFalse(game.isDealPending());
         assertTrue(game.getActionLog().isEmpty());
         for (Player p : game.getSeats()) assertEquals(13, p.getHand().getTileCount());
@@ -64,10 +64,10 @@ public class GameRoundTest {
     private static GameRound afterChow(String tiles) {
         GameRound game = newGame();
         // seats waiting from the deal are asked first
-        while (game.getActiveTurnCount() > 1) game.scoreRound();
+        while (game.getActiveTurnCount() > 1) game.playComputerTurn();
         RoundState turn = game.getActiveTurn();
         turn.robbing = false;
-        Vector apart = game.getHandTiles(), pile = game.getDrawPile();
+        Vector apart = game.getDeadWall(), pile = game.getDrawPile();
         pile.addAll(apart);
         apart.clear();
         for (int i = pile.size() - 1; apart.size() < 14; i--) {
@@ -88,17 +88,17 @@ public class GameRoundTest {
         GameRound game = newGame();
         RoundState turn;
         do {
-            if (game.isDealPending()) game.advanceTurn();
-            game.scoreRound();
+            if (game.isDealPending()) game.nextDeal();
+            game.playComputerTurn();
             turn = game.getActiveTurn();
         } while (game.isDealPending() || !game.getLastDiscard().isValid()
                 || game.getActiveTurnCount() != 1 || turn.player.getHand().getTileCount() != 13
                 || turn.dealCount != 0 || turn.kanDrawn || turn.finished);
-        // nobody can claim the discard just made; had it been the pile's last tile, tryClaimTile
+        // nobody can claim the discard just made; had it been the pile's last tile, tryDiscard
         // would have queued the next seat so
         game.getDrawPile().clear();
         turn.robbing = false;
-        assertEquals(7, game.scoreRound());
+        assertEquals(7, game.playComputerTurn());
         assertTrue("deal did not end", game.isDealPending());
     }
 
@@ -106,7 +106,7 @@ public class GameRoundTest {
     @Test
     public void computerKeepsRunsMiddleTile() {
         GameRound game = afterChow("ma mb mg mh mi pa pa pb pc pc pd");
-        assertEquals(6, game.scoreRound());
+        assertEquals(6, game.playComputerTurn());
         assertEquals("mb", game.getLastDiscard().withPrefix(""));
     }
 
@@ -117,7 +117,7 @@ public class GameRoundTest {
     @Test
     public void computerTakesWaitWithMoreUnseenCopies() {
         GameRound game = afterChow("mb mc mc md mf pa pb pc pg ph pi");
-        assertEquals(6, game.scoreRound());
+        assertEquals(6, game.playComputerTurn());
         assertEquals("mb", game.getLastDiscard().withPrefix(""));
     }
 }

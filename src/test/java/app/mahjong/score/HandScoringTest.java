@@ -37,7 +37,7 @@ public class HandScoringTest {
         seats = game.getSeats();
         for (int i = 0; i < 4; i++) hand(i, "ma mi ba bi pa pi we ws ww wn dr dg dw");
         // dead wall of 6-dots indicators: the dora, 7-dots, is in none of the hands below
-        Vector deadWall = game.getHandTiles();
+        Vector deadWall = game.getDeadWall();
         deadWall.clear();
         for (int i = 0; i < 14; i++) deadWall.add(t("pf"));
     }

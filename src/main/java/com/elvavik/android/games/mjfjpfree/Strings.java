@@ -1265,7 +1265,7 @@ public final class Strings {
         gameInfo.put(indexOrName("currentCircle"), round.getCycleCount());
         gameInfo.put(indexOrName("lastAction"), round.getLastMoveType());
         gameInfo.put(indexOrName("activeCardOwner"), round.getLastPlayerSeat());
-        gameInfo.put(indexOrName("consecutiveHost"), app.game.round.GameRound.zero());
+        gameInfo.put(indexOrName("consecutiveHost"), app.game.round.GameRound.getConsecutiveHost());
 
         // Seat resolution: a valid plain discard (move type 0) passes the turn clockwise, so seat
         // 3 goes to (3 + 1) % 4 = 0. The -1 marker is replaced inside the player loop with the
@@ -1274,7 +1274,7 @@ public final class Strings {
         if(round.getLastPlayerSeat() >= 0 && round.getLastMoveType() == 0 && round.getLastDiscard().isValid()) {
             activePlayer = (round.getLastPlayerSeat() + 1) % 4;
         }
-        else if((round.getLastPlayerSeat() < 0 || round.getLastMoveType() == 0) && round.getMelds().size() != 0) {
+        else if((round.getLastPlayerSeat() < 0 || round.getLastMoveType() == 0) && round.getDiscards().size() != 0) {
             activePlayer = -1;
         }
         else {
@@ -1289,10 +1289,10 @@ public final class Strings {
                 .getPairs() : -1);
         gameInfo.put(indexOrName("isGameOver"), round.isDealPending());
         gameInfo.put(indexOrName("lastActiveCard"), round.getLastDiscard().withPrefix(""));
-        gameInfo.put(indexOrName("playedCards"), round.formatMelds("."));
+        gameInfo.put(indexOrName("playedCards"), round.formatDiscards("."));
 
         JSONObject riichiData = new JSONObject();
-        riichiData.put(indexOrName("doraTiles"), round.formatHand("."));
+        riichiData.put(indexOrName("doraTiles"), round.formatDoraIndicators("."));
         riichiData.put(indexOrName("riichiJackpot"), round.getPenaltyCount());
         riichiData.put(indexOrName("hostJackpot"), round.getPassStreak());
         riichiData.put(indexOrName("isNextHost"), round.updateSeatState(false));

@@ -121,7 +121,7 @@ public abstract class GameSession implements Listener
 
 		if (null != game)
 		{
-			ret = game.tryPlayTile(inSeat, tile);
+			ret = game.tryKong(inSeat, tile);
 			if (ret)
 			{
 				logEvent(inSeat, "UpdateSnap", null);
@@ -149,7 +149,7 @@ public abstract class GameSession implements Listener
 
 		if (null != game)
 		{
-			ret = game.tryKongTile(inSeat, index);
+			ret = game.tryChow(inSeat, index);
 			if (ret)
 			{
 				logEvent(inSeat, "UpdateSnap", null);
@@ -177,7 +177,7 @@ public abstract class GameSession implements Listener
 
 		if (null != game)
 		{
-			ret = game.tryWin(inSeat);
+			ret = game.tryPong(inSeat);
 			if (ret)
 			{
 				logEvent(inSeat, "UpdateSnap", null);
@@ -205,8 +205,8 @@ public abstract class GameSession implements Listener
 		
 		if (null != game)
 		{
-			ret = game.passClaim(inSeat);
-			// Scores are applied whether or not passClaim succeeded.
+			ret = game.declareWin(inSeat);
+			// Scores are applied whether or not declareWin succeeded.
 			applyRoundScores();
 			
 			if (ret)
@@ -296,7 +296,7 @@ public abstract class GameSession implements Listener
 
 		if (null != game)
 		{
-			ret = game.tryClaimTile(inSeat, tile);
+			ret = game.tryDiscard(inSeat, tile);
 			applyRoundScores();
 			if (ret)
 			{
@@ -324,7 +324,7 @@ public abstract class GameSession implements Listener
 		
 		if (null != game)
 		{
-			ret = game.tryDiscardDefault(inSeat);
+			ret = game.tryDrawDefault(inSeat);
 			if (ret)
 			{
 				logEvent(inSeat, "UpdateSnap", null);
@@ -367,7 +367,7 @@ public abstract class GameSession implements Listener
 	}
 
 	/**
-	 * Returns the scoreRound result, or -1 when there is no game.
+	 * Returns the playComputerTurn result, or -1 when there is no game.
 	 */
 	public int playTurn()
 	{
@@ -376,7 +376,7 @@ public abstract class GameSession implements Listener
 		if (null != game)
 		{
 			Date started = new Date();
-			ret = game.scoreRound();
+			ret = game.playComputerTurn();
 			applyRoundScores();
 
 			snapshot = refreshSnapshot();
@@ -501,7 +501,7 @@ public abstract class GameSession implements Listener
 		
 		if (null != game)
 		{
-			ret = game.advanceTurn();
+			ret = game.nextDeal();
 		}
 		
 		pendingEvents.clear();
@@ -576,7 +576,7 @@ public abstract class GameSession implements Listener
 	{
 		if (null != game)
 		{
-			game.setEnded(setting);
+			game.setStrongComputer(setting);
 		}
 	}
 
