@@ -48,27 +48,27 @@ public final class DiscardChooser {
             }
         }
 
-        // discardRisk is 0 only for bonus of at least 40000 at rank 1. It is 1 for bonus over
+        // drawLookahead is 0 only for bonus of at least 40000 at rank 1. It is 1 for bonus over
         // 20000 at rank 1–2, and 2 for bonus over 10000 at rank 1–3. Everything else gets 3. For
         // example, 25000 at rank 3 gives 2.
-        int discardRisk;
+        int drawLookahead;
         if (player.bonus > 10000 && rank != 4) {
             if (player.bonus > 20000 && rank != 3) {
                 if (player.bonus >= 40000 && rank == 1) {
-                    discardRisk = 0;
+                    drawLookahead = 0;
                 } else {
-                    discardRisk = 1;
+                    drawLookahead = 1;
                 }
             } else {
-                discardRisk = 2;
+                drawLookahead = 2;
             }
         } else {
-            discardRisk = 3;
+            drawLookahead = 3;
         }
 
-        // Unless the strong computer is set, the risk is capped at 1.
+        // Unless the strong computer is set, the lookahead is capped at 1.
         if (!game.isStrongComputer()) {
-            discardRisk = Math.min(1, discardRisk);
+            drawLookahead = Math.min(1, drawLookahead);
         }
 
         int moveType;
@@ -92,34 +92,34 @@ public final class DiscardChooser {
 
             // Build total piece count
             for (int i = 0; i < game.getTileCounts().length; i++) {
-                // pieceCounts is the table counts plus the player's hand plus the game's hand
+                // pieceCounts is the table counts plus the player's hand plus the dead wall
                 // tiles. A value of 4 or more means every copy is accounted for.
                 pieceCounts[i] = game.getTileCounts()[i];
             }
             for (int i = 0; i < hand.getHandTiles().size(); i++) {
                 pieceCounts[((Tile) hand.getHandTiles().elementAt(i)).getCode()]++;
             }
-            Vector handClone = game.getDeadWall();
-            for (int i = 0; i < handClone.size(); i++) {
-                pieceCounts[((Tile) handClone.elementAt(i)).getCode()]++;
+            Vector deadWall = game.getDeadWall();
+            for (int i = 0; i < deadWall.size(); i++) {
+                pieceCounts[((Tile) deadWall.elementAt(i)).getCode()]++;
             }
 
-            // useGrand is false only when every tile in hand.getTileCounts() has all copies
+            // liveWait is false only when every tile in hand.getTileCounts() has all copies
             // accounted for. An empty collection leaves it true.
-            boolean useGrand = true;
+            boolean liveWait = true;
             if (hand.getTileCounts().size() != 0) {
                 Enumeration e = hand.getTileCounts().elements();
-                int kanBonus = 0;
+                int deadWaits = 0;
                 while (e.hasMoreElements()) {
                     Tile t = (Tile) e.nextElement();
-                    if (pieceCounts[t.getCode()] >= 4) kanBonus++;
+                    if (pieceCounts[t.getCode()] >= 4) deadWaits++;
                 }
-                useGrand = hand.getTileCounts().size() - kanBonus > 0;
+                liveWait = hand.getTileCounts().size() - deadWaits > 0;
             }
 
             // Any turnCount other than 0 ends the turn here with a reveal (8) or a skip (7).
             if (round.turnCount != 0) {
-                if (useGrand) {
+                if (liveWait) {
                     if (listener != null) listener.onAdded(player.getIndex(), 7);
                     game.tryReveal(player.getIndex());
                     if (listener != null) listener.onRemoved(player.getIndex(), 7);
@@ -132,8 +132,8 @@ public final class DiscardChooser {
             }
 
             if (round.player.getHand().score != 0 && player.getHand().getDrawnTile() != null) {
-                String tileCode = player.getHand().getDrawnTile().withPrefix("");
-                game.tryDiscard(player.getIndex(), tileCode);
+                String tileName = player.getHand().getDrawnTile().withPrefix("");
+                game.tryDiscard(player.getIndex(), tileName);
                 if (listener != null) listener.onRemoved(player.getIndex(), 0);
                 return 6;
             }
@@ -171,19 +171,19 @@ public final class DiscardChooser {
             // Near the end of the pile, or with no fixed sets, claim the drawn tile or the first
             // waiting tile. If neither exists, evaluation continues.
             if (hand.getDrawnTile() != null && (game.getDrawPile().size() < 8 || hand.countFixedSets() == 0)) {
-                String tileCode = null;
+                String tileName = null;
 
                 if (hand.getTileCounts().size() > 0) {
-                    tileCode = hand.getDrawnTile().withPrefix("");
+                    tileName = hand.getDrawnTile().withPrefix("");
                 } else {
                     Vector waitingTiles = HandDecomposer.findWaitingTiles(sortedTiles);
                     if (waitingTiles.size() > 0) {
-                        tileCode = ((Tile) waitingTiles.firstElement()).withPrefix("");
+                        tileName = ((Tile) waitingTiles.firstElement()).withPrefix("");
                     }
                 }
 
-                if (tileCode != null) {
-                    game.tryDiscard(player.getIndex(), tileCode);
+                if (tileName != null) {
+                    game.tryDiscard(player.getIndex(), tileName);
                     if (listener != null) listener.onRemoved(player.getIndex(), 0);
                     return 6;
                 }
@@ -193,29 +193,29 @@ public final class DiscardChooser {
             HandDecomposer.applyHandFlags(player.getHand(), sortedTiles, score,
                 game.getWheelIndex(), player.getSeat());
 
-            int[] discardPriority = new int[sortedTiles.size()];
+            int[] tileValue = new int[sortedTiles.size()];
             int optimal = 0;
-            int minStrategy = -1;
+            int flushSuit = -1;
 
             // The first of pung, kong or sequence count to reach 10 sets bit 16 and picks
-            // minStrategy 0, 1 or 2 in that order.
-            if (score.pungCount >= 10) { optimal = 16; minStrategy = 0; }
-            else if (score.kongCount >= 10) { optimal = 16; minStrategy = 1; }
-            else if (score.sequenceCount >= 10) { optimal = 16; minStrategy = 2; }
+            // flushSuit 0, 1 or 2 in that order.
+            if (score.pungCount >= 10) { optimal = 16; flushSuit = 0; }
+            else if (score.kongCount >= 10) { optimal = 16; flushSuit = 1; }
+            else if (score.sequenceCount >= 10) { optimal = 16; flushSuit = 2; }
 
             // Ties go to the lower index.
-            int pungTotal = score.pairCount + score.pungCount;
-            int kongTotal = score.pairCount + score.kongCount;
-            int sequenceTotal = score.pairCount + score.sequenceCount;
-            int effectivePung;
-            if (pungTotal >= kongTotal && pungTotal >= sequenceTotal) {
-                effectivePung = 0;
-            } else if (kongTotal >= pungTotal && kongTotal >= sequenceTotal) {
-                effectivePung = 1;
-            } else if (sequenceTotal >= pungTotal && sequenceTotal >= kongTotal) {
-                effectivePung = 2;
+            int suit0Total = score.pairCount + score.pungCount;
+            int suit1Total = score.pairCount + score.kongCount;
+            int suit2Total = score.pairCount + score.sequenceCount;
+            int targetSuit;
+            if (suit0Total >= suit1Total && suit0Total >= suit2Total) {
+                targetSuit = 0;
+            } else if (suit1Total >= suit0Total && suit1Total >= suit2Total) {
+                targetSuit = 1;
+            } else if (suit2Total >= suit0Total && suit2Total >= suit1Total) {
+                targetSuit = 2;
             } else {
-                effectivePung = -1;
+                targetSuit = -1;
             }
 
             boolean allPairs = true;
@@ -263,12 +263,12 @@ public final class DiscardChooser {
             if (suit1Seen) suitCount++;
             if (suit2Seen) suitCount++;
 
-            boolean printingOn = false;
+            boolean mixedSuits = false;
             // Melds from two or more suits cancel any strategy chosen above.
             if (suitCount > 1) {
-                printingOn = true;
+                mixedSuits = true;
                 optimal = 0;
-                minStrategy = -1;
+                flushSuit = -1;
             }
 
             if (allPairs) {
@@ -297,28 +297,28 @@ public final class DiscardChooser {
                 // Sets bit 1. Tiles counted 2 gain +15, tiles counted 3–4 gain +20. The honor
                 // bonus tests lastPairTile, not the current tile.
                 if (score.chowCount + score.flowerCount + pairTileCount >= 4 ||
-                    (optimal == 0 && printingOn)) {
+                    (optimal == 0 && mixedSuits)) {
                     optimal |= 1;
                     for (int i = 0; i < sortedTiles.size(); i++) {
                         Integer count = (Integer) scratch.get(sortedTiles.elementAt(i));
                         switch (count) {
                             case 2:
-                                discardPriority[i] += 15;
+                                tileValue[i] += 15;
                                 if (honorOnly && lastPairTile != null && honorMap.containsValue(lastPairTile)) {
-                                    discardPriority[i] += 5;
+                                    tileValue[i] += 5;
                                 }
                                 break;
                             case 3:
                             case 4:
-                                discardPriority[i] += 5;
-                                discardPriority[i] += 15;
+                                tileValue[i] += 5;
+                                tileValue[i] += 15;
                                 if (honorOnly && lastPairTile != null && honorMap.containsValue(lastPairTile)) {
-                                    discardPriority[i] += 5;
+                                    tileValue[i] += 5;
                                 }
                                 break;
                             default:
                                 if (honorOnly && lastPairTile != null && honorMap.containsValue(lastPairTile)) {
-                                    discardPriority[i]++;
+                                    tileValue[i]++;
                                 }
                                 break;
                         }
@@ -326,18 +326,18 @@ public final class DiscardChooser {
                 }
             }
 
-            // After this block effectivePung always equals minStrategy. It is -1 unless some count
+            // After this block targetSuit always equals flushSuit. It is -1 unless some count
             // reached 10 and fewer than two suits appear in melds. optimal becomes 256 when no
             // other strategy bit survived.
-            if (optimal == 0 && !printingOn) {
+            if (optimal == 0 && !mixedSuits) {
                 optimal = 256;
-                if (effectivePung >= 10) {
+                if (targetSuit >= 10) {
                     optimal = 256;
                 } else {
-                    effectivePung = minStrategy;
+                    targetSuit = flushSuit;
                 }
             } else {
-                effectivePung = minStrategy;
+                targetSuit = flushSuit;
             }
 
             // Handle melds
@@ -407,15 +407,15 @@ public final class DiscardChooser {
                             }
 
                             if (result != null) {
-                                discardPriority[i]++;
+                                tileValue[i]++;
                             }
                         }
                     }
                 }
 
-                discardPriority[i] += chainScore[i];
+                tileValue[i] += chainScore[i];
                 if (tile == lastDiscard || tile == sibling1 || tile == sibling2) {
-                    discardPriority[i] += 999;
+                    tileValue[i] += 999;
                 }
             }
 
@@ -426,7 +426,7 @@ public final class DiscardChooser {
                 if (tile.getSuit() == 3) {
                     for (int j = 0; j < sortedTiles.size(); j++) {
                         if (i != j) {
-                            discardPriority[i] += TileUtils.sequenceLink(tile,
+                            tileValue[i] += TileUtils.sequenceLink(tile,
                                 (Tile) sortedTiles.elementAt(j));
                         }
                     }
@@ -442,11 +442,11 @@ public final class DiscardChooser {
                             continue;
                         }
                         if (tile.getCode() - 28 == game.getWheelIndex()) {
-                            discardPriority[i]++;
+                            tileValue[i]++;
                             if (upperCount >= 3) honorScore++;
                         }
                         if (tile.getCode() - 28 == player.getSeat()) {
-                            discardPriority[i]++;
+                            tileValue[i]++;
                             if (upperCount >= 3) honorScore++;
                         }
                     } else {
@@ -464,7 +464,7 @@ public final class DiscardChooser {
                               game.getDrawPile().size() <= 30) {
                             continue;
                         }
-                        discardPriority[i]++;
+                        tileValue[i]++;
                     }
 
                     // The +5 applies only under bit 256.
@@ -474,14 +474,14 @@ public final class DiscardChooser {
                             game.getDrawPile().size() > 25) {
                             if (upperCount != 1 || game.getDrawPile().size() > 45) {
                                 if ((optimal & 256) != 0) {
-                                    discardPriority[i] += 5;
+                                    tileValue[i] += 5;
                                 }
                             }
                         }
                     }
-                } else if (tile.getSuit() == effectivePung) {
+                } else if (tile.getSuit() == targetSuit) {
                     if ((optimal & 16) != 0 || (optimal & 256) != 0) {
-                        discardPriority[i] += 15;
+                        tileValue[i] += 15;
                     }
                 }
             }
@@ -498,10 +498,10 @@ public final class DiscardChooser {
                 discardTile = hand.getDrawnTile();
             }
 
-            if (effectivePung != -1 && discardTile.getSuit() != effectivePung) {
+            if (targetSuit != -1 && discardTile.getSuit() != targetSuit) {
                 if (round.dealCount != 0) {
                     if (round.robbing) {
-                        game.tryDraw(player.getIndex(), discardRisk);
+                        game.tryDraw(player.getIndex(), drawLookahead);
                         moveType = 5;
                     } else {
                         game.skipClaim(player.getIndex());
@@ -514,7 +514,7 @@ public final class DiscardChooser {
                 if ((optimal & 256) != 0) {
                     if (discardTile.getSuit() != 3) {
                         if (round.robbing) {
-                            game.tryDraw(player.getIndex(), discardRisk);
+                            game.tryDraw(player.getIndex(), drawLookahead);
                             moveType = 5;
                         } else if (hand.getDrawnTile() != null) {
                             game.tryDiscard(player.getIndex(), discardTile.withPrefix(""));
@@ -546,7 +546,7 @@ public final class DiscardChooser {
                 // For dealCount 11, 13 and 15, positions 2, 5 and 8 pick option 2. For example,
                 // code 14 has position 5. Under 15, positions 1, 4 and 7 pick 3 and the rest pick
                 // 1.
-                if ((optimal & 1) == 0 && effectivePung != -1 && (!useGrand || honorScore <= 0)) {
+                if ((optimal & 1) == 0 && targetSuit != -1 && (!liveWait || honorScore <= 0)) {
                     if (listener != null) listener.onAdded(player.getIndex(), 6);
                     // position of the tile within its run of nine
                     int position = discardTile.getCode() % 9;
@@ -586,7 +586,7 @@ public final class DiscardChooser {
                     return 3;
                 }
                 if (round.robbing) {
-                    game.tryDraw(player.getIndex(), discardRisk);
+                    game.tryDraw(player.getIndex(), drawLookahead);
                     moveType = 5;
                 } else {
                     game.skipClaim(player.getIndex());
@@ -596,30 +596,30 @@ public final class DiscardChooser {
                 return moveType;
             }
 
-            // Tiles already visible gain +1.
-            Vector visSet = game.getDoraTiles();
+            // Dora tiles gain +1.
+            Vector doraTiles = game.getDoraTiles();
             for (int i = 0; i < sortedTiles.size(); i++) {
-                if (visSet.contains(sortedTiles.elementAt(i))) {
-                    discardPriority[i]++;
+                if (doraTiles.contains(sortedTiles.elementAt(i))) {
+                    tileValue[i]++;
                 }
             }
 
             // >= lets ties go to the later, higher-code tile. sortedTiles must hold at least one
             // tile.
-            int minPriority = discardPriority[0];
+            int minValue = tileValue[0];
             Tile leastValuable = (Tile) sortedTiles.elementAt(0);
-            for (int i = 1; i < discardPriority.length; i++) {
-                if (minPriority >= discardPriority[i]) {
-                    minPriority = discardPriority[i];
+            for (int i = 1; i < tileValue.length; i++) {
+                if (minValue >= tileValue[i]) {
+                    minValue = tileValue[i];
                     leastValuable = (Tile) sortedTiles.elementAt(i);
                 }
             }
 
-            Tile tile1 = null;
+            Tile waitChoice = null;
             if (hand.getDrawnTile() != null && sortedTiles.size() > 1) {
                 scratch.clear();
-                if (useGrand || HandDecomposer.hasSingleWaitPattern(sortedTiles, scratch)) {
-                    Hashtable waitingT = new Hashtable();
+                if (liveWait || HandDecomposer.hasSingleWaitPattern(sortedTiles, scratch)) {
+                    Hashtable waitTiles = new Hashtable();
 
                     // Removes the first tile with leastValuable's code. allPairs stays true only
                     // if some wait still has unseen copies.
@@ -628,11 +628,11 @@ public final class DiscardChooser {
                             Tile tt = (Tile) sortedTiles.elementAt(i);
                             if (tt.getCode() == leastValuable.getCode()) {
                                 sortedTiles.removeElementAt(i);
-                                HandDecomposer.isWaitingHand(sortedTiles, waitingT, scratch);
+                                HandDecomposer.isWaitingHand(sortedTiles, waitTiles, scratch);
                                 sortedTiles.insertElementAt(tt, i);
-                                if (waitingT.size() > 0) {
+                                if (waitTiles.size() > 0) {
                                     allPairs = false;
-                                    Enumeration e = waitingT.elements();
+                                    Enumeration e = waitTiles.elements();
                                     while (e.hasMoreElements()) {
                                         Tile t = (Tile) e.nextElement();
                                         if (pieceCounts[t.getCode()] < 4) {
@@ -649,7 +649,7 @@ public final class DiscardChooser {
                     // The full wait search runs unless allPairs still holds, or always when only
                     // two tiles remain.
                     if (!allPairs || sortedTiles.size() == 2) {
-                        int maxPriority = 0;
+                        int maxLiveWaits = 0;
                         int maxWait = 0;
 
                         for (int i = 0; i < sortedTiles.size(); i++) {
@@ -657,19 +657,19 @@ public final class DiscardChooser {
                             // The removed tile goes back at the same index, so order is unchanged
                             // after each probe.
                             sortedTiles.removeElementAt(i);
-                            waitingT.clear();
+                            waitTiles.clear();
                             scratch.clear();
-                            HandDecomposer.isWaitingHand(sortedTiles, waitingT, scratch);
+                            HandDecomposer.isWaitingHand(sortedTiles, waitTiles, scratch);
                             sortedTiles.insertElementAt(tile, i);
 
-                            if (waitingT.size() > 0) {
-                                Enumeration e = waitingT.elements();
+                            if (waitTiles.size() > 0) {
+                                Enumeration e = waitTiles.elements();
                                 int totalWait = 0;
-                                int waitCount = 0;
+                                int deadWaits = 0;
                                 while (e.hasMoreElements()) {
                                     int code = ((Tile) e.nextElement()).getCode();
                                     if (pieceCounts[code] >= 4) {
-                                        waitCount++;
+                                        deadWaits++;
                                         continue;
                                     }
                                     totalWait += 4 - pieceCounts[code];
@@ -680,32 +680,32 @@ public final class DiscardChooser {
                                 // {code 5 with 2 seen, code 8 with 4 seen} give 1 live wait and
                                 // totalWait 2. Equal counts go to the later tile. A candidate
                                 // whose waits are all exhausted still qualifies at 0 live waits.
-                                if (waitingT.size() - waitCount == maxPriority) {
+                                if (waitTiles.size() - deadWaits == maxLiveWaits) {
                                     if (totalWait >= maxWait) {
                                         maxWait = totalWait;
-                                        tile1 = tile;
+                                        waitChoice = tile;
                                     }
-                                } else if (waitingT.size() - waitCount > maxPriority) {
-                                    maxPriority = waitingT.size() - waitCount;
+                                } else if (waitTiles.size() - deadWaits > maxLiveWaits) {
+                                    maxLiveWaits = waitTiles.size() - deadWaits;
                                     maxWait = totalWait;
-                                    tile1 = tile;
+                                    waitChoice = tile;
                                 }
                             }
                         }
                     } else {
-                        tile1 = null;
+                        waitChoice = null;
                     }
                 } else {
-                    tile1 = null;
+                    waitChoice = null;
                 }
             }
 
             // With no wait-based choice, first try a kong or a pong, then draw on a robbing
             // turn. If there is still no drawn tile, skip.
-            if (tile1 == null) {
-                if (discardTile.getSuit() == effectivePung ||
+            if (waitChoice == null) {
+                if (discardTile.getSuit() == targetSuit ||
                     (optimal & 1) != 0 && (optimal & 16) == 0 ||
-                    !useGrand && honorScore == 0) {
+                    !liveWait && honorScore == 0) {
 
                     if (round.melds.size() != 0) {
                         if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
@@ -725,7 +725,7 @@ public final class DiscardChooser {
                 }
 
                 if (round.robbing) {
-                    game.tryDraw(player.getIndex(), discardRisk);
+                    game.tryDraw(player.getIndex(), drawLookahead);
                     if (listener != null) listener.onRemoved(player.getIndex(), 0);
                     return 5;
                 }
@@ -737,24 +737,24 @@ public final class DiscardChooser {
                     return 7;
                 }
 
-                tile1 = leastValuable;
-            } else if (leastValuable.getSuit() != tile1.getSuit() && game.getDrawPile().size() > 0 &&
+                waitChoice = leastValuable;
+            } else if (leastValuable.getSuit() != waitChoice.getSuit() && game.getDrawPile().size() > 0 &&
                 ((optimal & 256) != 0 || (optimal & 16) != 0)) {
-                tile1 = leastValuable;
+                waitChoice = leastValuable;
             }
 
-            if (printingOn && round.melds.contains(tile1)
-                && player.getHand().getMelds().contains(tile1)) {
+            if (mixedSuits && round.melds.contains(waitChoice)
+                && player.getHand().getMelds().contains(waitChoice)) {
                 if (listener != null) listener.onAdded(player.getIndex(), 4);
-                game.tryKong(player.getIndex(), tile1.withPrefix(""));
+                game.tryKong(player.getIndex(), waitChoice.withPrefix(""));
                 if (listener != null) listener.onRemoved(player.getIndex(), 4);
                 return 4;
             }
 
             Tile finalDiscard = leastValuable;
-            // A tile1 carrying the +999 mark is never discarded; leastValuable is used instead.
-            if (tile1 != lastDiscard && tile1 != sibling1 && tile1 != sibling2) {
-                finalDiscard = tile1;
+            // A waitChoice carrying the +999 mark is never discarded; leastValuable is used instead.
+            if (waitChoice != lastDiscard && waitChoice != sibling1 && waitChoice != sibling2) {
+                finalDiscard = waitChoice;
             }
 
             if (hand.getDrawnTile() == null) {
@@ -769,7 +769,7 @@ public final class DiscardChooser {
 
         } else {
             moveType = 5;
-            game.tryDraw(player.getIndex(), discardRisk);
+            game.tryDraw(player.getIndex(), drawLookahead);
             if (listener != null) listener.onRemoved(player.getIndex(), 0);
             return moveType;
         }
