@@ -75,11 +75,11 @@ public final class DiscardChooser {
 
         if (round.finished) {
             if (listener != null) {
-                listener.onAdded(player.getIndex(), 1);
+                listener.onAction(player.getIndex(), 1);
             }
             game.declareWin(player.getIndex());
             if (listener != null) {
-                listener.onRemoved(player.getIndex(), 1);
+                listener.onResult(player.getIndex(), 1);
             }
             return 1;
         }
@@ -120,13 +120,13 @@ public final class DiscardChooser {
             // Any turnCount other than 0 ends the turn here with a reveal (8) or a skip (7).
             if (round.turnCount != 0) {
                 if (liveWait) {
-                    if (listener != null) listener.onAdded(player.getIndex(), 7);
+                    if (listener != null) listener.onAction(player.getIndex(), 7);
                     game.tryReveal(player.getIndex());
-                    if (listener != null) listener.onRemoved(player.getIndex(), 7);
+                    if (listener != null) listener.onResult(player.getIndex(), 7);
                     return 8;
                 } else {
                     game.skipClaim(player.getIndex());
-                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    if (listener != null) listener.onResult(player.getIndex(), 0);
                     return 7;
                 }
             }
@@ -134,7 +134,7 @@ public final class DiscardChooser {
             if (round.player.getHand().score != 0 && player.getHand().getDrawnTile() != null) {
                 String tileName = player.getHand().getDrawnTile().withPrefix("");
                 game.tryDiscard(player.getIndex(), tileName);
-                if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                if (listener != null) listener.onResult(player.getIndex(), 0);
                 return 6;
             }
 
@@ -158,13 +158,13 @@ public final class DiscardChooser {
             if (game.getDrawPile().size() == 0 && round.kanDrawn) {
                 scratch.clear();
                 if (HandDecomposer.isImprovingDiscard(sortedTiles, game.getLastDiscard(), scratch)) {
-                    if (listener != null) listener.onAdded(player.getIndex(), 5);
+                    if (listener != null) listener.onAction(player.getIndex(), 5);
                     game.tryPong(player.getIndex());
-                    if (listener != null) listener.onRemoved(player.getIndex(), 5);
+                    if (listener != null) listener.onResult(player.getIndex(), 5);
                     return 2;
                 }
                 game.skipClaim(player.getIndex());
-                if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                if (listener != null) listener.onResult(player.getIndex(), 0);
                 return 7;
             }
 
@@ -184,7 +184,7 @@ public final class DiscardChooser {
 
                 if (tileName != null) {
                     game.tryDiscard(player.getIndex(), tileName);
-                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    if (listener != null) listener.onResult(player.getIndex(), 0);
                     return 6;
                 }
             }
@@ -346,10 +346,10 @@ public final class DiscardChooser {
                 // player's melds.
                 if ((((Tile) round.melds.firstElement()).getSuit() == 3 ||
                      classifyMeld(player) == 3)) {
-                    if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
+                    if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
                     game.tryKong(player.getIndex(),
                         ((Tile) round.melds.elementAt(0)).withPrefix(""));
-                    if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
+                    if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
                     return 4;
                 }
             }
@@ -507,7 +507,7 @@ public final class DiscardChooser {
                         game.skipClaim(player.getIndex());
                         moveType = 7;
                     }
-                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    if (listener != null) listener.onResult(player.getIndex(), 0);
                     return moveType;
                 }
 
@@ -523,20 +523,20 @@ public final class DiscardChooser {
                             game.skipClaim(player.getIndex());
                             moveType = 7;
                         }
-                        if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                        if (listener != null) listener.onResult(player.getIndex(), 0);
                         return moveType;
                     }
                     if (round.melds.size() != 0) {
-                        if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
+                        if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
                         game.tryKong(player.getIndex(),
                             ((Tile) round.melds.elementAt(0)).withPrefix(""));
-                        if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
+                        if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
                         return 4;
                     }
                     if (round.kanDrawn) {
-                        if (listener != null) listener.onAdded(player.getIndex(), 5);
+                        if (listener != null) listener.onAction(player.getIndex(), 5);
                         game.tryPong(player.getIndex());
-                        if (listener != null) listener.onRemoved(player.getIndex(), 5);
+                        if (listener != null) listener.onResult(player.getIndex(), 5);
                         return 2;
                     }
                 }
@@ -547,7 +547,7 @@ public final class DiscardChooser {
                 // code 14 has position 5. Under 15, positions 1, 4 and 7 pick 3 and the rest pick
                 // 1.
                 if ((optimal & 1) == 0 && targetSuit != -1 && (!liveWait || honorScore <= 0)) {
-                    if (listener != null) listener.onAdded(player.getIndex(), 6);
+                    if (listener != null) listener.onAction(player.getIndex(), 6);
                     // position of the tile within its run of nine
                     int position = discardTile.getCode() % 9;
                     switch (round.dealCount) {
@@ -582,7 +582,7 @@ public final class DiscardChooser {
                         default:
                             break;
                     }
-                    if (listener != null) listener.onRemoved(player.getIndex(), 6);
+                    if (listener != null) listener.onResult(player.getIndex(), 6);
                     return 3;
                 }
                 if (round.robbing) {
@@ -592,7 +592,7 @@ public final class DiscardChooser {
                     game.skipClaim(player.getIndex());
                     moveType = 7;
                 }
-                if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                if (listener != null) listener.onResult(player.getIndex(), 0);
                 return moveType;
             }
 
@@ -708,32 +708,32 @@ public final class DiscardChooser {
                     !liveWait && honorScore == 0) {
 
                     if (round.melds.size() != 0) {
-                        if (listener != null) listener.onAdded(player.getIndex(), classifyMeld(player));
+                        if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
                         game.tryKong(player.getIndex(),
                             ((Tile) round.melds.elementAt(0)).withPrefix(""));
-                        if (listener != null) listener.onRemoved(player.getIndex(), classifyMeld(player));
+                        if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
                         return 4;
                     }
                     if (round.kanDrawn &&
                         ((optimal & 1) != 0 ||
                          HandDecomposer.isImprovingDiscard(sortedTiles, discardTile, scratch))) {
-                        if (listener != null) listener.onAdded(player.getIndex(), 5);
+                        if (listener != null) listener.onAction(player.getIndex(), 5);
                         game.tryPong(player.getIndex());
-                        if (listener != null) listener.onRemoved(player.getIndex(), 5);
+                        if (listener != null) listener.onResult(player.getIndex(), 5);
                         return 2;
                     }
                 }
 
                 if (round.robbing) {
                     game.tryDraw(player.getIndex(), drawLookahead);
-                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    if (listener != null) listener.onResult(player.getIndex(), 0);
                     return 5;
                 }
 
                 if ((round.melds.size() > 0 || round.kanDrawn || round.dealCount != 0) &&
                     player.getHand().getDrawnTile() == null) {
                     game.skipClaim(player.getIndex());
-                    if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                    if (listener != null) listener.onResult(player.getIndex(), 0);
                     return 7;
                 }
 
@@ -745,9 +745,9 @@ public final class DiscardChooser {
 
             if (mixedSuits && round.melds.contains(waitChoice)
                 && player.getHand().getMelds().contains(waitChoice)) {
-                if (listener != null) listener.onAdded(player.getIndex(), 4);
+                if (listener != null) listener.onAction(player.getIndex(), 4);
                 game.tryKong(player.getIndex(), waitChoice.withPrefix(""));
-                if (listener != null) listener.onRemoved(player.getIndex(), 4);
+                if (listener != null) listener.onResult(player.getIndex(), 4);
                 return 4;
             }
 
@@ -759,18 +759,18 @@ public final class DiscardChooser {
 
             if (hand.getDrawnTile() == null) {
                 game.skipClaim(player.getIndex());
-                if (listener != null) listener.onRemoved(player.getIndex(), 0);
+                if (listener != null) listener.onResult(player.getIndex(), 0);
                 return 7;
             }
 
             game.tryDiscard(player.getIndex(), finalDiscard.withPrefix(""));
-            if (listener != null) listener.onRemoved(player.getIndex(), 0);
+            if (listener != null) listener.onResult(player.getIndex(), 0);
             return 6;
 
         } else {
             moveType = 5;
             game.tryDraw(player.getIndex(), drawLookahead);
-            if (listener != null) listener.onRemoved(player.getIndex(), 0);
+            if (listener != null) listener.onResult(player.getIndex(), 0);
             return moveType;
         }
     }

@@ -1,35 +1,35 @@
 package app.tiles;
 
 /**
- * The interface containing the methods of a tile selection listener.
+ * The interface containing the methods of a game listener.
  */
 public interface Listener {
 
     /**
-     * Invoked when the tiles selection put one of them up.
+     * Invoked when a revealed seat's riichi stick is due.
      * 
-     * @param from
-     *            the top selection tile
+     * @param seat
+     *            the seat that pays the stick
      */
-    public void onSelected(int from);
+    public void onRiichiStick(int seat);
 
     /**
-     * Invoked when the tiles selection sort finishes.
+     * Invoked when a seat announces an action.
      * 
-     * @param from
-     *            the top selection tile
-     * @param count
-     *            the total number of sorted tiles
+     * @param seat
+     *            the acting seat
+     * @param action
+     *            the action code
      */
-    public void onAdded(int from, int count);
+    public void onAction(int seat, int action);
 
     /**
-     * Invoked when some tiles of the selection where sorted out.
+     * Invoked when a seat's move is done.
      * 
-     * @param from
-     *            the top selection tile
-     * @param count
-     *            the total number of sorted tiles out
+     * @param seat
+     *            the acting seat
+     * @param action
+     *            the action code, or 0 for a plain move
      */
-    public void onRemoved(int from, int count);
+    public void onResult(int seat, int action);
 }

@@ -376,7 +376,7 @@ public final class GameRound implements Serializable {
 					// tryDraw and tryPong do the same.
 					if (pendingSeat != -1) {
 						penaltyCount++;
-						listener.onSelected(pendingSeat);
+						listener.onRiichiStick(pendingSeat);
 						pendingSeat = -1;
 					}
 					clearPendingMarks();
@@ -748,7 +748,7 @@ public final class GameRound implements Serializable {
 		}
 		if (pendingSeat != -1) {
 			penaltyCount++;
-			listener.onSelected(pendingSeat);
+			listener.onRiichiStick(pendingSeat);
 			pendingSeat = -1;
 		}
 		clearPendingMarks();
@@ -791,7 +791,7 @@ public final class GameRound implements Serializable {
 		}
 		if (pendingSeat != -1) {
 			penaltyCount++;
-			listener.onSelected(pendingSeat);
+			listener.onRiichiStick(pendingSeat);
 			pendingSeat = -1;
 		}
 		if (aturn.player.getHand().score != 0
@@ -1007,7 +1007,7 @@ public final class GameRound implements Serializable {
 		}
 		if (pendingSeat != -1) {
 			penaltyCount++;
-			listener.onSelected(pendingSeat);
+			listener.onRiichiStick(pendingSeat);
 			pendingSeat = -1;
 		}
 		clearPendingMarks();

@@ -45,9 +45,9 @@ public class GameRoundTest {
     private static GameRound newGame() {
         GameRound game = new GameRound();
         game.setListener(new Listener() {
-            public void onSelected(int from) {}
-            public void onAdded(int from, int count) {}
-            public void onRemoved(int from, int count) {}
+            public void onRiichiStick(int seat) {}
+            public void onAction(int seat, int action) {}
+            public void onResult(int seat, int action) {}
         });
         return game;
     }

@@ -587,16 +587,16 @@ public class MahjongTableView extends View implements Listener {
 		}
 	}
 
-	public void onSelected(int seat) {
+	public void onRiichiStick(int seat) {
 		// a riichi stick is due: the seat pays it
 		session.penalize(seat);
 	}
 
-	public void onAdded(int seat, int action) {
+	public void onAction(int seat, int action) {
 		postInvalidate();
 	}
 
-	public void onRemoved(int seat, int action) {
+	public void onResult(int seat, int action) {
 		if (!session.hasGame()) {
 			reloadGameState();
 		}

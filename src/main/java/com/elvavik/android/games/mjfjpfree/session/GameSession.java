@@ -541,20 +541,20 @@ public abstract class GameSession implements Listener
 	 * Add and remove events from the game are dropped here; only selection is passed on.
 	 */
 	@Override
-	public final void onAdded(int player, int action)
+	public final void onAction(int player, int action)
 	{
 	}
 
 	@Override
-	public final void onRemoved(int player, int action)
+	public final void onResult(int player, int action)
 	{
 	}
 
 	@Override
-	public final void onSelected(int player)
+	public final void onRiichiStick(int player)
 	{
 		// Needs setListener to have been called; the notify methods below need it too.
-		listener.onSelected(player);
+		listener.onRiichiStick(player);
 	}
 	
 	// Hook for subclasses, called with the result of each scored turn; does nothing here
@@ -564,12 +564,12 @@ public abstract class GameSession implements Listener
 	
 	protected final void notifyAction(int player, int state)
 	{
-		listener.onAdded(player, state);
+		listener.onAction(player, state);
 	}
 
 	protected final void notifyResult(int player, int state)
 	{
-		listener.onRemoved(player, state);
+		listener.onResult(player, state);
 	}
 	
 	public final void setAutoMode(boolean setting)
