@@ -7,19 +7,19 @@ package app.tiles;
 public interface HandInfo {
 
     /**
-     * Gets the total number of pairs in the selection.
+     * Gets the seat that discarded the winning tile, or -1 when there is none.
      */
-    public int getPairs();
+    public int getLoser();
 
     /**
-     * Gets the total number of sequences in the selection.
+     * Gets the seat this score was computed for.
      */
-    public int getSequences();
+    public int getPlayerIndex();
 
     /**
-     * Gets the total number of honor (or terminal) tiles in the selection.
+     * Gets the winner's seat.
      */
-    public int getHonors();
+    public int getWinner();
 
     /**
      * Gets the array containing the list of different tiles of a selection.

@@ -16,6 +16,8 @@ import java.util.Vector;
  */
 public final class HandScore
     implements HandInfo, Serializable, Cloneable {
+    private static final long serialVersionUID = -1798251575403490163L;
+
     //
     // Instance Variables
     //
@@ -384,21 +386,21 @@ public final class HandScore
     }
 
     /**
-     * HandInfo's getHonors, getPairs and getSequences are answered from seat, round and
+     * HandInfo's getWinner, getLoser and getPlayerIndex are answered from seat, round and
      * playerIndex respectively.
      */
     @Override
-    public final int getHonors() {
+    public final int getWinner() {
         return seat;
     }
 
     @Override
-    public final int getPairs() {
+    public final int getLoser() {
         return round;
     }
 
     @Override
-    public final int getSequences() {
+    public final int getPlayerIndex() {
         return playerIndex;
     }
 

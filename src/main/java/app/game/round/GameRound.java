@@ -1228,7 +1228,7 @@ public final class GameRound implements Serializable {
 		int i;
 		boolean referenceFound = false;
 		for (i = 0; i < actionLog.size(); i++) {
-			if (((HandInfo) actionLog.elementAt(i)).getHonors()
+			if (((HandInfo) actionLog.elementAt(i)).getWinner()
 				== currentSeat) {
 				referenceFound = true;
 				break;

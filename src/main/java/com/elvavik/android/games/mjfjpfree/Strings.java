@@ -1286,7 +1286,7 @@ public final class Strings {
         // Log entries are cast to HandInfo here and to HandScore further down. Every entry must
         // satisfy both casts, or a ClassCastException ends the build. An empty log yields -1.
         gameInfo.put(indexOrName("loser"), round.getActionLog().size() > 0 ? ((HandInfo) round.getActionLog().firstElement())
-                .getPairs() : -1);
+                .getLoser() : -1);
         gameInfo.put(indexOrName("isGameOver"), round.isDealPending());
         gameInfo.put(indexOrName("lastActiveCard"), round.getLastDiscard().withPrefix(""));
         gameInfo.put(indexOrName("playedCards"), round.formatDiscards("."));
@@ -1315,9 +1315,9 @@ public final class Strings {
             int knock = 0;
 
             // A seat's concealed kong tiles are exported only if some log entry names that seat
-            // through getSequences, which is the same value later stored as forPlayer.
+            // through getPlayerIndex, which is the same value later stored as forPlayer.
             for(int loopB = 0; loopB < round.getActionLog().size(); ++loopB) {
-                if(((HandInfo) round.getActionLog().elementAt(loopB)).getSequences() == loopA) {
+                if(((HandInfo) round.getActionLog().elementAt(loopB)).getPlayerIndex() == loopA) {
                     knock = 1;
                     break;
                 }
@@ -1399,9 +1399,9 @@ public final class Strings {
 
             for(int looper = 0; looper < actionLog.size(); ++looper) {
                 JSONObject winningData = new JSONObject();
-                // getHonors gives the winner's seat. The winner's drawn tile selects the melds,
+                // getWinner gives the winner's seat. The winner's drawn tile selects the melds,
                 // and "winningHand" is omitted when there is no drawn tile or no matching melds.
-                Tile drawnTile = round.getSeats()[((HandScore) actionLog.elementAt(looper)).getHonors()]
+                Tile drawnTile = round.getSeats()[((HandScore) actionLog.elementAt(looper)).getWinner()]
                         .getHand().getDrawnTile();
                 if(drawnTile != null) {
                     Vector winningMelds = ((HandScore) actionLog.elementAt(looper)).meldsNamed(drawnTile.withPrefix(""));
@@ -1410,12 +1410,12 @@ public final class Strings {
                     }
                 }
 
-                winningData.put(indexOrName("winner"), ((HandScore) actionLog.elementAt(looper)).getHonors());
-                winningData.put(indexOrName("loser"), ((HandScore) actionLog.elementAt(looper)).getPairs());
-                winningData.put(indexOrName("forPlayer"), ((HandScore) actionLog.elementAt(looper)).getSequences());
+                winningData.put(indexOrName("winner"), ((HandScore) actionLog.elementAt(looper)).getWinner());
+                winningData.put(indexOrName("loser"), ((HandScore) actionLog.elementAt(looper)).getLoser());
+                winningData.put(indexOrName("forPlayer"), ((HandScore) actionLog.elementAt(looper)).getPlayerIndex());
                 // responsiblePlayer is read from the winner seat's lastDiscard field.
                 winningData.put(indexOrName("responsiblePlayer"), round.getSeats()[((HandScore) actionLog.elementAt(looper))
-                                                                     .getHonors()].lastDiscard);
+                                                                     .getWinner()].lastDiscard);
                 // Four money values, one per seat; getCounts must hold at least four entries.
                 winningData.put(indexOrName("money0"), ((HandScore) actionLog.elementAt(looper)).getCounts()[0]);
                 winningData.put(indexOrName("money1"), ((HandScore) actionLog.elementAt(looper)).getCounts()[1]);

@@ -91,8 +91,8 @@ public abstract class GameSession implements Listener
 				// Apply the total of each logged hand to its seat
 				for (int z = 0; z < game.getActionLog().size(); z++)
 				{
-					// getHonors() is used as a seat index, so it must lie within the seats array.
-					Player player = game.getSeats()[((HandInfo) game.getActionLog().elementAt(z)).getHonors()];
+					// getWinner() is used as a seat index, so it must lie within the seats array.
+					Player player = game.getSeats()[((HandInfo) game.getActionLog().elementAt(z)).getWinner()];
 					player.fanTotal += ((HandInfo) game.getActionLog().elementAt(z)).getTotal();
 				}
 			}
