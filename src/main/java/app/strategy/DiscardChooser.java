@@ -132,7 +132,7 @@ public final class DiscardChooser {
             }
 
             if (round.player.getHand().score != 0 && player.getHand().getDrawnTile() != null) {
-                String tileName = player.getHand().getDrawnTile().withPrefix("");
+                String tileName = player.getHand().getDrawnTile().withSuffix("");
                 game.tryDiscard(player.getIndex(), tileName);
                 if (listener != null) listener.onResult(player.getIndex(), 0);
                 return 6;
@@ -174,11 +174,11 @@ public final class DiscardChooser {
                 String tileName = null;
 
                 if (hand.getTileCounts().size() > 0) {
-                    tileName = hand.getDrawnTile().withPrefix("");
+                    tileName = hand.getDrawnTile().withSuffix("");
                 } else {
                     Vector waitingTiles = HandDecomposer.findWaitingTiles(sortedTiles);
                     if (waitingTiles.size() > 0) {
-                        tileName = ((Tile) waitingTiles.firstElement()).withPrefix("");
+                        tileName = ((Tile) waitingTiles.firstElement()).withSuffix("");
                     }
                 }
 
@@ -348,7 +348,7 @@ public final class DiscardChooser {
                      classifyMeld(player) == 3)) {
                     if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
                     game.tryKong(player.getIndex(),
-                        ((Tile) round.melds.elementAt(0)).withPrefix(""));
+                        ((Tile) round.melds.elementAt(0)).withSuffix(""));
                     if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
                     return 4;
                 }
@@ -517,7 +517,7 @@ public final class DiscardChooser {
                             game.tryDraw(player.getIndex(), drawLookahead);
                             moveType = 5;
                         } else if (hand.getDrawnTile() != null) {
-                            game.tryDiscard(player.getIndex(), discardTile.withPrefix(""));
+                            game.tryDiscard(player.getIndex(), discardTile.withSuffix(""));
                             moveType = 6;
                         } else {
                             game.skipClaim(player.getIndex());
@@ -529,7 +529,7 @@ public final class DiscardChooser {
                     if (round.melds.size() != 0) {
                         if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
                         game.tryKong(player.getIndex(),
-                            ((Tile) round.melds.elementAt(0)).withPrefix(""));
+                            ((Tile) round.melds.elementAt(0)).withSuffix(""));
                         if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
                         return 4;
                     }
@@ -710,7 +710,7 @@ public final class DiscardChooser {
                     if (round.melds.size() != 0) {
                         if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
                         game.tryKong(player.getIndex(),
-                            ((Tile) round.melds.elementAt(0)).withPrefix(""));
+                            ((Tile) round.melds.elementAt(0)).withSuffix(""));
                         if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
                         return 4;
                     }
@@ -746,7 +746,7 @@ public final class DiscardChooser {
             if (mixedSuits && round.melds.contains(waitChoice)
                 && player.getHand().getMelds().contains(waitChoice)) {
                 if (listener != null) listener.onAction(player.getIndex(), 4);
-                game.tryKong(player.getIndex(), waitChoice.withPrefix(""));
+                game.tryKong(player.getIndex(), waitChoice.withSuffix(""));
                 if (listener != null) listener.onResult(player.getIndex(), 4);
                 return 4;
             }
@@ -763,7 +763,7 @@ public final class DiscardChooser {
                 return 7;
             }
 
-            game.tryDiscard(player.getIndex(), finalDiscard.withPrefix(""));
+            game.tryDiscard(player.getIndex(), finalDiscard.withSuffix(""));
             if (listener != null) listener.onResult(player.getIndex(), 0);
             return 6;
 

@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public final class Tile implements Serializable {
 
+    private static final long serialVersionUID = -4486287311499722583L;
+
     private int value = 0, suit;
 
     private String label;
@@ -28,16 +30,15 @@ public final class Tile implements Serializable {
     }
 
     /**
-     * Appends the prefix to the tile's label.
+     * Appends the suffix to the tile's label.
      * 
-     * @param prefix
-     *            the prefix to append to the label
+     * @param suffix
+     *            the suffix to append to the label
      * 
      * @return the resulting string
      */
-    public final String withPrefix(String prefix) {
-        // Despite the name, the prefix is placed after the label.
-        return new StringBuilder(String.valueOf(label)).append(prefix)
+    public final String withSuffix(String suffix) {
+        return new StringBuilder(String.valueOf(label)).append(suffix)
                 .toString();
     }
 

@@ -67,14 +67,14 @@ public final class TileUtils {
     /*
      * Returns the tile's label for the specified tile.
      */
-    public static String formatTile(Tile tile, String prefix) {
+    public static String formatTile(Tile tile, String suffix) {
 
-        String text = "-" + prefix;
+        String text = "-" + suffix;
 
         // A null tile renders as "-".
         if (tile != null) {
             int code = tile.getCode();
-            text = TileNames.names[code] + prefix;
+            text = TileNames.names[code] + suffix;
         }
 
         return text;
@@ -83,7 +83,7 @@ public final class TileUtils {
     /*
      * Returns a String representing the given all-tiles.
      */
-    public static String formatAll(Hashtable list, String prefix) {
+    public static String formatAll(Hashtable list, String suffix) {
 
         // Hashtable enumeration order is unspecified, so the tiles may appear in any order.
         Enumeration iterator = list.elements();
@@ -92,7 +92,7 @@ public final class TileUtils {
         while (iterator.hasMoreElements()) {
             Tile tile = (Tile) iterator.nextElement();
             result = new StringBuilder(String.valueOf(result)).append(
-                    tile.withPrefix(prefix)).toString();
+                    tile.withSuffix(suffix)).toString();
         }
 
         return result;
@@ -102,7 +102,7 @@ public final class TileUtils {
      * Returns a String representing the given tiles with separators.
      */
     public static String formatMarked(Vector slots, Vector tiles,
-            String prefix, int marked) {
+            String suffix, int marked) {
 
         String text = "";
 
@@ -116,7 +116,7 @@ public final class TileUtils {
             }
 
         // Non-Tile elements act as separators. Each one renders as "-", moves to the next TileSlot
-        // and restarts count. A tile gets "_" before the prefix when it is the slot.index-th tile
+        // and restarts count. A tile gets "_" before the suffix when it is the slot.index-th tile
         // of its group, counting from 1, or sits at position marked.
         for (int i = 0; i < tiles.size(); i++) {
 
@@ -124,12 +124,12 @@ public final class TileUtils {
 
             if (element instanceof Tile) {
 
-                String postfix = prefix;
+                String postfix = suffix;
 
                 count++;
 
                 if ((slot != null && slot.index == count) || i == marked)
-                    postfix = "_" + prefix;
+                    postfix = "_" + suffix;
 
                 text = new StringBuilder(String.valueOf(text)).append(
                         formatTile((Tile) element, postfix)).toString();
@@ -148,7 +148,7 @@ public final class TileUtils {
                 }
 
                 text = new StringBuilder(String.valueOf(text)).append(
-                        formatTile((Tile) null, prefix)).toString();
+                        formatTile(null, suffix)).toString();
             }
         }
 
@@ -158,8 +158,8 @@ public final class TileUtils {
     /*
      * Returns a string representation of the given tiles list.
      */
-    public static String formatList(Vector tiles, String prefix) {
+    public static String formatList(Vector tiles, String suffix) {
         // -1 never equals a position, so no tile is marked.
-        return formatMarked(null, tiles, prefix, -1);
+        return formatMarked(null, tiles, suffix, -1);
     }
 }

@@ -351,7 +351,7 @@ public final class MahjongHand implements Serializable {
         // Otherwise check the drawn tile.
         for (int i = 0; i < handTiles.size(); ++i) {
             // Found; keep the index and break out of the loop.
-            if (((Tile) handTiles.elementAt(i)).withPrefix("").equals(key)) {
+            if (((Tile) handTiles.elementAt(i)).withSuffix("").equals(key)) {
                 discardIndex = i;
                 break;
             }
@@ -371,11 +371,11 @@ public final class MahjongHand implements Serializable {
             addTile(drawnTile);
         } else {
             // Otherwise it can only be the drawn tile.
-            instance = (drawnTile != null && drawnTile.withPrefix("").equals(key)) ? drawnTile : null;
+            instance = (drawnTile != null && drawnTile.withSuffix("").equals(key)) ? drawnTile : null;
         }
 
         // Recompute the counts unless the tile is the one just drawn.
-        if (previousDraw == null || !previousDraw.withPrefix("").equals(key)) {
+        if (previousDraw == null || !previousDraw.withSuffix("").equals(key)) {
             // Discarding the tile that was just drawn leaves the hand as it was before the draw,
             // so the counts stay valid and the recount is skipped.
             updateCounts();
@@ -398,7 +398,7 @@ public final class MahjongHand implements Serializable {
     public final String handToString(String delimiter) {
         String str = TileUtils.formatList(handTiles, delimiter);
         // The drawn tile is listed last, after the sorted hand, with the delimiter as its prefix.
-        return str + (drawnTile == null ? "" : drawnTile.withPrefix(delimiter));
+        return str + (drawnTile == null ? "" : drawnTile.withSuffix(delimiter));
     }
 
 
@@ -480,7 +480,7 @@ public final class MahjongHand implements Serializable {
         // Removes the copy of d from the hand or the drawn slot. If no copy is held, nothing was
         // taken, so the counts are refreshed here. If a copy was taken after three hand matches,
         // result becomes 3 and the new group is marked CONCEALED_PONG.
-        if (takeTile(d.withPrefix("")) == null) {
+        if (takeTile(d.withSuffix("")) == null) {
             open = false;
             updateCounts();
         } else if (result == 2) {

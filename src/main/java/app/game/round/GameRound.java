@@ -350,12 +350,12 @@ public final class GameRound implements Serializable {
 				}
 				tileName =
 					((Tile) lastDiscards.elementAt(lastDiscards.size() - 1))
-						.withPrefix("");
+						.withSuffix("");
 			}
 			t = null;
 			for (int i = 0; i < s.melds.size(); i++) {
 				if (((Tile) s.melds.elementAt(i))
-					.withPrefix("")
+					.withSuffix("")
 					.equals(tileName)) {
 					t = (Tile) s.melds.elementAt(i);
 					break;
@@ -479,7 +479,7 @@ public final class GameRound implements Serializable {
 			|| playerId != s.player.getIndex()
 			|| s.player.getHand().getDrawnTile() == null
 			|| (s.player.getHand().score != 0
-				&& !s.player.getHand().getDrawnTile().withPrefix("").equals(
+				&& !s.player.getHand().getDrawnTile().withSuffix("").equals(
 					tileName))) {
 			discardSucceeded = false;
 		} else {

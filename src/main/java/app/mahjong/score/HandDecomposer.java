@@ -103,7 +103,7 @@ public final class HandDecomposer {
 			} else if(x3!=null && tiles.elementAt(i)==x3) {
 				x3 = null;
 			} else {
-				sig += ((Tile)tiles.elementAt(i)).withPrefix("");
+				sig += ((Tile)tiles.elementAt(i)).withSuffix("");
 			}
 		}
 		return sig;
@@ -1017,9 +1017,9 @@ public final class HandDecomposer {
 			// Two pairs: either one can complete as a pung, so both tiles are waits.
 			if(low==t4) {	//two pairs: either one becomes the pung
 				if(t1!=null) {
-					h1.put(t1.withPrefix(""),t1);
+					h1.put(t1.withSuffix(""),t1);
 				}
-				h1.put(t3.withPrefix(""),t3);
+				h1.put(t3.withSuffix(""),t3);
 			} else if(TileUtils.suitOf(low.getCode()) == TileUtils.suitOf(t4.getCode()) &&
 			TileUtils.suitOf(low.getCode()) < 3) {
 				// Example codes 4,5 give waits 3 and 6. A neighbour of another suit, or a missing
@@ -1027,20 +1027,20 @@ public final class HandDecomposer {
 				if(low.getCode()+1 == t4.getCode()) {	//open ended or edge wait
 					t5 = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()-1]);
 					if(t5 != null && t5.getSuit()==t4.getSuit()) {
-						h1.put(t5.withPrefix(""),t5);
+						h1.put(t5.withSuffix(""),t5);
 					}
 					t5 = (Tile)TileTable.tileMap.get(TileNames.names[t4.getCode()+1]);
 					if(t5 != null && t5.getSuit()==low.getSuit()) {
-						h1.put(t5.withPrefix(""),t5);
+						h1.put(t5.withSuffix(""),t5);
 					}
 				} else if(low.getCode()+2 == t4.getCode()) {	//closed wait
 					t5 = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()+1]);
-					h1.put(t5.withPrefix(""),t5);
+					h1.put(t5.withSuffix(""),t5);
 				}
 			}
 		} else if(v.size()==1) {	//single tile wait
 			t3 = (Tile)v.elementAt(0);
-			h1.put(t3.withPrefix(""),t3);
+			h1.put(t3.withSuffix(""),t3);
 		} else if(v.size() == 2
 			&& ((Tile)v.elementAt(0)).getCode() == ((Tile)v.elementAt(1)).getCode()) {
 			return true;
@@ -1242,8 +1242,8 @@ public final class HandDecomposer {
 
 		for(x=0; x<hand.size(); x++) {
 			// This removes entries from the shared table returned by terminalHonorTiles, so any
-			// earlier reference to it is emptied too. Keys must equal withPrefix("").
-			h1.remove(((Tile)hand.elementAt(x)).withPrefix(""));
+			// earlier reference to it is emptied too. Keys must equal withSuffix("").
+			h1.remove(((Tile)hand.elementAt(x)).withSuffix(""));
 		}
 
 		// With 13 tiles and exactly one entry missing, that tile is the only wait. With none
@@ -1253,7 +1253,7 @@ public final class HandDecomposer {
 				for(Enumeration e = h1.elements(); e.hasMoreElements(); )
 				{
 					t = (Tile)e.nextElement();
-					bases.put(t.withPrefix(""), t);
+					bases.put(t.withSuffix(""), t);
 				}
 			}
 			return false;
@@ -1371,7 +1371,7 @@ public final class HandDecomposer {
 		}
 		Vector v2 = findWaitingTiles(v1);
 		for(i=0; i<v2.size(); i++) {
-			v2.set(i, ((Tile)v2.elementAt(i)).withPrefix(""));
+			v2.set(i, ((Tile)v2.elementAt(i)).withSuffix(""));
 		}
 		return v2;
 	}

@@ -55,7 +55,7 @@ public final class HandScorer {
                 else {
                     Tile tile = (Tile) list.firstElement();
                     // The single is keyed by its bare label, and handType stays 1.
-                    honors.put(tile.withPrefix(""), tile);
+                    honors.put(tile.withSuffix(""), tile);
 
                     return handType;
                 }

@@ -107,7 +107,7 @@ public class GameRoundTest {
     public void computerKeepsRunsMiddleTile() {
         GameRound game = afterChow("ma mb mg mh mi pa pa pb pc pc pd");
         assertEquals(6, game.playComputerTurn());
-        assertEquals("mb", game.getLastDiscard().withPrefix(""));
+        assertEquals("mb", game.getLastDiscard().withSuffix(""));
     }
 
     /**
@@ -118,6 +118,6 @@ public class GameRoundTest {
     public void computerTakesWaitWithMoreUnseenCopies() {
         GameRound game = afterChow("mb mc mc md mf pa pb pc pg ph pi");
         assertEquals(6, game.playComputerTurn());
-        assertEquals("mb", game.getLastDiscard().withPrefix(""));
+        assertEquals("mb", game.getLastDiscard().withSuffix(""));
     }
 }

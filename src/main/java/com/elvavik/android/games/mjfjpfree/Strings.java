@@ -1288,7 +1288,7 @@ public final class Strings {
         gameInfo.put(indexOrName("loser"), round.getActionLog().size() > 0 ? ((HandInfo) round.getActionLog().firstElement())
                 .getLoser() : -1);
         gameInfo.put(indexOrName("isGameOver"), round.isDealPending());
-        gameInfo.put(indexOrName("lastActiveCard"), round.getLastDiscard().withPrefix(""));
+        gameInfo.put(indexOrName("lastActiveCard"), round.getLastDiscard().withSuffix(""));
         gameInfo.put(indexOrName("playedCards"), round.formatDiscards("."));
 
         JSONObject riichiData = new JSONObject();
@@ -1404,7 +1404,7 @@ public final class Strings {
                 Tile drawnTile = round.getSeats()[((HandScore) actionLog.elementAt(looper)).getWinner()]
                         .getHand().getDrawnTile();
                 if(drawnTile != null) {
-                    Vector winningMelds = ((HandScore) actionLog.elementAt(looper)).meldsNamed(drawnTile.withPrefix(""));
+                    Vector winningMelds = ((HandScore) actionLog.elementAt(looper)).meldsNamed(drawnTile.withSuffix(""));
                     if(winningMelds != null) {
                         winningData.put(indexOrName("winningHand"), TileUtils.formatList(winningMelds, "."));
                     }
