@@ -34,57 +34,57 @@ public final class TileTable {
 
         for (int i = 0; i < 9; i++) {
 
-            Tile tile1 = new Tile(i + 1);
+            Tile characterTile = new Tile(i + 1);
 
-            tileArray[index++] = tile1;
-            tileArray[index++] = tile1;
-            tileArray[index++] = tile1;
-            tileArray[index++] = tile1;
-            tileMap.put(TileNames.names[tile1.getCode()], tile1);
+            tileArray[index++] = characterTile;
+            tileArray[index++] = characterTile;
+            tileArray[index++] = characterTile;
+            tileArray[index++] = characterTile;
+            tileMap.put(TileNames.names[characterTile.getCode()], characterTile);
 
-            Tile tile2 = new Tile(i + 10);
+            Tile bambooTile = new Tile(i + 10);
 
-            tileArray[index++] = tile2;
-            tileArray[index++] = tile2;
-            tileArray[index++] = tile2;
-            tileArray[index++] = tile2;
-            tileMap.put(TileNames.names[tile2.getCode()], tile2);
+            tileArray[index++] = bambooTile;
+            tileArray[index++] = bambooTile;
+            tileArray[index++] = bambooTile;
+            tileArray[index++] = bambooTile;
+            tileMap.put(TileNames.names[bambooTile.getCode()], bambooTile);
 
-            Tile tile3 = new Tile(i + 19);
+            Tile dotTile = new Tile(i + 19);
 
-            tileArray[index++] = tile3;
-            tileArray[index++] = tile3;
-            tileArray[index++] = tile3;
-            tileArray[index++] = tile3;
-            tileMap.put(TileNames.names[tile3.getCode()], tile3);
+            tileArray[index++] = dotTile;
+            tileArray[index++] = dotTile;
+            tileArray[index++] = dotTile;
+            tileArray[index++] = dotTile;
+            tileMap.put(TileNames.names[dotTile.getCode()], dotTile);
 
             if (i < 4) {
 
-                Tile tile4 = new Tile(i + 28);
+                Tile windTile = new Tile(i + 28);
 
-                tileArray[index++] = tile4;
-                tileArray[index++] = tile4;
-                tileArray[index++] = tile4;
-                tileArray[index++] = tile4;
-                tileMap.put(TileNames.names[tile4.getCode()], tile4);
+                tileArray[index++] = windTile;
+                tileArray[index++] = windTile;
+                tileArray[index++] = windTile;
+                tileArray[index++] = windTile;
+                tileMap.put(TileNames.names[windTile.getCode()], windTile);
 
-                Tile tile5 = new Tile(i + 35);
-                tileArray[index++] = tile5;
-                tileMap.put(TileNames.names[tile5.getCode()], tile5);
+                Tile flowerTile = new Tile(i + 35);
+                tileArray[index++] = flowerTile;
+                tileMap.put(TileNames.names[flowerTile.getCode()], flowerTile);
 
-                Tile tile6 = new Tile(i + 39);
-                tileArray[index++] = tile6;
-                tileMap.put(TileNames.names[tile6.getCode()], tile6);
+                Tile seasonTile = new Tile(i + 39);
+                tileArray[index++] = seasonTile;
+                tileMap.put(TileNames.names[seasonTile.getCode()], seasonTile);
 
                 if (i < 3) {
 
-                    Tile tile7 = new Tile(i + 32);
+                    Tile dragonTile = new Tile(i + 32);
 
-                    tileArray[index++] = tile7;
-                    tileArray[index++] = tile7;
-                    tileArray[index++] = tile7;
-                    tileArray[index++] = tile7;
-                    tileMap.put(TileNames.names[tile7.getCode()], tile7);
+                    tileArray[index++] = dragonTile;
+                    tileArray[index++] = dragonTile;
+                    tileArray[index++] = dragonTile;
+                    tileArray[index++] = dragonTile;
+                    tileMap.put(TileNames.names[dragonTile.getCode()], dragonTile);
                 }
             }
         }
