@@ -335,10 +335,10 @@ public final class GameRound implements Serializable {
 
 	/**
 	 * Acts only when the caller's queued turn carries candidate tiles. Without a drawn tile the
-	 * token is taken from the last entry in lastDiscards, so the caller's string is ignored.
+	 * tile name is taken from the last entry in lastDiscards, so the caller's string is ignored.
 	 */
 	public final boolean tryKong(int playerId, String tileName) {
-		boolean playSucceeded = false;
+		boolean kongSucceeded = false;
 		Tile t;
 		RoundState s = (RoundState) activeTurns.elementAt(0);
 		if (!dealPending
@@ -346,7 +346,7 @@ public final class GameRound implements Serializable {
 			&& s.melds.size() != 0) {
 			if (s.player.getHand().getDrawnTile() == null) {
 				if (lastDiscards.size() == 0) {
-					return playSucceeded;
+					return kongSucceeded;
 				}
 				tileName =
 					((Tile) lastDiscards.elementAt(lastDiscards.size() - 1))
@@ -450,11 +450,11 @@ public final class GameRound implements Serializable {
 					} else {
 						activeTurns.removeElementAt(activeTurns.size() - 1);
 					}
-					playSucceeded = true;
+					kongSucceeded = true;
 				}
 			}
 		}
-		return playSucceeded;
+		return kongSucceeded;
 	}
 
 	public final void start() {
@@ -473,7 +473,7 @@ public final class GameRound implements Serializable {
 	public final boolean tryDiscard(int playerId, String tileName) {
 		boolean discardSucceeded;
 		RoundState s = (RoundState) activeTurns.elementAt(0);
-		// Once a hand has a non-zero score, only the drawn tile may be discarded; the token must
+		// Once a hand has a non-zero score, only the drawn tile may be discarded; the tile name must
 		// match it.
 		if (dealPending
 			|| playerId != s.player.getIndex()
@@ -1049,12 +1049,12 @@ public final class GameRound implements Serializable {
 			seats[pendingSeat].getHand().score = 0;
 			pendingSeat = -1;
 		}
-		HandScore passState = null;
+		HandScore winState = null;
 		try {
 			if (pendingState.playerIndex != playerId) {
-				passState = pendingState.copy();
+				winState = pendingState.copy();
 			} else {
-				passState = pendingState;
+				winState = pendingState;
 			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
@@ -1062,31 +1062,31 @@ public final class GameRound implements Serializable {
 		// round is set to the discarding seat only in the two discard branches. A win with nothing
 		// drawn and no discard from another seat starts a fresh score instead.
 		if (aturn.player.getHand().getDrawnTile() == null) {
-			if (passState.kongFlower) {
-				if (passState.playerIndex != playerId) {
-					passState.scoreHand(
+			if (winState.kongFlower) {
+				if (winState.playerIndex != playerId) {
+					winState.scoreHand(
 						this,
 						seats[playerId],
 						lastDiscard);
 				}
-				passState.kongFlower = true;
-				passState.round = lastPlayerSeat;
+				winState.kongFlower = true;
+				winState.round = lastPlayerSeat;
 				aturn.player.getHand().addTile(lastDiscard);
 			} else {
 				if (lastPlayerSeat != playerId && lastDiscards.size() != 0) {
 					Tile t =
 						(Tile) lastDiscards.elementAt(
 							lastDiscards.size() - 1);
-					if (passState.playerIndex != playerId) {
-						passState.scoreHand(this, seats[playerId], t);
+					if (winState.playerIndex != playerId) {
+						winState.scoreHand(this, seats[playerId], t);
 					}
 					aturn.player.getHand().addTile(t);
-					passState.round = lastPlayerSeat;
+					winState.round = lastPlayerSeat;
 				} else {
-					passState.reset();
-					passState.unusedCounter =
+					winState.reset();
+					winState.unusedCounter =
 						aturn.player.getHand().getFlowerBonus();
-					passState.playerIndex = playerId;
+					winState.playerIndex = playerId;
 				}
 			}
 		}
@@ -1109,15 +1109,15 @@ public final class GameRound implements Serializable {
 				}
 			}
 		}
-		passState.seat = playerId;
-		passState.dealerSeat = currentSeat;
-		actionLog.add(passState);
+		winState.seat = playerId;
+		winState.dealerSeat = currentSeat;
+		actionLog.add(winState);
 		// The deal closes here unless another finished turn is still waiting to declare.
 		if (!canChow
 			|| activeTurns.size() == 0
 			|| (activeTurns.size() == 1
 				&& !((RoundState) activeTurns.elementAt(0)).finished)
-			|| passState.unusedCounter > 0) {
+			|| winState.unusedCounter > 0) {
 			HandDecomposer.distributeScores(this, actionLog, seats);
 			pendingState = (HandScore) actionLog.elementAt(0);
 			if (pendingState.round == -1
