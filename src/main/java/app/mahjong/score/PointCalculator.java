@@ -33,8 +33,6 @@ public final class PointCalculator implements Serializable {
     public final int getPoints() {
         // Example: wait 2, pung 8 and pair 2 give 32, which rounds up to 40; all zero gives 20. A
         // nonzero fixedPoints is returned as is, even when negative.
-        int p = (fixedPoints != 0) ? fixedPoints : (int)Math.ceil((20.0 + wait + chow + pung + kong + pair) / 10.0) * 10;
-
-        return p;
+        return (fixedPoints != 0) ? fixedPoints : (int)Math.ceil((20.0 + wait + chow + pung + kong + pair) / 10.0) * 10;
     }
 }
