@@ -144,37 +144,37 @@ public final class MahjongHand implements Serializable {
         if (drawnTile != null) return false;
 
         // Pair of candidate positions that match this discard
-        Vector tc_cards = handTiles;
-        Vector tc_marks = melds;
-        int p1 = -1, p2 = -1;
+        Vector cards = handTiles;
+        Vector marks = melds;
+        int pos1 = -1, pos2 = -1;
 
-        for (int i = 0; i < tc_cards.size(); i++) {
-            Tile t = (Tile) tc_cards.elementAt(i);
+        for (int i = 0; i < cards.size(); i++) {
+            Tile t = (Tile) cards.elementAt(i);
             if (discardedTile.getCode() == t.getCode()) {
                 // The first two matching tiles fill the pair slots.
-                if (p1 < 0) {
-                    p1 = i;
-                } else if (p2 < 0) {
-                    p2 = i;
+                if (pos1 < 0) {
+                    pos1 = i;
+                } else if (pos2 < 0) {
+                    pos2 = i;
                 } else {
                     break;
                 }
             }
         }
 
-        boolean matched = p1 != -1 && p2 != -1;
+        boolean matched = pos1 != -1 && pos2 != -1;
 
         // Internal move processing; builds a marked set
         if (matched) {
-            tc_marks.addElement(tc_cards.elementAt(p1));
-            tc_marks.addElement(tc_cards.elementAt(p2));
-            tc_marks.addElement(discardedTile);
-            tc_marks.addElement(EXPOSED_PONG);
+            marks.addElement(cards.elementAt(pos1));
+            marks.addElement(cards.elementAt(pos2));
+            marks.addElement(discardedTile);
+            marks.addElement(EXPOSED_PONG);
 
-            // Remove the higher index first so that p1 still points at the same tile; removing p1
-            // first would shift p2 down by one.
-            tc_cards.removeElementAt(p2);
-            tc_cards.removeElementAt(p1);
+            // Remove the higher index first so that pos1 still points at the same tile; removing
+            // pos1 first would shift pos2 down by one.
+            cards.removeElementAt(pos2);
+            cards.removeElementAt(pos1);
         }
         if (!matched)
             return false;
@@ -184,8 +184,8 @@ public final class MahjongHand implements Serializable {
         previousDraw = null;
         // Assumes at least one tile remains in the hand once the pair is removed. The last tile is
         // the highest code.
-        drawnTile = (Tile) tc_cards.elementAt(tc_cards.size() - 1);
-        tc_cards.removeElementAt(tc_cards.size() - 1);
+        drawnTile = (Tile) cards.elementAt(cards.size() - 1);
+        cards.removeElementAt(cards.size() - 1);
 
         updateCounts();
         claims.add(new TileSlot(relativeSeat(player, actor), discardedTile));
@@ -211,24 +211,24 @@ public final class MahjongHand implements Serializable {
         if (drawnTile != null) return false;
         int relative = relativeSeat(player, actor);
 
-        Vector tc_cards = handTiles;
-        Vector tc_marks = melds;
-        int p1, p2;
+        Vector cards = handTiles;
+        Vector marks = melds;
+        int code1, code2;
 
         // Value 1 takes the two codes below d, 2 one on each side, and 3 the two above. Any other
         // value is rejected before the hand is touched.
         switch (value) {
             case 1: // low
-                p1 = d.getCode() - 2;
-                p2 = d.getCode() - 1;
+                code1 = d.getCode() - 2;
+                code2 = d.getCode() - 1;
                 break;
             case 2: // middle
-                p1 = d.getCode() - 1;
-                p2 = d.getCode() + 1;
+                code1 = d.getCode() - 1;
+                code2 = d.getCode() + 1;
                 break;
             case 3: // high
-                p1 = d.getCode() + 1;
-                p2 = d.getCode() + 2;
+                code1 = d.getCode() + 1;
+                code2 = d.getCode() + 2;
                 break;
             default:
                 return false;
@@ -237,12 +237,12 @@ public final class MahjongHand implements Serializable {
         int pos1 = -1, pos2 = -1;
         boolean found1 = false, found2 = false;
 
-        for (int i = 0; i < tc_cards.size(); ++i) {
-            Tile t = (Tile) tc_cards.elementAt(i);
-            if (!found1 && t.getCode() == p1) {
+        for (int i = 0; i < cards.size(); ++i) {
+            Tile t = (Tile) cards.elementAt(i);
+            if (!found1 && t.getCode() == code1) {
                 found1 = true;
                 pos1 = i;
-            } else if (!found2 && t.getCode() == p2) {
+            } else if (!found2 && t.getCode() == code2) {
                 found2 = true;
                 pos2 = i;
             }
@@ -260,22 +260,22 @@ public final class MahjongHand implements Serializable {
             // the seat of the discarder.
 
             if ((value == 3 && relative == 0) || relative == 1) {
-                tc_marks.addElement(d);
+                marks.addElement(d);
             }
-            tc_marks.addElement(tc_cards.elementAt(pos1));
+            marks.addElement(cards.elementAt(pos1));
 
             if ((value == 2 && relative == 0) || relative == 2) {
-                tc_marks.addElement(d);
+                marks.addElement(d);
             }
-            tc_marks.addElement(tc_cards.elementAt(pos2));
+            marks.addElement(cards.elementAt(pos2));
 
             if ((value == 1 && relative == 0) || relative == 3) {
-                tc_marks.addElement(d);
+                marks.addElement(d);
             }
 
-            tc_marks.addElement(CHOW);
-            tc_cards.removeElementAt(pos2);
-            tc_cards.removeElementAt(pos1);
+            marks.addElement(CHOW);
+            cards.removeElementAt(pos2);
+            cards.removeElementAt(pos1);
             performed = true;
         }
         if (!performed) return false;
@@ -283,8 +283,8 @@ public final class MahjongHand implements Serializable {
         // Move the last hand tile into the drawn slot so that the hand
         // has to discard, then refresh the counts.
         previousDraw = null;
-        drawnTile = (Tile) tc_cards.elementAt(tc_cards.size() - 1);
-        tc_cards.removeElementAt(tc_cards.size() - 1);
+        drawnTile = (Tile) cards.elementAt(cards.size() - 1);
+        cards.removeElementAt(cards.size() - 1);
 
         updateCounts();
         claims.add(new TileSlot(relative, d));
@@ -422,17 +422,17 @@ public final class MahjongHand implements Serializable {
         // Find three hand tiles that match the given tile, or else
         // an exposed pong that it turns into a kong.
 
-        Vector tc_cards = handTiles;
-        Vector tc_marks = melds;
+        Vector cards = handTiles;
+        Vector marks = melds;
 
-        int p1 = -1, p2 = -1, p3 = -1;
+        int pos1 = -1, pos2 = -1, pos3 = -1;
 
-        for (int i = 0; i < tc_cards.size(); ++i) {
-            Tile t = (Tile) tc_cards.elementAt(i);
+        for (int i = 0; i < cards.size(); ++i) {
+            Tile t = (Tile) cards.elementAt(i);
             if (d.getCode() == t.getCode()) {
-                if (p1 < 0) p1 = i;
-                else if (p2 < 0) p2 = i;
-                else if (p3 < 0) p3 = i;
+                if (pos1 < 0) pos1 = i;
+                else if (pos2 < 0) pos2 = i;
+                else if (pos3 < 0) pos3 = i;
                 else break;
             }
         }
@@ -440,36 +440,36 @@ public final class MahjongHand implements Serializable {
         int result = 0;
 
         // Internal move processing; builds a marked set
-        if (p1 != -1 && p2 != -1 && p3 != -1) {
-            tc_marks.addElement(tc_cards.elementAt(p1));
-            tc_marks.addElement(tc_cards.elementAt(p2));
-            tc_marks.addElement(tc_cards.elementAt(p3));
-            tc_marks.addElement(d);
-            tc_marks.addElement(CONCEALED_KONG);
+        if (pos1 != -1 && pos2 != -1 && pos3 != -1) {
+            marks.addElement(cards.elementAt(pos1));
+            marks.addElement(cards.elementAt(pos2));
+            marks.addElement(cards.elementAt(pos3));
+            marks.addElement(d);
+            marks.addElement(CONCEALED_KONG);
 
             // Remove in descending index order so that the earlier indices stay valid.
-            tc_cards.removeElementAt(p3);
-            tc_cards.removeElementAt(p2);
-            tc_cards.removeElementAt(p1);
+            cards.removeElementAt(pos3);
+            cards.removeElementAt(pos2);
+            cards.removeElementAt(pos1);
             result = 2;
         } else {
             // Look for a meld of three matching tiles to extend.
-            int tg = 0;
-            for (int i = 0; i < tc_marks.size(); i++) {
-                if (tc_marks.elementAt(i) instanceof Tile) {
-                    Tile t = (Tile) tc_marks.elementAt(i);
-                    tg = (t.getCode() == d.getCode()) ? tg + 1 : tg;
-                } else if (tg == 3) {
+            int matches = 0;
+            for (int i = 0; i < marks.size(); i++) {
+                if (marks.elementAt(i) instanceof Tile) {
+                    Tile t = (Tile) marks.elementAt(i);
+                    matches = (t.getCode() == d.getCode()) ? matches + 1 : matches;
+                } else if (matches == 3) {
                     // The marker closing a group of three tiles matching d becomes d followed by
                     // EXPOSED_KONG. Inserting EXPOSED_KONG and then d at the same index leaves d
                     // in front of the marker.
-                    tc_marks.removeElementAt(i);
-                    tc_marks.insertElementAt(EXPOSED_KONG, i);
-                    tc_marks.insertElementAt(d, i);
+                    marks.removeElementAt(i);
+                    marks.insertElementAt(EXPOSED_KONG, i);
+                    marks.insertElementAt(d, i);
                     result = 4;
                     break;
                 } else {
-                    tg = 0;
+                    matches = 0;
                 }
             }
         }
@@ -585,37 +585,38 @@ public final class MahjongHand implements Serializable {
         if (suit < 3) {
             // The two neighbours on each side of the tile.
             Vector cards = handTiles;
-            int l2 = tile.getCode() - 2;
-            int l1 = tile.getCode() - 1;
-            int r1 = tile.getCode() + 1;
-            int r2 = tile.getCode() + 2;
+            int twoBelow = tile.getCode() - 2;
+            int oneBelow = tile.getCode() - 1;
+            int oneAbove = tile.getCode() + 1;
+            int twoAbove = tile.getCode() + 2;
 
             // Drop neighbours that fall outside the tile's suit.
-            l2 = (TileUtils.suitOf(l2) != suit) ? 0 : l2;
-            l1 = (TileUtils.suitOf(l1) != suit) ? 0 : l1;
-            r1 = (TileUtils.suitOf(r1) != suit) ? 0 : r1;
-            r2 = (TileUtils.suitOf(r2) != suit) ? 0 : r2;
+            twoBelow = (TileUtils.suitOf(twoBelow) != suit) ? 0 : twoBelow;
+            oneBelow = (TileUtils.suitOf(oneBelow) != suit) ? 0 : oneBelow;
+            oneAbove = (TileUtils.suitOf(oneAbove) != suit) ? 0 : oneAbove;
+            twoAbove = (TileUtils.suitOf(twoAbove) != suit) ? 0 : twoAbove;
 
-            // p2 marks code-2, p1 code-1, m1 code+1 and m2 code+2. Neighbours outside the tile's
-            // suit were set to 0 above.
-            boolean m2 = false, m1 = false,
-                    p1 = false, p2 = false;
+            // hasTwoBelow marks code-2, hasOneBelow code-1, hasOneAbove code+1 and hasTwoAbove
+            // code+2. Neighbours outside the tile's suit were set to 0 above.
+            boolean hasTwoAbove = false, hasOneAbove = false,
+                    hasOneBelow = false, hasTwoBelow = false;
 
             for (int i = 0; i < cards.size(); i++) {
                 Tile t = (Tile) cards.elementAt(i);
-                if (l2 == t.getCode()) {
-                    p2 = true;
-                } else if (l1 == t.getCode()) {
-                    p1 = true;
-                } else if (r1 == t.getCode()) {
-                    m1 = true;
-                } else if (r2 == t.getCode()) {
-                    m2 = true;
+                if (twoBelow == t.getCode()) {
+                    hasTwoBelow = true;
+                } else if (oneBelow == t.getCode()) {
+                    hasOneBelow = true;
+                } else if (oneAbove == t.getCode()) {
+                    hasOneAbove = true;
+                } else if (twoAbove == t.getCode()) {
+                    hasTwoAbove = true;
                 }
             }
 
             // Scoring for hands with nearly-complete chows
-            boolean l = p2 && p1, m = p1 && m1, r = m1 && m2;
+            boolean l = hasTwoBelow && hasOneBelow, m = hasOneBelow && hasOneAbove,
+                    r = hasOneAbove && hasTwoAbove;
 
             // l is both tiles below, m one on each side, r both above. l and r together imply m,
             // so that case always scores 15. With only code-1 and code+1 held the score is 12.
@@ -629,8 +630,8 @@ public final class MahjongHand implements Serializable {
         return result;
     }
 
-    public final void setExtras(Vector tc_log) {
-        this.extras = tc_log;
+    public final void setExtras(Vector extras) {
+        this.extras = extras;
     }
 
     public final Vector getDiscardPile() {
@@ -765,11 +766,11 @@ public final class MahjongHand implements Serializable {
         // false here.
         if (tileCounts.size() > 0 && drawnTile == null) {
             if (this.finished) return false;
-            Enumeration tc_patterns = tileCounts.keys();
+            Enumeration keys = tileCounts.keys();
 
             // No win while any of the waiting tiles is in the discard pile.
-            while (tc_patterns.hasMoreElements()) {
-                Tile t = (Tile) tileCounts.get(tc_patterns.nextElement());
+            while (keys.hasMoreElements()) {
+                Tile t = (Tile) tileCounts.get(keys.nextElement());
                 if (discardPile.contains(t)) return (false);
             }
         }
