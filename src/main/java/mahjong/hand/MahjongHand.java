@@ -96,16 +96,16 @@ public final class MahjongHand implements Serializable {
         return "";
     }
 
-    public final void collectWaitTiles(Vector safeTiles, Vector storedOpenMelds) {
+    public final void collectWaitTiles(Vector kongTiles, Vector deadWall) {
         if (drawnTile == null) return;
-        // Returns without change when storedOpenMelds holds exactly 10 elements. The same limit
+        // Returns without change when deadWall holds exactly 10 elements. The same limit
         // applies in canKong.
-        if (!(storedOpenMelds.size() != 10)) return;
+        if (!(deadWall.size() != 10)) return;
 
         for (int h = 0; h < handTiles.size(); ++h) {
             Tile candidate = (Tile) handTiles.elementAt(h);
-            // A hand tile is added once per copy held, so duplicates can appear in safeTiles.
-            if (hasTriple(candidate, melds)) safeTiles.addElement(candidate);
+            // A hand tile is added once per copy held, so duplicates can appear in kongTiles.
+            if (hasTriple(candidate, melds)) kongTiles.addElement(candidate);
         }
 
         // Needs at least one hand tile. Because the hand is sorted, equal codes are adjacent, and
@@ -116,7 +116,7 @@ public final class MahjongHand implements Serializable {
         for (int g = 1; g < handTiles.size(); ++g) {
             if (((Tile) handTiles.elementAt(g)).getCode() == pivot.getCode()) {
                 run++;
-                if (run == 4) safeTiles.addElement(pivot);
+                if (run == 4) kongTiles.addElement(pivot);
             } else {
                 run = 1;
             }
@@ -127,7 +127,7 @@ public final class MahjongHand implements Serializable {
         // or in the hand.
         if (hasTriple(drawnTile, melds) ||
                 hasTriple(drawnTile, handTiles))
-            safeTiles.addElement(drawnTile);
+            kongTiles.addElement(drawnTile);
     }
 
     /// <summary> Performs processing for a pong claim.
@@ -329,8 +329,8 @@ public final class MahjongHand implements Serializable {
         return result;
     }
 
-    public final boolean canKong(Tile d, Vector elements) {
-        if (elements.size() == 10) return false;
+    public final boolean canKong(Tile d, Vector deadWall) {
+        if (deadWall.size() == 10) return false;
 
         // The hand must hold three tiles matching the given one.
 
