@@ -13,6 +13,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public final class MahjongHand implements Serializable {
+    private static final long serialVersionUID = 2397510483764744733L;
 
     /**
      * Markers appended to melds after each group's tiles. Group boundaries are found by these
@@ -96,7 +97,7 @@ public final class MahjongHand implements Serializable {
         return "";
     }
 
-    public final void collectWaitTiles(Vector kongTiles, Vector deadWall) {
+    public final void collectKongTiles(Vector kongTiles, Vector deadWall) {
         if (drawnTile == null) return;
         // Returns without change when deadWall holds exactly 10 elements. The same limit
         // applies in canKong.

@@ -915,7 +915,7 @@ public final class GameRound implements Serializable {
 				}
 			}
 			if (drawPile.size() > 0) {
-				aturn.player.getHand().collectWaitTiles(
+				aturn.player.getHand().collectKongTiles(
 					aturn.melds,
 					handTiles);
 				// After a reveal, the candidate melds are kept only if removing three copies of
