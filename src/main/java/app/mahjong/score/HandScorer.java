@@ -15,7 +15,7 @@ public final class HandScorer {
     /*
      * Determines a hand's type.
      */
-    public static int classifyHand(Vector tiles, Hashtable honors) {
+    public static int classifyHand(Vector tiles, Hashtable waits) {
 
         // Returns 0 when the hand does not fit, 1 when the pairs leave exactly one single tile, 2
         // when every tile is paired, and 3 when the seven pairs are consecutive codes in one
@@ -55,7 +55,7 @@ public final class HandScorer {
                 else {
                     Tile tile = (Tile) list.firstElement();
                     // The single is keyed by its bare label, and handType stays 1.
-                    honors.put(tile.withPrefix(""), tile);
+                    waits.put(tile.withPrefix(""), tile);
 
                     return handType;
                 }
@@ -99,7 +99,7 @@ public final class HandScorer {
             boolean closed, FanScorer scorer, boolean foundChow) {
 
         int orphans = 0;
-        int pairs = 0, triplets = 0, terminals = 0;
+        int honors = 0, triplets = 0, terminals = 0;
 
         int[][] suits = new int[3][7];
         int[][] identical = new int[3][7];
@@ -131,7 +131,7 @@ public final class HandScorer {
                     boolean terminal = false;
 
                     if (tile.getSuit() == 3) {
-                        pairs++;
+                        honors++;
                         terminal = true;
                     } else if (number <= 1) {
                         terminals++;
@@ -221,7 +221,7 @@ public final class HandScorer {
 
         // The winning tile counts as one more entry in the honor and terminal tallies.
         if (winning.getSuit() == 3)
-            pairs++;
+            honors++;
         else if (winning.getCode() % 9 <= 1)
             terminals++;
 
@@ -264,7 +264,7 @@ public final class HandScorer {
                         pairAsTriplet = true;
 
                     if (tile.getSuit() == 3) {
-                        pairs++;
+                        honors++;
                         scorer.points.wait += 8;
                     } else if (number <= 1) {
                         scorer.points.wait += 8;
@@ -304,7 +304,7 @@ public final class HandScorer {
         // because both sums match when there are no honors.
         if (terminals == 5 && triplets != 4)
             scorer.terminalLevel = 2;
-        else if (pairs + terminals == 5 && triplets != 4)
+        else if (honors + terminals == 5 && triplets != 4)
             scorer.terminalLevel = 3;
         else if (orphans == 0)
             scorer.terminalLevel = 1;
@@ -343,12 +343,12 @@ public final class HandScorer {
      * Counts matching surrounding tiles.
      */
     public static void countMatches(Vector concealed, Vector surrounding,
-            Vector exposed, FanScorer scorer, boolean revealed) {
+            Vector deadWall, FanScorer scorer, boolean revealed) {
 
-        // Reading starts at exposed.size() - 10 and takes exposedSize + 1 tiles per list. For
+        // Reading starts at deadWall.size() - 10 and takes kongs + 1 tiles per list. For
         // example, a size of 13 reads places 3 and 4 into bonuses, then places 8 and 9 into
         // flowers.
-        int exposedSize = 14 - exposed.size();
+        int kongs = 14 - deadWall.size();
 
         Vector bonuses = new Vector();
         Vector flowers = new Vector();
@@ -358,11 +358,11 @@ public final class HandScorer {
 
         Vector target = bonuses;
 
-        for (int start = 4 - exposedSize, index = 0; start < exposed
+        for (int start = 4 - kongs, index = 0; start < deadWall
                 .size(); index++, start++) {
 
             // The second list starts five places after the first, and only when revealed is true.
-            if (start == 4 - exposedSize + 5)
+            if (start == 4 - kongs + 5)
                 if (revealed) {
                     index = 0;
 
@@ -370,8 +370,8 @@ public final class HandScorer {
                 } else
                     break;
 
-            if (index <= exposedSize)
-                target.addElement(nextTile((Tile) exposed.elementAt(start)));
+            if (index <= kongs)
+                target.addElement(nextTile((Tile) deadWall.elementAt(start)));
         }
 
         // nextTile returns the shared tile from TileTable.tileMap, and matching is by reference. A
