@@ -299,8 +299,8 @@ public final class HandScore
     /**
      * inserts an entry, sorted by point from high to low, and returns slot
      */
-    private int addFanEntry(final int slot, final int point,
-                            final String string, final boolean counted) {
+    private int addFanEntry(final int fan, final int point,
+                            final String name, final boolean counted) {
         // Entries with count at or above point are skipped. The list stays sorted high to low, and
         // a new entry lands after existing ties. Example: counts 13, 2, 1 and point 2 insert at
         // position 2.
@@ -311,18 +311,18 @@ public final class HandScore
             }
             break;
         }
-        fanEntries.insertElementAt(new app.tiles.Player(slot, point,
-                string, counted, 1), i);
-        // Returns slot, not point; getTotal adds this return value to the total.
-        return slot;
+        fanEntries.insertElementAt(new app.tiles.Player(fan, point,
+                name, counted, 1), i);
+        // Returns fan, not point; getTotal adds this return value to the total.
+        return fan;
     }
 
     /**
      * same as addFanEntry(), with the entry marked as counted
      */
-    private int addCountedFan(final int slot, final int point,
-                              final String string) {
-        return addFanEntry(slot, point, string, true);
+    private int addCountedFan(final int fan, final int point,
+                              final String name) {
+        return addFanEntry(fan, point, name, true);
     }
 
     /**
@@ -728,11 +728,11 @@ public final class HandScore
     /**
      * adds an entry of the given fan, returns the fan
      *
-     * @param slot   番數
-     * @param string 役名
+     * @param fan  番數
+     * @param name 役名
      */
-    public final int addFan(final int slot, final String string) {
-        // slot is used as both slot and point, and the entry is marked not counted.
-        return addFanEntry(slot, slot, string, false);
+    public final int addFan(final int fan, final String name) {
+        // fan is used as both fan and point, and the entry is marked not counted.
+        return addFanEntry(fan, fan, name, false);
     }
 }
