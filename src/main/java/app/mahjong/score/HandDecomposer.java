@@ -39,15 +39,15 @@ public final class HandDecomposer {
 					// classifyTriple returns the MahjongHand constants themselves, so == matches
 					// them.
 					if(classifyTriple(t1, t2, t3)==action) {
-						Vector v3 = copyVector(tiles);
+						Vector rest = copyVector(tiles);
 						// The highest index is removed first so lower indices stay valid.
-						v3.removeElementAt(k);
-						v3.removeElementAt(j);
-						v3.removeElementAt(i);
-						if(seen.get(TileUtils.formatMarked(null, v3, "", -1)) == null) {
-							seen.put(TileUtils.formatMarked(null, v3, "", -1), v3);
-							Tile r = findRemainingPair(v3, action, seen);
-							if(r!=null) return r;
+						rest.removeElementAt(k);
+						rest.removeElementAt(j);
+						rest.removeElementAt(i);
+						if(seen.get(TileUtils.formatMarked(null, rest, "", -1)) == null) {
+							seen.put(TileUtils.formatMarked(null, rest, "", -1), rest);
+							Tile pair = findRemainingPair(rest, action, seen);
+							if(pair!=null) return pair;
 						}
 					}
 				}
@@ -67,20 +67,20 @@ public final class HandDecomposer {
 	 * else gives null.
 	 */
 	public static Integer classifyTriple(Tile t1, Tile t2, Tile t3) {
-		Integer fact = null;
+		Integer kind = null;
 		if( TileUtils.suitOf(t1.getCode()) == 3 ) {
 			if(t1 == t2 && t2 == t3) {
-				fact = MahjongHand.EXPOSED_PONG;
+				kind = MahjongHand.EXPOSED_PONG;
 			}
 		} else if( TileUtils.suitOf(t1.getCode()) < 4 &&
 		t1.getSuit() == t2.getSuit() && t2.getSuit() == t3.getSuit() ) {
 			if( t1 == t2 && t2 == t3 ) {
-				fact = MahjongHand.EXPOSED_PONG;	//construct pong
+				kind = MahjongHand.EXPOSED_PONG;	//construct pong
 			} else if( t1.getCode()+1 == t2.getCode() && t2.getCode()+1 == t3.getCode() ) {
-				fact = MahjongHand.CHOW;	//construct chow
+				kind = MahjongHand.CHOW;	//construct chow
 			}
 		}
-		return fact;
+		return kind;
 	}
 
 
@@ -89,19 +89,19 @@ public final class HandDecomposer {
 	 * only b's string.
 	 */
 	private static String buildSignatureExcluding(
-		Vector tiles, Tile ex1, Tile ex2, Tile ex3 ) {
-		Tile x1, x2, x3;
-		x1 = ex1;
-		x2 = ex2;
-		x3 = ex3;
+		Vector tiles, Tile excluded1, Tile excluded2, Tile excluded3 ) {
+		Tile skip1, skip2, skip3;
+		skip1 = excluded1;
+		skip2 = excluded2;
+		skip3 = excluded3;
 		String sig = "";
 		for(int i=0; i<tiles.size(); i++) {
-			if(x1!=null && tiles.elementAt(i)==x1) {
-				x1 = null;
-			} else if(x2!=null && tiles.elementAt(i)==x2) {
-				x2 = null;
-			} else if(x3!=null && tiles.elementAt(i)==x3) {
-				x3 = null;
+			if(skip1!=null && tiles.elementAt(i)==skip1) {
+				skip1 = null;
+			} else if(skip2!=null && tiles.elementAt(i)==skip2) {
+				skip2 = null;
+			} else if(skip3!=null && tiles.elementAt(i)==skip3) {
+				skip3 = null;
 			} else {
 				sig += ((Tile)tiles.elementAt(i)).withPrefix("");
 			}
