@@ -124,15 +124,15 @@ public final class HandDecomposer {
 	private static Vector evaluateHandCore(GameRound game,
 		Player cur, Tile drawn, Hashtable cache, HandScore curScore ) {
 		MahjongHand hand = cur.getHand();
-		Vector v1 = copyVector(hand.getHandTiles());
+		Vector tiles = copyVector(hand.getHandTiles());
 
 		if(drawn != null) {
 			int x;
-			// Insertion by code keeps v1 sorted; drawn goes after tiles with an equal code.
-			for(x=0; x<v1.size() && ((Tile)v1.elementAt(x)).getCode() <= drawn.getCode(); x++) {
+			// Insertion by code keeps tiles sorted; drawn goes after tiles with an equal code.
+			for(x=0; x<tiles.size() && ((Tile)tiles.elementAt(x)).getCode() <= drawn.getCode(); x++) {
 			}
-			v1.insertElementAt(drawn, x);
-			if(isThirteenOrphans(v1,null)) {
+			tiles.insertElementAt(drawn, x);
+			if(isThirteenOrphans(tiles,null)) {
 				curScore.thirteenOrphans = true;
 				if(hand.countTile(drawn)==1) {
 					curScore.pureThirteenOrphans = true;
@@ -144,7 +144,7 @@ public final class HandDecomposer {
 
 		// A thirteen-orphans hand skips all pattern flags.
 		if(!curScore.thirteenOrphans) {
-			applyHandFlags(hand, v1, curScore, game.getWheelIndex(), cur.getSeat());
+			applyHandFlags(hand, tiles, curScore, game.getWheelIndex(), cur.getSeat());
 		if(drawn != null) {
 			Vector meldVec = hand.getMelds();
 			cache.clear();	//all-green tiles
@@ -154,33 +154,33 @@ public final class HandDecomposer {
 			cache.put(TileNames.names[15], TileTable.tileMap.get(TileNames.names[15]));
 			cache.put(TileNames.names[17], TileTable.tileMap.get(TileNames.names[17]));
 			cache.put(TileNames.names[33], TileTable.tileMap.get(TileNames.names[33]));
-			int y = 1;
+			int allInTable = 1;
 			for(int x=0; x<meldVec.size(); x++) {
 				// Meld lists mix Tile entries and Integer kind markers; only tiles are tested.
 				if(meldVec.elementAt(x) instanceof Tile) {
 					if(!cache.containsValue(meldVec.elementAt(x))) {
-						y = 0;
+						allInTable = 0;
 						break;
 					}
 				}
 			}
 
-			if(y!=0) {
-				for(int x=0; x<v1.size(); x++) {
-					if(!cache.containsValue(v1.elementAt(x))) {
-						y = 0;
+			if(allInTable!=0) {
+				for(int x=0; x<tiles.size(); x++) {
+					if(!cache.containsValue(tiles.elementAt(x))) {
+						allInTable = 0;
 						break;
 					}
 				}
 			}
 
-			if(y!=0) curScore.allGreen = true;
+			if(allInTable!=0) curScore.allGreen = true;
 			curScore.concealedHand = (melds == 0);
 
 			if(curScore.concealedCount==0) {
 				// Concealed tiles must reduce to a single pair using pongs only.
 				cache.clear();
-				curScore.allPungs = findRemainingPair(v1,MahjongHand.EXPOSED_PONG,cache)
+				curScore.allPungs = findRemainingPair(tiles,MahjongHand.EXPOSED_PONG,cache)
 					!=null;
 			}
 
@@ -188,7 +188,7 @@ public final class HandDecomposer {
 			curScore.chowCount==0 && curScore.flowerCount==0 ) {
 				cache.clear();
 				int honors = curScore.pairCount;
-				Tile pairTile = findRemainingPair(v1,MahjongHand.CHOW,cache);
+				Tile pairTile = findRemainingPair(tiles,MahjongHand.CHOW,cache);
 				if(pairTile!=null
 				&& curScore.counts[game.getWheelIndex()]==0
 				&& curScore.counts[cur.getSeat()]==0
@@ -201,16 +201,15 @@ public final class HandDecomposer {
 				}
 			}
 
-			int fac = curScore.pungCount+curScore.kongCount;
-			int fits = curScore.sequenceCount+fac;	//tiles outside the honors
+			int suitedTiles = curScore.sequenceCount+curScore.pungCount+curScore.kongCount;	//tiles outside the honors
 			// A concealed all-pung hand moves to kongTotal: 2 when the hand held one copy of
 			// drawn, 1 when it held two and drawn is the hand's drawn tile.
 			if(curScore.allPungs && hand.getMelds().size() == 0 && melds == 0 ) {
-				int quad = hand.countTile(drawn);
-				if(quad==1) {
+				int drawnCopies = hand.countTile(drawn);
+				if(drawnCopies==1) {
 					curScore.kongTotal=2;
 					curScore.allPungs = false;
-				} else if(quad==2 && hand.getDrawnTile()==drawn) {
+				} else if(drawnCopies==2 && hand.getDrawnTile()==drawn) {
 					curScore.kongTotal = 1;
 					curScore.allPungs = false;
 				}
@@ -219,46 +218,46 @@ public final class HandDecomposer {
 			Vector handTiles = hand.getHandTiles();
 			Vector meldTiles = hand.getMelds();
 			// Refetched because isThirteenOrphans above may have emptied the shared table.
-			Hashtable lcache = terminalHonorTiles();
+			Hashtable terminalHonors = terminalHonorTiles();
 
-			y = 1;
+			allInTable = 1;
 			for(int x=0; x<handTiles.size(); x++) {
-				if(!lcache.containsValue(handTiles.elementAt(x))) {
-					y=0;
+				if(!terminalHonors.containsValue(handTiles.elementAt(x))) {
+					allInTable=0;
 					break;
 				}
 			}
 
-			if(y!=0) {
+			if(allInTable!=0) {
 				for(int x=0; x<meldTiles.size(); x++) {
 					if(meldTiles.elementAt(x) instanceof Tile) {
-						if(!lcache.containsValue(meldTiles.elementAt(x))) {
-							y = 0;
+						if(!terminalHonors.containsValue(meldTiles.elementAt(x))) {
+							allInTable = 0;
 							break;
 						}
 					}
 				}
 			}
 
-			if(y!=0) {
+			if(allInTable!=0) {
 				if(curScore.pairCount==0) {
 					curScore.pureTerminals = true;
 					curScore.allPungs = false;
-				} else if(fits!=0) {
+				} else if(suitedTiles!=0) {
 					curScore.mixedTerminals = true;
 				}
 			}
 
 			if(curScore.pairCount==0) {
 				curScore.pureOneSuit =
-					curScore.pungCount==fits || curScore.kongCount==fits
-					|| curScore.sequenceCount==fits;
+					curScore.pungCount==suitedTiles || curScore.kongCount==suitedTiles
+					|| curScore.sequenceCount==suitedTiles;
 				if(curScore.pureOneSuit && hand.getMelds().size()==0) {
 					cache.clear();	//tile -> number of copies
-					for(int x=0; x<v1.size(); x++) {
-						Integer copies = (Integer)cache.get(v1.elementAt(x));
+					for(int x=0; x<tiles.size(); x++) {
+						Integer copies = (Integer)cache.get(tiles.elementAt(x));
 						if(copies==null) copies = Integer.valueOf(0);
-						cache.put(v1.elementAt(x), Integer.valueOf(copies.intValue()+1));
+						cache.put(tiles.elementAt(x), Integer.valueOf(copies.intValue()+1));
 					}
 
 					int base;
@@ -297,13 +296,13 @@ public final class HandDecomposer {
 					}
 				}
 			} else {
-				if(fits==0) {
+				if(suitedTiles==0) {
 					curScore.allHonors = true;
 					curScore.allPungs = false;
 				} else {
 					curScore.mixedOneSuit =
-						curScore.pungCount==fits || curScore.kongCount==fits
-						|| curScore.sequenceCount==fits;
+						curScore.pungCount==suitedTiles || curScore.kongCount==suitedTiles
+						|| curScore.sequenceCount==suitedTiles;
 				}
 
 				// Capped at 3 so a four-tile meld counts as a pung. 9 means three pungs and 8
@@ -336,34 +335,34 @@ public final class HandDecomposer {
 		Vector meldSet = expandMeldTiles(hand.getMelds());
 
 		//constructs meldset and evaluates it
-		FanScorer h3 = new FanScorer();
+		FanScorer best = new FanScorer();
 		// For classifyHand results 2 or 3 the pung flags are cleared and base 25 is set. meldIndex
 		// stays -1 if no decomposition is found.
-		int score = HandScorer.classifyHand(v1, null);
-		if(score == 3 || score == 2) {
+		int handType = HandScorer.classifyHand(tiles, null);
+		if(handType == 3 || handType == 2) {
 			curScore.dragonPungC = curScore.dragonPungB = curScore.dragonPungA =
 				curScore.seatWindPung = curScore.roundWindPung = curScore.unusedFlagG = false;
 
-			h3.sevenPairs = score;
-			h3.points.fixedPoints = 25;
+			best.sevenPairs = handType;
+			best.points.fixedPoints = 25;
 			curScore.meldIndex = -1;
 		}
 
-		HandScorer.countMatches(v1, meldSet, game.getHandTiles(), h3, curScore.riichiLevel!=0);
-		Vector v5 = new Vector<Object>();
+		HandScorer.countMatches(tiles, meldSet, game.getHandTiles(), best, curScore.riichiLevel!=0);
+		Vector decompositions = new Vector<Object>();
 		cache.clear();
-		collectDecompositions(v1, cache, v5);
+		collectDecompositions(tiles, cache, decompositions);
 
-		FanScorer[] scoreSet = new FanScorer[v5.size()];
+		FanScorer[] scoreSet = new FanScorer[decompositions.size()];
 
-		for(int x=0; x<v5.size(); x++) {
-			Vector v6 = (Vector)v5.elementAt(x);
+		for(int x=0; x<decompositions.size(); x++) {
+			Vector decomposition = (Vector)decompositions.elementAt(x);
 		scoreSet[x] = new FanScorer();
 		scoreSet[x].openHand = (melds!=0);
-		scoreSet[x].bonusTiles = h3.bonusTiles;
-		scoreSet[x].flowerTiles = h3.flowerTiles;
+		scoreSet[x].bonusTiles = best.bonusTiles;
+		scoreSet[x].flowerTiles = best.flowerTiles;
 
-		Tile pairTile = (Tile)v6.elementAt(v6.size()-1);
+		Tile pairTile = (Tile)decomposition.elementAt(decomposition.size()-1);
 				if(pairTile.getSuit() == 3) {
 		// For codes 28-31, 2 is added when wheel index equals code-28 and another 2 when seat
 		// does. Example: code 28, wheel 0, seat 0 gives 4.
@@ -421,27 +420,27 @@ public final class HandDecomposer {
 			scoreSet[x].points.fixedPoints = 20;
 		}
 
-		HandScorer.scoreHand(meldSet,(Vector)v5.elementAt(x),drawn,
+		HandScorer.scoreHand(meldSet,(Vector)decompositions.elementAt(x),drawn,
 		hand.getDrawnTile()!=null,scoreSet[x], hand.getTileCounts().size() == 1 );
 
-		int evalResult = h3.scoreFor(curScore);
-		int fac = scoreSet[x].scoreFor(curScore);
-		if(fac==1 && scoreSet[x].points.getPoints() == 20) {
+		int bestFan = best.scoreFor(curScore);
+		int fan = scoreSet[x].scoreFor(curScore);
+		if(fan==1 && scoreSet[x].points.getPoints() == 20) {
 			scoreSet[x].points.fixedPoints = 30;
 		}
 
-		// The first decomposition always replaces the initial h3. A later one wins on a higher
+		// The first decomposition always replaces the initial best. A later one wins on a higher
 		// scoreFor, or on a tie with a higher points value.
-		if(x==0 || evalResult < fac
-		|| (evalResult == fac && h3.points.getPoints() < scoreSet[x].points.getPoints()) ) {
+		if(x==0 || bestFan < fan
+		|| (bestFan == fan && best.points.getPoints() < scoreSet[x].points.getPoints()) ) {
 			curScore.meldIndex = x;
-			h3 = scoreSet[x];
+			best = scoreSet[x];
 		}
 		}	//end decomposition loop
 
 		curScore.riichiRules = scoreSet;
-		curScore.melds = v5;
-		curScore.setRules(h3);
+		curScore.melds = decompositions;
+		curScore.setRules(best);
 
 		if(cur.getHand().open && cur.getHand().getMelds().size()==0) {
 			if( cur.getHand().getDrawnTile() == drawn ) {
@@ -453,8 +452,8 @@ public final class HandDecomposer {
 					curScore.concealedHand = false;
 				}
 			} else {
-				MahjongHand lh = game.getSeats()[game.getCurrentSeat()].getHand();
-				if( lh.getSeatLog().size()==1 && lh.getSeatLog().elementAt(0) == drawn ) {
+				MahjongHand currentHand = game.getSeats()[game.getCurrentSeat()].getHand();
+				if( currentHand.getSeatLog().size()==1 && currentHand.getSeatLog().elementAt(0) == drawn ) {
 					curScore.earthlyHand = true;
 					curScore.concealedHand = false;
 				}
@@ -462,7 +461,7 @@ public final class HandDecomposer {
 		}
 
 		curScore.seabedDraw = game.getDrawPile().size() == 0;
-		return v1;
+		return tiles;
 	}
 
 
