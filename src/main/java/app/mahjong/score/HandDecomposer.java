@@ -466,7 +466,7 @@ public final class HandDecomposer {
 
 
 	private static Vector withoutTileSorted(Vector src, Tile removed) {
-		Hashtable v1 = GameRound.groupCache;
+		Hashtable groupCache = GameRound.groupCache;
 		Vector v = (Vector) src.clone();
 
 		//move the last tile into sorted position
@@ -483,16 +483,16 @@ public final class HandDecomposer {
 			}
 		}
 
-		Hashtable<Object, Object> h2 = new Hashtable<Object, Object>();
-		isThirteenOrphans(v, h2);
-		if(h2.size()==0) {
-			v1.clear();
-			isWaitingHand(v, h2, v1);
-			HandScorer.classifyHand(v, h2);
+		Hashtable<Object, Object> waits = new Hashtable<Object, Object>();
+		isThirteenOrphans(v, waits);
+		if(waits.size()==0) {
+			groupCache.clear();
+			isWaitingHand(v, waits, groupCache);
+			HandScorer.classifyHand(v, waits);
 		}
 		v.clear();
-		if(h2.size()>0) {
-			for(Enumeration<Object> e = h2.elements(); e.hasMoreElements(); )
+		if(waits.size()>0) {
+			for(Enumeration<Object> e = waits.elements(); e.hasMoreElements(); )
 			{
 				t = (Tile)e.nextElement();
 				for(x=0; x<v.size() && ((Tile)v.elementAt(x)).getCode() <= t.getCode(); x++)
@@ -508,28 +508,28 @@ public final class HandDecomposer {
 	/**
 	 * Meld lists hold groups of four: three tiles, then the kind. Groups are ordered by
 	 * code1*10000 + code2*100 + code3, e.g. codes 3,4,5 give 30405. This ordering holds only while
-	 * codes stay below 100. hand is copied and never changed, so each recursion branch owns its
+	 * codes stay below 100. melds is copied and never changed, so each recursion branch owns its
 	 * own list.
 	 */
-	private static Vector insertMeldSorted(Vector hand, Tile curTile, Tile nextTile,
-		Tile lastTile, Integer flags) {
-		Vector v2 = copyVector(hand);
+	private static Vector insertMeldSorted(Vector melds, Tile curTile, Tile nextTile,
+		Tile lastTile, Integer kind) {
+		Vector result = copyVector(melds);
 
-		int code = 0;
-		for( code = 0; code < v2.size() / 4; code++ ) {
-			if( (((Tile)v2.elementAt(code * 4)).getCode()) *
-			10000 + (((Tile)v2.elementAt(code*4+1)).getCode()) * 100 +
-			((Tile)v2.elementAt(code*4+2)).getCode() >
+		int group = 0;
+		for( group = 0; group < result.size() / 4; group++ ) {
+			if( (((Tile)result.elementAt(group * 4)).getCode()) *
+			10000 + (((Tile)result.elementAt(group*4+1)).getCode()) * 100 +
+			((Tile)result.elementAt(group*4+2)).getCode() >
 			curTile.getCode() * 10000 + nextTile.getCode() * 100 + lastTile.getCode() ) {
 				break;
 			}
 		}
-		// Inserting at the same index in reverse order leaves cur, next, last, flags in sequence.
-		v2.insertElementAt(flags, code * 4);
-		v2.insertElementAt(lastTile, code * 4);
-		v2.insertElementAt(nextTile, code * 4);
-		v2.insertElementAt(curTile, code * 4);
-		return v2;
+		// Inserting at the same index in reverse order leaves cur, next, last, kind in sequence.
+		result.insertElementAt(kind, group * 4);
+		result.insertElementAt(lastTile, group * 4);
+		result.insertElementAt(nextTile, group * 4);
+		result.insertElementAt(curTile, group * 4);
+		return result;
 	}
 
 
@@ -538,7 +538,7 @@ public final class HandDecomposer {
 	 * Each Integer marker follows its own tiles.
 	 */
 	private static void tallyMeldCounters(int wheel, int seat,
-		Vector v, HandScore h1) {
+		Vector v, HandScore curScore) {
 		for(int x=0; x<v.size(); x++) {
 			if(v.elementAt(x) instanceof Integer) {
 				Integer kind = (Integer)v.elementAt(x);
@@ -547,69 +547,69 @@ public final class HandDecomposer {
 				|| kind == MahjongHand.CONCEALED_PONG
 				|| kind == MahjongHand.CONCEALED_KONG ) {
 					switch(((Tile)v.elementAt(x-1)).getSuit()) {
-					case 0: h1.pungCount--; break;
-					case 1: h1.kongCount--; break;
-					case 2: h1.sequenceCount--; break;
-					case 3: h1.pairCount--; break;
+					case 0: curScore.pungCount--; break;
+					case 1: curScore.kongCount--; break;
+					case 2: curScore.sequenceCount--; break;
+					case 3: curScore.pairCount--; break;
 					default: break;
 					}
 				}
 			} else {
 				Tile tile = (Tile)v.elementAt(x);
 				switch(tile.getSuit()) {
-				case 0: h1.pungCount++; break;
-				case 1: h1.kongCount++; break;
-				case 2: h1.sequenceCount++; break;
+				case 0: curScore.pungCount++; break;
+				case 1: curScore.kongCount++; break;
+				case 2: curScore.sequenceCount++; break;
 				case 3:
-					h1.pairCount++;
+					curScore.pairCount++;
 					switch(tile.getCode()) {
 					case 28:
-						h1.counts[0]++;
-						if(h1.counts[0] == 3) {
+						curScore.counts[0]++;
+						if(curScore.counts[0] == 3) {
 							if(wheel == 0) {
-								h1.roundWindPung = true;
+								curScore.roundWindPung = true;
 							}
 							if(seat == 0) {
-								h1.seatWindPung = true;
+								curScore.seatWindPung = true;
 							}
 						}
 					break;
 					case 29:
-						h1.counts[1]++;
-						if(h1.counts[1] == 3) {
+						curScore.counts[1]++;
+						if(curScore.counts[1] == 3) {
 							if(wheel == 1) {
-								h1.roundWindPung = true;
+								curScore.roundWindPung = true;
 							}
 							if(seat == 1) {
-								h1.seatWindPung = true;
+								curScore.seatWindPung = true;
 							}
 						}
 					break;
 					case 30:
-						h1.counts[2]++;
-						if(h1.counts[2] == 3) {
+						curScore.counts[2]++;
+						if(curScore.counts[2] == 3) {
 							if(wheel == 2) {
-								h1.roundWindPung = true;
+								curScore.roundWindPung = true;
 							}
 							if(seat == 2) {
-								h1.seatWindPung = true;
+								curScore.seatWindPung = true;
 							}
 						}
 					break;
 					case 31:
-						h1.counts[3]++;
-						if(h1.counts[3] == 3) {
+						curScore.counts[3]++;
+						if(curScore.counts[3] == 3) {
 							if(wheel == 3) {
-								h1.roundWindPung = true;
+								curScore.roundWindPung = true;
 							}
 							if(seat == 3) {
-								h1.seatWindPung = true;
+								curScore.seatWindPung = true;
 							}
 						}
 					break;
-					case 32: h1.fanBonusA++; break;
-					case 33: h1.fanBonusB++; break;
-					case 34: h1.tileBonus++; break;
+					case 32: curScore.fanBonusA++; break;
+					case 33: curScore.fanBonusB++; break;
+					case 34: curScore.tileBonus++; break;
 					default: break;
 					}
 				break;
@@ -618,33 +618,33 @@ public final class HandDecomposer {
 			}
 		}
 		// doubleWindPung is set only when wheel equals seat and both pungs were found.
-		if( wheel == seat && h1.roundWindPung && h1.seatWindPung ) {
-			h1.unusedFlagG = true;
+		if( wheel == seat && curScore.roundWindPung && curScore.seatWindPung ) {
+			curScore.unusedFlagG = true;
 		}
 	}
 
 
 	public static void distributeScores(GameRound game,
-		Vector vehicle, Player[] P2) {
+		Vector scores, Player[] players) {
 		int x, y, shift;
-		if(vehicle == null)	{
-			assignBaseScores(null, P2);
+		if(scores == null)	{
+			assignBaseScores(null, players);
 		} else {
-			for(x=0; x<vehicle.size(); x++)
+			for(x=0; x<scores.size(); x++)
 			{	//distribute base scores, tally honba
-				HandScore h1 = (HandScore)vehicle.elementAt(x);
-				assignBaseScores(h1, P2);
-				int[] vals = h1.getCounts();
+				HandScore score = (HandScore)scores.elementAt(x);
+				assignBaseScores(score, players);
+				int[] vals = score.getCounts();
 				// Example with a pass streak of 2: shift is 600. On a self-draw the winner gains
 				// 600 and each other player loses 200. On a win from a player, 600 moves from the
 				// round seat to the winner. The penalty bonus and the self-draw split apply to the
 				// first entry only. The from-player transfer applies to every entry.
 				shift = game.getPassStreak()*300;
 				if(x==0) {
-					vals[h1.seat] += game.getPenaltyCount()*1000;
-					if(h1.round==-1) {
+					vals[score.seat] += game.getPenaltyCount()*1000;
+					if(score.round==-1) {
 						for(y=0; y<vals.length; y++) {
-							if(y == h1.seat) {
+							if(y == score.seat) {
 								vals[y]+=shift;
 							} else {
 								vals[y]-=shift/3;
@@ -652,26 +652,26 @@ public final class HandDecomposer {
 						}
 					}
 				}
-				if(h1.round!=-1) {
-					vals[h1.seat] += shift;
-					vals[h1.round] -= shift;
+				if(score.round!=-1) {
+					vals[score.seat] += shift;
+					vals[score.round] -= shift;
 				}
 			}
 
 			// With several winners, every entry's counts are overwritten with the sum over all
 			// entries, so each one shows the combined result.
-			if(vehicle.size()>1) {
+			if(scores.size()>1) {
 				int[] vals = new int[4];
-				for(x=0; x<vehicle.size(); x++) {
-					HandInfo h1 = (HandInfo)vehicle.elementAt(x);
+				for(x=0; x<scores.size(); x++) {
+					HandInfo info = (HandInfo)scores.elementAt(x);
 					for(y=0; y<vals.length; y++) {
-						vals[y] += h1.getCounts()[y];
+						vals[y] += info.getCounts()[y];
 					}
 				}
-				for(x=0; x<vehicle.size(); x++) {
-					HandInfo h1 = (HandInfo)vehicle.elementAt(x);
-					for(y=0; y<h1.getCounts().length; y++) {
-						h1.getCounts()[y] = vals[y];
+				for(x=0; x<scores.size(); x++) {
+					HandInfo info = (HandInfo)scores.elementAt(x);
+					for(y=0; y<info.getCounts().length; y++) {
+						info.getCounts()[y] = vals[y];
 					}
 				}
 			}
@@ -702,14 +702,14 @@ public final class HandDecomposer {
 			}
 		}
 
-		int a;
+		int flower;
 		for(x=0; x<hand.getFlowers().size(); x++) {
-			// Example: code 40 gives a=5, a season for seat 1.
-			a = ((Tile)hand.getFlowers().elementAt(x)).getCode()-35;
-			if(a>=4) {
-				if(a%4 == seat) curScore.unusedFlagC = true;
+			// Example: code 40 gives flower=5, a season for seat 1.
+			flower = ((Tile)hand.getFlowers().elementAt(x)).getCode()-35;
+			if(flower>=4) {
+				if(flower%4 == seat) curScore.unusedFlagC = true;
 			} else {
-				if(a==seat) curScore.unusedFlagD = true;
+				if(flower==seat) curScore.unusedFlagD = true;
 			}
 		}
 
@@ -723,141 +723,142 @@ public final class HandDecomposer {
 
 
 	/**
-	 * Limit tiers pay fixed amounts by total (fac) and points value (quad). A hand won from
+	 * Limit tiers pay fixed amounts by total (fan) and points value (points). A hand won from
 	 * another player (round != -1) charges the whole amount to the round seat and leaves the other
 	 * entries as they were. The doubleYakuman branch is reached only when no earlier tier matched.
 	 */
-	private static void assignBaseScores(HandScore h2, Player[] Q) {
-		if(h2!=null) {
-			int fac = h2.getTotal();
-			int quad = h2.getRules().points.getPoints();
+	private static void assignBaseScores(HandScore score, Player[] players) {
+		if(score!=null) {
+			int fan = score.getTotal();
+			int points = score.getRules().points.getPoints();
 			int [] pointSet;
-			int p1, p2, p3;	//winner, other players, dealer
-			pointSet = h2.getCounts();
-			if( (fac == 3 && quad >= 70)
-				|| (fac == 4 && quad >= 40) || fac == 5) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 12000 : 8000;
-					pointSet[h2.round] = h2.isDealer() ? -12000 : -8000;
+			int winnerAmount, otherAmount, dealerAmount;	//winner, other players, dealer
+			pointSet = score.getCounts();
+			if( (fan == 3 && points >= 70)
+				|| (fan == 4 && points >= 40) || fan == 5) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 12000 : 8000;
+					pointSet[score.round] = score.isDealer() ? -12000 : -8000;
 					return;
 				}
-				p1 = h2.isDealer() ? 12000 : 8000;
-				p2 = h2.isDealer() ? -4000 : -2000;
-				p3 = -4000;
-			} else if(fac == 6 || fac == 7) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 18000 : 12000;
-					pointSet[h2.round] = h2.isDealer() ? -18000 : -12000;
+				winnerAmount = score.isDealer() ? 12000 : 8000;
+				otherAmount = score.isDealer() ? -4000 : -2000;
+				dealerAmount = -4000;
+			} else if(fan == 6 || fan == 7) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 18000 : 12000;
+					pointSet[score.round] = score.isDealer() ? -18000 : -12000;
 					return;
 				}
-				p1 = h2.isDealer() ? 18000 : 12000;
-				p2 = h2.isDealer() ? -6000 : -3000;
-				p3 = -6000;
-			} else if(fac >= 8 && fac <=10) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 24000 : 16000;
-					pointSet[h2.round] = h2.isDealer() ? -24000 : -16000;
+				winnerAmount = score.isDealer() ? 18000 : 12000;
+				otherAmount = score.isDealer() ? -6000 : -3000;
+				dealerAmount = -6000;
+			} else if(fan >= 8 && fan <=10) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 24000 : 16000;
+					pointSet[score.round] = score.isDealer() ? -24000 : -16000;
 					return;
 				}
-				p1 = h2.isDealer() ? 24000 : 16000;
-				p2 = h2.isDealer() ? -8000 : -4000;
-				p3 = -8000;
-			} else if( fac == 11 || fac == 12 ) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 36000 : 24000;
-					pointSet[h2.round] = h2.isDealer() ? -36000 : -24000;
+				winnerAmount = score.isDealer() ? 24000 : 16000;
+				otherAmount = score.isDealer() ? -8000 : -4000;
+				dealerAmount = -8000;
+			} else if( fan == 11 || fan == 12 ) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 36000 : 24000;
+					pointSet[score.round] = score.isDealer() ? -36000 : -24000;
 					return;
 				}
-				p1 = h2.isDealer() ? 36000 : 24000;
-				p2 = h2.isDealer() ? -12000 : -6000;
-				p3 = -12000;
-			} else if(h2.doubleYakuman) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 96000 : 64000;
-					pointSet[h2.round] = h2.isDealer() ? -96000 : -64000;
+				winnerAmount = score.isDealer() ? 36000 : 24000;
+				otherAmount = score.isDealer() ? -12000 : -6000;
+				dealerAmount = -12000;
+			} else if(score.doubleYakuman) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 96000 : 64000;
+					pointSet[score.round] = score.isDealer() ? -96000 : -64000;
 					return;
 				}
-				p1 = h2.isDealer() ? 96000 : 64000;
-				p2 = h2.isDealer() ? -32000 : -16000;
-				p3 = -32000;
-			} else if(fac >= 13) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 48000 : 32000;
-					pointSet[h2.round] = h2.isDealer() ? -48000 : -32000;
+				winnerAmount = score.isDealer() ? 96000 : 64000;
+				otherAmount = score.isDealer() ? -32000 : -16000;
+				dealerAmount = -32000;
+			} else if(fan >= 13) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 48000 : 32000;
+					pointSet[score.round] = score.isDealer() ? -48000 : -32000;
 					return;
 				}
-				p1 = h2.isDealer() ? 48000 : 32000;
-				p2 = h2.isDealer() ? -16000 : -8000;
-				p3 = -16000;
+				winnerAmount = score.isDealer() ? 48000 : 32000;
+				otherAmount = score.isDealer() ? -16000 : -8000;
+				dealerAmount = -16000;
 			} else {
-				// Below the tiers the base is 2^fac * 4 * quad, and each payment is rounded up to
-				// 100. Example with fac 2 and quad 30: the base is 480, a non-dealer win from a
+				// Below the tiers the base is 2^fan * 4 * points, and each payment is rounded up to
+				// 100. Example with fan 2 and points 30: the base is 480, a non-dealer win from a
 				// player is 1920, paid as 2000, and a dealer win is 2880, paid as 2900.
-				int quad2;
-				if(h2.round != -1) {	//hand is won from another player
-					if(h2.isDealer()) {
-						quad2 = (int)(Math.ceil(
-						(int)Math.pow(2,fac) * 4 * quad * 6 / 100.0f) * 100.0);
+				int payment;
+				if(score.round != -1) {	//hand is won from another player
+					if(score.isDealer()) {
+						payment = (int)(Math.ceil(
+						(int)Math.pow(2,fan) * 4 * points * 6 / 100.0f) * 100.0);
 					} else {
-						quad2 = (int)(Math.ceil(
-						(int)Math.pow(2,fac) * 4 * quad * 4 / 100.0f) * 100.0);
+						payment = (int)(Math.ceil(
+						(int)Math.pow(2,fan) * 4 * points * 4 / 100.0f) * 100.0);
 					}
-					pointSet[h2.seat] = quad2;
-					pointSet[h2.round] = -quad2;
+					pointSet[score.seat] = payment;
+					pointSet[score.round] = -payment;
 					return;
 				}
 				// Example with base 480: 960 rounds up to 1000 from each of the three others, so
 				// the dealer gains 3000.
-				if(h2.isDealer()) { //self-drawn by the dealer
-					quad2 = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad * 2 / 100.0f) * 100.0);
-					p2 = -quad2;
-					p1 = quad2 * 3;
-					p3 = 0;
+				if(score.isDealer()) { //self-drawn by the dealer
+					payment = (int)(Math.ceil((int)Math.pow(2,fan) * 4 * points * 2 / 100.0f) * 100.0);
+					otherAmount = -payment;
+					winnerAmount = payment * 3;
+					dealerAmount = 0;
 				} else {    //self-drawn by a non-dealer
-					quad2 = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad * 2 / 100.0f) * 100.0);
-					int share = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad / 100.0f) * 100.0);
-					p1 = quad2 + share * 2;
-					p2 = -share;
-					p3 = -quad2;
+					payment = (int)(Math.ceil((int)Math.pow(2,fan) * 4 * points * 2 / 100.0f) * 100.0);
+					int share = (int)(Math.ceil((int)Math.pow(2,fan) * 4 * points / 100.0f) * 100.0);
+					winnerAmount = payment + share * 2;
+					otherAmount = -share;
+					dealerAmount = -payment;
 				}
 			}
 
-			// The winner's seat is tested first, so when the dealer wins, p3 is never used.
-			int p4;
+			// The winner's seat is tested first, so when the dealer wins, dealerAmount is never
+			// used.
+			int amount;
 			for(int x=0; x<pointSet.length; x++) {
-				if(x == h2.seat) {
-					p4 = p1;
-				} else if(h2.getDealerSeat()==x) {
-					p4 = p3;
+				if(x == score.seat) {
+					amount = winnerAmount;
+				} else if(score.getDealerSeat()==x) {
+					amount = dealerAmount;
 				} else {
-					p4 = p2;
+					amount = otherAmount;
 				}
-				pointSet[x] = p4;
+				pointSet[x] = amount;
 			}
 			return;
 		}
 
 		//no winner: split between waiting and non-waiting players
-		boolean[] flags = new boolean[Q.length];
+		boolean[] waiting = new boolean[players.length];
 		// Each split sums to zero. With one flagged player it is 3000 against 3 x -1000, and so
 		// on. With zero or four flagged players nobody pays.
-		int fits = 0;
-		for(int x=0; x<Q.length; x++) {
-			if(Q[x].getHand().getTileCounts().size() > 0) {
-				flags[x] = true;
-				fits++;
+		int waitingCount = 0;
+		for(int x=0; x<players.length; x++) {
+			if(players[x].getHand().getTileCounts().size() > 0) {
+				waiting[x] = true;
+				waitingCount++;
 			}
 		}
 
-		int p1, p3;
-		switch(fits) {
-		case 1: p1 = 3000; p3 = -1000; break;
-		case 2: p1 = 1500; p3 = -1500; break;
-		case 3: p1 = 1000; p3 = -3000; break;
-		default: p3 = 0; p1 = 0; break;
+		int waitingAmount, otherAmount;
+		switch(waitingCount) {
+		case 1: waitingAmount = 3000; otherAmount = -1000; break;
+		case 2: waitingAmount = 1500; otherAmount = -1500; break;
+		case 3: waitingAmount = 1000; otherAmount = -3000; break;
+		default: otherAmount = 0; waitingAmount = 0; break;
 		}
-		for(int x=0; x<flags.length; x++) {
-			Q[x].flags = flags[x] ? p1 : p3;
+		for(int x=0; x<waiting.length; x++) {
+			players[x].flags = waiting[x] ? waitingAmount : otherAmount;
 		}
 	}
 
