@@ -863,19 +863,19 @@ public final class HandDecomposer {
 	}
 
 
-	private static void collectDecompositions(Vector hand, Hashtable cache, Vector reg) {
-		collectDecompositionsInto(hand,cache,null,reg);
+	private static void collectDecompositions(Vector hand, Hashtable cache, Vector decompositions) {
+		collectDecompositionsInto(hand,cache,null,decompositions);
 	}
 
 	/**
-	 * Recursively removes every pong or chow found in the suit-sorted tiles. f1 is the meld list
-	 * built so far and f2 collects each finished list. The inner loops stop at a suit change, so
-	 * tiles must be grouped by suit.
+	 * Recursively removes every pong or chow found in the suit-sorted tiles. melds is the meld
+	 * list built so far and decompositions collects each finished list. The inner loops stop at a
+	 * suit change, so tiles must be grouped by suit.
 	 */
 	private static void collectDecompositionsInto(
-	Vector hand, Hashtable cache, Vector f1, Vector f2) {
+	Vector hand, Hashtable cache, Vector melds, Vector decompositions) {
 		Tile curTile, nextTile, lastTile;
-		Integer flags;
+		Integer kind;
 		for(int x=0; x<hand.size()-2; x++) {
 			curTile = (Tile)hand.elementAt(x);
 			for(int y=x+1; y<hand.size()-1; y++) {
@@ -884,21 +884,21 @@ public final class HandDecomposer {
 				for(int z=y+1; z<hand.size(); z++) {
 					lastTile = (Tile)hand.elementAt(z);
 					if(lastTile.getSuit()!=nextTile.getSuit()) break;
-					flags = classifyTriple(curTile, nextTile, lastTile);
-					if(flags!=null) {
-						Vector v1 = insertMeldSorted(f1, curTile, nextTile, lastTile, flags);
-						String sgn = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
+					kind = classifyTriple(curTile, nextTile, lastTile);
+					if(kind!=null) {
+						Vector nextMelds = insertMeldSorted(melds, curTile, nextTile, lastTile, kind);
+						String signature = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
 						// The lookup key is built from buildSignatureExcluding, but the stored key
-						// is built from formatList(v3). The same split reached in a different
+						// is built from formatList(rest). The same split reached in a different
 						// order is skipped only when those two strings coincide.
-						if(cache.get(TileUtils.formatList(v1,"")+sgn)==null) {
-							Vector v3 = copyVector(hand);
-							v3.removeElementAt(z);
-							v3.removeElementAt(y);
-							v3.removeElementAt(x);
-							cache.put(TileUtils.formatList(v1,"")+
-							TileUtils.formatList(v3,""),v3);
-							collectDecompositionsInto(v3,cache,v1,f2);
+						if(cache.get(TileUtils.formatList(nextMelds,"")+signature)==null) {
+							Vector rest = copyVector(hand);
+							rest.removeElementAt(z);
+							rest.removeElementAt(y);
+							rest.removeElementAt(x);
+							cache.put(TileUtils.formatList(nextMelds,"")+
+							TileUtils.formatList(rest,""),rest);
+							collectDecompositionsInto(rest,cache,nextMelds,decompositions);
 						}
 					}
 				}
@@ -908,47 +908,47 @@ public final class HandDecomposer {
 		//a remaining pair completes the decomposition
 		if( hand.size()==2 && ((Tile)hand.elementAt(0)).getCode() ==
 			((Tile)hand.elementAt(1)).getCode() ) {
-			// f1 is null when the tiles were only a pair from the start. The pair always ends the
-			// list, which evaluateHandCore reads as the last element.
-			if(f1==null) f1 = new Vector<Object>();
-			f1.addElement(hand.elementAt(0));
-			f1.addElement(hand.elementAt(1));
-			f2.addElement(f1);
+			// melds is null when the tiles were only a pair from the start. The pair always ends
+			// the list, which evaluateHandCore reads as the last element.
+			if(melds==null) melds = new Vector<Object>();
+			melds.addElement(hand.elementAt(0));
+			melds.addElement(hand.elementAt(1));
+			decompositions.addElement(melds);
 		}
 	}
 
 
 	/**
 	 * Compares the tiles left after removing melds, before and after dropping up to two copies of
-	 * t1. The discard counts as improving when t1 is gone from the remainder and the remainder
-	 * shrank, or stayed the same size with a higher sequenceLink total.
+	 * discard. The discard counts as improving when discard is gone from the remainder and the
+	 * remainder shrank, or stayed the same size with a higher sequenceLink total.
 	 */
-	public static boolean isImprovingDiscard( Vector hand, Tile t1, Hashtable cache ) {
+	public static boolean isImprovingDiscard( Vector hand, Tile discard, Hashtable cache ) {
 		boolean isImprovingDiscard = false;
-		int x, y, prelink = 0, postlink = 0;
-		Vector v3, v4;
+		int x, sizeBefore, prelink = 0, postlink = 0;
+		Vector tiles, reduced;
 
-		v3 = copyVector(hand);
-		v4 = reducedHand(v3,cache);
-		y = v4.size();
-		for(x=0; x<v4.size()-1; x++) {
+		tiles = copyVector(hand);
+		reduced = reducedHand(tiles,cache);
+		sizeBefore = reduced.size();
+		for(x=0; x<reduced.size()-1; x++) {
 			prelink += TileUtils.sequenceLink(
-				(Tile)v4.elementAt(x), (Tile)v4.elementAt(x+1));
+				(Tile)reduced.elementAt(x), (Tile)reduced.elementAt(x+1));
 		}
 
 		//simulate discard
 		for(x=0; x<2; x++) {
-			v3.remove(t1);
+			tiles.remove(discard);
 		}
 
-		v4 = reducedHand(v3,cache);
-		for(x=0; x<v4.size()-1; x++) {
+		reduced = reducedHand(tiles,cache);
+		for(x=0; x<reduced.size()-1; x++) {
 			postlink += TileUtils.sequenceLink(
-				(Tile)v4.elementAt(x), (Tile)v4.elementAt(x+1));
+				(Tile)reduced.elementAt(x), (Tile)reduced.elementAt(x+1));
 		}
 
-		if( !v4.contains(t1) && v4.size() <= y &&
-			( v4.size() != y || prelink < postlink ) ) {
+		if( !reduced.contains(discard) && reduced.size() <= sizeBefore &&
+			( reduced.size() != sizeBefore || prelink < postlink ) ) {
 			isImprovingDiscard = true;
 		}
 		return isImprovingDiscard;
@@ -957,23 +957,23 @@ public final class HandDecomposer {
 
 	/**
 	 * Returns true only when the tiles already split into melds plus a pair; the waits themselves
-	 * go into h1.
+	 * go into waits.
 	 */
-	public static boolean isWaitingHand( Vector v, Hashtable h1, Hashtable h2 ) {
-		return searchWaits(v, h1, h2, false);
+	public static boolean isWaitingHand( Vector v, Hashtable waits, Hashtable failed ) {
+		return searchWaits(v, waits, failed, false);
 	}
 
 
 	/**
-	 * Strips melds in every order. waits go into h1 and failed remainders into h2. It returns true
-	 * only when a remainder is exactly one pair. With pairCheck set it also stops as soon as any
-	 * wait has been found.
+	 * Strips melds in every order. Waits go into waits and failed remainders into failed. It
+	 * returns true only when a remainder is exactly one pair. With pairCheck set it also stops as
+	 * soon as any wait has been found.
 	 */
-	private static boolean searchWaits( Vector v, Hashtable h1, Hashtable h2, boolean pairCheck ) {
-		Tile t1, t2, t3, t4, t5, low;
-		Vector v3;
+	private static boolean searchWaits( Vector v, Hashtable waits, Hashtable failed, boolean pairCheck ) {
+		Tile t1, t2, t3, t4, wait, low;
+		Vector rest;
 
-		if(pairCheck && h1.size() > 0) return true;
+		if(pairCheck && waits.size() > 0) return true;
 
 		for(int x=0; x<v.size()-2; x++) {
 			t1 = (Tile)v.elementAt(x);
@@ -984,15 +984,15 @@ public final class HandDecomposer {
 					t3 = (Tile)v.elementAt(z);
 					if(t3.getSuit()!=t2.getSuit()) break;
 					if(classifyTriple(t1, t2, t3)!=null
-					&& h2.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
-						v3 = copyVector(v);
-						v3.removeElementAt(z);
-						v3.removeElementAt(y);
-						v3.removeElementAt(x);
-						if(searchWaits(v3,h1,h2,pairCheck)) {
+					&& failed.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
+						rest = copyVector(v);
+						rest.removeElementAt(z);
+						rest.removeElementAt(y);
+						rest.removeElementAt(x);
+						if(searchWaits(rest,waits,failed,pairCheck)) {
 							return true;
 						}
-						h2.put(TileUtils.formatMarked(null,v3,"",-1),v3);
+						failed.put(TileUtils.formatMarked(null,rest,"",-1),rest);
 					}
 				}
 			}
@@ -1017,30 +1017,30 @@ public final class HandDecomposer {
 			// Two pairs: either one can complete as a pung, so both tiles are waits.
 			if(low==t4) {	//two pairs: either one becomes the pung
 				if(t1!=null) {
-					h1.put(t1.withPrefix(""),t1);
+					waits.put(t1.withPrefix(""),t1);
 				}
-				h1.put(t3.withPrefix(""),t3);
+				waits.put(t3.withPrefix(""),t3);
 			} else if(TileUtils.suitOf(low.getCode()) == TileUtils.suitOf(t4.getCode()) &&
 			TileUtils.suitOf(low.getCode()) < 3) {
 				// Example codes 4,5 give waits 3 and 6. A neighbour of another suit, or a missing
 				// table entry, is skipped.
 				if(low.getCode()+1 == t4.getCode()) {	//open ended or edge wait
-					t5 = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()-1]);
-					if(t5 != null && t5.getSuit()==t4.getSuit()) {
-						h1.put(t5.withPrefix(""),t5);
+					wait = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()-1]);
+					if(wait != null && wait.getSuit()==t4.getSuit()) {
+						waits.put(wait.withPrefix(""),wait);
 					}
-					t5 = (Tile)TileTable.tileMap.get(TileNames.names[t4.getCode()+1]);
-					if(t5 != null && t5.getSuit()==low.getSuit()) {
-						h1.put(t5.withPrefix(""),t5);
+					wait = (Tile)TileTable.tileMap.get(TileNames.names[t4.getCode()+1]);
+					if(wait != null && wait.getSuit()==low.getSuit()) {
+						waits.put(wait.withPrefix(""),wait);
 					}
 				} else if(low.getCode()+2 == t4.getCode()) {	//closed wait
-					t5 = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()+1]);
-					h1.put(t5.withPrefix(""),t5);
+					wait = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()+1]);
+					waits.put(wait.withPrefix(""),wait);
 				}
 			}
 		} else if(v.size()==1) {	//single tile wait
 			t3 = (Tile)v.elementAt(0);
-			h1.put(t3.withPrefix(""),t3);
+			waits.put(t3.withPrefix(""),t3);
 		} else if(v.size() == 2
 			&& ((Tile)v.elementAt(0)).getCode() == ((Tile)v.elementAt(1)).getCode()) {
 			return true;
@@ -1050,11 +1050,11 @@ public final class HandDecomposer {
 
 
 	/**
-	 * f2 must start as a copy of hand; it ends holding the smallest remainder found.
+	 * smallest must start as a copy of hand; it ends holding the smallest remainder found.
 	 */
-	private static void collectMinimalDecompositions(Vector hand, Hashtable cache, Vector f1, Vector f2) {
+	private static void collectMinimalDecompositions(Vector hand, Hashtable cache, Vector melds, Vector smallest) {
 		Tile curTile, nextTile, lastTile;
-		Integer flags;
+		Integer kind;
 
 		for(int x=0; x<hand.size()-2; x++) {
 			curTile = (Tile)hand.elementAt(x);
@@ -1064,18 +1064,18 @@ public final class HandDecomposer {
 				for(int z=y+1; z<hand.size(); z++) {
 					lastTile = (Tile)hand.elementAt(z);
 					if(lastTile.getSuit()!=nextTile.getSuit()) break;
-					flags = classifyTriple(curTile, nextTile, lastTile);
-					if(flags!=null) {
-						Vector v1 = insertMeldSorted(f1, curTile, nextTile, lastTile, flags);
-						String sgn = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
-						if(cache.get(TileUtils.formatList(v1,"")+sgn)==null) {
-							Vector v3 = copyVector(hand);
-							v3.removeElementAt(z);
-							v3.removeElementAt(y);
-							v3.removeElementAt(x);
-							cache.put(TileUtils.formatList(v1,"")+
-							TileUtils.formatList(v3,""),v3);
-							collectMinimalDecompositions(v3, cache, v1, f2);
+					kind = classifyTriple(curTile, nextTile, lastTile);
+					if(kind!=null) {
+						Vector nextMelds = insertMeldSorted(melds, curTile, nextTile, lastTile, kind);
+						String signature = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
+						if(cache.get(TileUtils.formatList(nextMelds,"")+signature)==null) {
+							Vector rest = copyVector(hand);
+							rest.removeElementAt(z);
+							rest.removeElementAt(y);
+							rest.removeElementAt(x);
+							cache.put(TileUtils.formatList(nextMelds,"")+
+							TileUtils.formatList(rest,""),rest);
+							collectMinimalDecompositions(rest, cache, nextMelds, smallest);
 						}
 					}
 				}
@@ -1083,8 +1083,8 @@ public final class HandDecomposer {
 		}
 
 		//keep the smallest remainder seen so far
-		if(hand.size() < f2.size()) {
-			copyInto(f2, hand);
+		if(hand.size() < smallest.size()) {
+			copyInto(smallest, hand);
 		}
 	}
 
@@ -1100,9 +1100,9 @@ public final class HandDecomposer {
 	 * With five tiles left, a pair is found and the result is true when sequenceLink links
 	 * neighbours among the other three. Any two leftover tiles count.
 	 */
-	public static boolean hasSingleWaitPattern(Vector v, Hashtable h1) {
+	public static boolean hasSingleWaitPattern(Vector v, Hashtable seen) {
 		Tile t1, t2, t3, t4, t5;
-		Vector v3;
+		Vector rest;
 
 		for(int x=0; x<v.size()-2; x++) {
 			t1 = (Tile)v.elementAt(x);
@@ -1113,13 +1113,13 @@ public final class HandDecomposer {
 					t3 = (Tile)v.elementAt(z);
 					if(t3.getSuit()!=t2.getSuit()) break;
 					if(classifyTriple(t1, t2, t3)!=null
-					&& h1.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
-						v3 = copyVector(v);
-						v3.removeElementAt(z);
-						v3.removeElementAt(y);
-						v3.removeElementAt(x);
-						h1.put(TileUtils.formatMarked(null,v3,"",-1),v3);
-						if(hasSingleWaitPattern(v3,h1)) return true;
+					&& seen.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
+						rest = copyVector(v);
+						rest.removeElementAt(z);
+						rest.removeElementAt(y);
+						rest.removeElementAt(x);
+						seen.put(TileUtils.formatMarked(null,rest,"",-1),rest);
+						if(hasSingleWaitPattern(rest,seen)) return true;
 					}
 				}
 			}
@@ -1160,70 +1160,71 @@ public final class HandDecomposer {
 	 * Tiles must be sorted, since copies are counted as one adjacent run and counting stops where
 	 * the run ends.
 	 */
-	private static boolean searchWaitsAndPrune(Vector v, Hashtable h1, Hashtable h2) {
-		boolean t = searchWaits(v,h1,h2,false);
-		String k;
-		int num, i;
+	private static boolean searchWaitsAndPrune(Vector v, Hashtable waits, Hashtable failed) {
+		boolean complete = searchWaits(v,waits,failed,false);
+		String key;
+		int copies, i;
 
 		//drop waits on tiles already held four times
-		if(h1.size() > 0)
+		if(waits.size() > 0)
 		for(
-			Enumeration e = h1.keys();
+			Enumeration e = waits.keys();
 			e.hasMoreElements();
 		) {
-			k = (String)e.nextElement();
-			Tile tx = (Tile)h1.get(k);
-			num = 0;
+			key = (String)e.nextElement();
+			Tile tile = (Tile)waits.get(key);
+			copies = 0;
 			for(i=0; i<v.size(); i++) {
-				if(v.elementAt(i)==tx) {
-					num++;
-					if(num == 4) {
-						h1.remove(k);
+				if(v.elementAt(i)==tile) {
+					copies++;
+					if(copies == 4) {
+						waits.remove(key);
 					}
-				} else if(num!=0) break;
+				} else if(copies!=0) break;
 			}
 		}
-		return t;
+		return complete;
 	}
 
 
-	public static int countRemovableMelds(Vector v, Hashtable h1) {
-		Vector v3 = copyVector(v);
-		collectMinimalDecompositions(v,h1,null,v3);
+	public static int countRemovableMelds(Vector v, Hashtable cache) {
+		Vector remainder = copyVector(v);
+		collectMinimalDecompositions(v,cache,null,remainder);
 		// Example: 14 tiles leaving a 2-tile remainder give 4.
-		return (v.size()-v3.size())/3;
+		return (v.size()-remainder.size())/3;
 	}
 
 
 	public static Vector lookupTiles(Vector v, String k) {
-		Vector v1 = new Vector<Object>();
-		Tile t1 = (Tile)TileTable.tileMap.get(k);
+		Vector tiles = new Vector<Object>();
+		Tile removed = (Tile)TileTable.tileMap.get(k);
 		for(int x=0; x<v.size(); x++) {
-			v1.add((Tile)TileTable.tileMap.get(v.elementAt(x)));
+			tiles.add((Tile)TileTable.tileMap.get(v.elementAt(x)));
 		}
-		return withoutTileSorted(v1,t1);
+		return withoutTileSorted(tiles,removed);
 	}
 
 
-	private static Vector reducedHand(Vector v, Hashtable h1) {
-		Vector v3 = copyVector(v);
-		collectMinimalDecompositions(v,h1,null,v3);
-		return v3;
+	private static Vector reducedHand(Vector v, Hashtable cache) {
+		Vector remainder = copyVector(v);
+		collectMinimalDecompositions(v,cache,null,remainder);
+		return remainder;
 	}
 
 
 	/**
 	 * Needs at least 13 tiles, all in the 13-entry terminal/honor table. For 14 tiles with every
-	 * entry present it returns true. Waits go into bases; every call with bases returns false.
+	 * entry present it returns true. Waits go into waits; every call with a waits table returns
+	 * false.
 	 */
 	public static boolean isThirteenOrphans(
-			Vector hand, Hashtable bases) {
+			Vector hand, Hashtable waits) {
 		if(hand.size() < 13) return false;
-		Hashtable h1 = terminalHonorTiles();
+		Hashtable terminalHonors = terminalHonorTiles();
 		Tile t;
 
 		for(int x=0; x<hand.size(); x++) {
-			if(!h1.containsValue(hand.elementAt(x))) {
+			if(!terminalHonors.containsValue(hand.elementAt(x))) {
 				return false;
 			}
 		}
@@ -1234,7 +1235,7 @@ public final class HandDecomposer {
 				x++;
 				continue;
 			}
-			if(!h1.containsValue(hand.elementAt(x))) {
+			if(!terminalHonors.containsValue(hand.elementAt(x))) {
 				return false;
 			}
 			break;
@@ -1243,36 +1244,36 @@ public final class HandDecomposer {
 		for(x=0; x<hand.size(); x++) {
 			// This removes entries from the shared table returned by terminalHonorTiles, so any
 			// earlier reference to it is emptied too. Keys must equal withPrefix("").
-			h1.remove(((Tile)hand.elementAt(x)).withPrefix(""));
+			terminalHonors.remove(((Tile)hand.elementAt(x)).withPrefix(""));
 		}
 
 		// With 13 tiles and exactly one entry missing, that tile is the only wait. With none
 		// missing, all 13 entries are waits.
-		if(h1.size()==1 && hand.size()!=14) {	//the one missing tile is the wait
-			if(bases!=null) {
-				for(Enumeration e = h1.elements(); e.hasMoreElements(); )
+		if(terminalHonors.size()==1 && hand.size()!=14) {	//the one missing tile is the wait
+			if(waits!=null) {
+				for(Enumeration e = terminalHonors.elements(); e.hasMoreElements(); )
 				{
 					t = (Tile)e.nextElement();
-					bases.put(t.withPrefix(""), t);
+					waits.put(t.withPrefix(""), t);
 				}
 			}
 			return false;
 		}
-		if(h1.size()==0) {
-			if(bases!=null) {
-				bases.put(TileNames.names[1],TileTable.tileMap.get(TileNames.names[1]));
-				bases.put(TileNames.names[9],TileTable.tileMap.get(TileNames.names[9]));
-				bases.put(TileNames.names[10],TileTable.tileMap.get(TileNames.names[10]));
-				bases.put(TileNames.names[18],TileTable.tileMap.get(TileNames.names[18]));
-				bases.put(TileNames.names[19],TileTable.tileMap.get(TileNames.names[19]));
-				bases.put(TileNames.names[27],TileTable.tileMap.get(TileNames.names[27]));
-				bases.put(TileNames.names[28],TileTable.tileMap.get(TileNames.names[28]));
-				bases.put(TileNames.names[29],TileTable.tileMap.get(TileNames.names[29]));
-				bases.put(TileNames.names[30],TileTable.tileMap.get(TileNames.names[30]));
-				bases.put(TileNames.names[31],TileTable.tileMap.get(TileNames.names[31]));
-				bases.put(TileNames.names[32],TileTable.tileMap.get(TileNames.names[32]));
-				bases.put(TileNames.names[33],TileTable.tileMap.get(TileNames.names[33]));
-				bases.put(TileNames.names[34],TileTable.tileMap.get(TileNames.names[34]));
+		if(terminalHonors.size()==0) {
+			if(waits!=null) {
+				waits.put(TileNames.names[1],TileTable.tileMap.get(TileNames.names[1]));
+				waits.put(TileNames.names[9],TileTable.tileMap.get(TileNames.names[9]));
+				waits.put(TileNames.names[10],TileTable.tileMap.get(TileNames.names[10]));
+				waits.put(TileNames.names[18],TileTable.tileMap.get(TileNames.names[18]));
+				waits.put(TileNames.names[19],TileTable.tileMap.get(TileNames.names[19]));
+				waits.put(TileNames.names[27],TileTable.tileMap.get(TileNames.names[27]));
+				waits.put(TileNames.names[28],TileTable.tileMap.get(TileNames.names[28]));
+				waits.put(TileNames.names[29],TileTable.tileMap.get(TileNames.names[29]));
+				waits.put(TileNames.names[30],TileTable.tileMap.get(TileNames.names[30]));
+				waits.put(TileNames.names[31],TileTable.tileMap.get(TileNames.names[31]));
+				waits.put(TileNames.names[32],TileTable.tileMap.get(TileNames.names[32]));
+				waits.put(TileNames.names[33],TileTable.tileMap.get(TileNames.names[33]));
+				waits.put(TileNames.names[34],TileTable.tileMap.get(TileNames.names[34]));
 			}
 			if(hand.size()==14) return true;
 			return false;
@@ -1323,21 +1324,21 @@ public final class HandDecomposer {
 	 * the other pung and kong kinds give four. Chows come out sorted ascending.
 	 */
 	private static Vector expandMeldTiles(Vector vMelds) {
-		Vector v6 = new Vector<Object>();
+		Vector tiles = new Vector<Object>();
 		for(int x=0; x<vMelds.size(); x++) {
 			if(vMelds.elementAt(x) instanceof Integer) {
-				Tile t1 =  (Tile)vMelds.elementAt(x-1);
+				Tile tile =  (Tile)vMelds.elementAt(x-1);
 				if(((Integer)vMelds.elementAt(x)) == MahjongHand.EXPOSED_PONG) {
-					v6.add(t1);
-					v6.add(t1);
-					v6.add(t1);
+					tiles.add(tile);
+					tiles.add(tile);
+					tiles.add(tile);
 				} else if(((Integer)vMelds.elementAt(x)) == MahjongHand.EXPOSED_KONG
 					|| ((Integer)vMelds.elementAt(x)) == MahjongHand.CONCEALED_PONG
 					|| ((Integer)vMelds.elementAt(x)) == MahjongHand.CONCEALED_KONG) {
-					v6.add(t1);
-					v6.add(t1);
-					v6.add(t1);
-					v6.add(t1);
+					tiles.add(tile);
+					tiles.add(tile);
+					tiles.add(tile);
+					tiles.add(tile);
 				} else if(((Integer)vMelds.elementAt(x)) == MahjongHand.CHOW) {
 					Tile[] chowsort = new Tile[] {(Tile)vMelds.elementAt(x-3),
 					(Tile)vMelds.elementAt(x-2), (Tile)vMelds.elementAt(x-1)};
@@ -1352,28 +1353,28 @@ public final class HandDecomposer {
 						}
 					}
 
-					v6.add(chowsort[0]);
-					v6.add(chowsort[1]);
-					v6.add(chowsort[2]);
+					tiles.add(chowsort[0]);
+					tiles.add(chowsort[1]);
+					tiles.add(chowsort[2]);
 				}
-				v6.add(vMelds.elementAt(x));
+				tiles.add(vMelds.elementAt(x));
 			}
 		}
-		return v6;
+		return tiles;
 	}
 
 
 	public static Vector resolveWaitKeys(Vector v) {
 		int i;
-		Vector v1 = new Vector<Object>();
+		Vector tiles = new Vector<Object>();
 		for(i=0; i<v.size(); i++) {
-			v1.add((Tile)TileTable.tileMap.get(v.elementAt(i)));
+			tiles.add((Tile)TileTable.tileMap.get(v.elementAt(i)));
 		}
-		Vector v2 = findWaitingTiles(v1);
-		for(i=0; i<v2.size(); i++) {
-			v2.set(i, ((Tile)v2.elementAt(i)).withPrefix(""));
+		Vector discards = findWaitingTiles(tiles);
+		for(i=0; i<discards.size(); i++) {
+			discards.set(i, ((Tile)discards.elementAt(i)).withPrefix(""));
 		}
-		return v2;
+		return discards;
 	}
 
 
@@ -1383,44 +1384,44 @@ public final class HandDecomposer {
 	 * sorted order.
 	 */
 	public static Vector findWaitingTiles(Vector v) {
-		Hashtable h1 = GameRound.groupCache;
-		Vector v3 = new Vector<Object>();
-		Vector v4 = new Vector<Object>();
-		Vector v1 = copyVector(v);
+		Hashtable groupCache = GameRound.groupCache;
+		Vector discards = new Vector<Object>();
+		Vector distinct = new Vector<Object>();
+		Vector tiles = copyVector(v);
 
-		Tile t = (Tile)v1.remove(v1.size()-1);
+		Tile t = (Tile)tiles.remove(tiles.size()-1);
 		int x, y;
-		for(x = 0; x<v1.size() && ((Tile)v1.elementAt(x)).getCode() <= t.getCode(); x++) {
+		for(x = 0; x<tiles.size() && ((Tile)tiles.elementAt(x)).getCode() <= t.getCode(); x++) {
 		}
-		v1.insertElementAt(t, x);
+		tiles.insertElementAt(t, x);
 
-		for(x=0; x<v1.size(); x++) {
-			t = (Tile)v1.elementAt(x);
-			if(!v4.contains(t)) {
-				v4.addElement(t);
+		for(x=0; x<tiles.size(); x++) {
+			t = (Tile)tiles.elementAt(x);
+			if(!distinct.contains(t)) {
+				distinct.addElement(t);
 			}
 		}
 
 		//try discarding each distinct tile and check for a wait
-		Hashtable<Object, Object> h2 = new Hashtable<Object, Object>();
-		for(y=0; y<v4.size(); y++) {
-			h2.clear();
-			h1.clear();
-			t = (Tile)v4.elementAt(y);
-			x = v1.indexOf(t);
-			v1.remove(t);
-			isThirteenOrphans(v1,h2);
-			if(h2.size() > 0) {
-				v3.addElement(t);
+		Hashtable<Object, Object> waits = new Hashtable<Object, Object>();
+		for(y=0; y<distinct.size(); y++) {
+			waits.clear();
+			groupCache.clear();
+			t = (Tile)distinct.elementAt(y);
+			x = tiles.indexOf(t);
+			tiles.remove(t);
+			isThirteenOrphans(tiles,waits);
+			if(waits.size() > 0) {
+				discards.addElement(t);
 			} else {
-				searchWaitsAndPrune(v1,h2,h1);
-				HandScorer.classifyHand(v1,h2);
-				if(h2.size()>0) {
-					v3.addElement(t);
+				searchWaitsAndPrune(tiles,waits,groupCache);
+				HandScorer.classifyHand(tiles,waits);
+				if(waits.size()>0) {
+					discards.addElement(t);
 				}
 			}
-			v1.insertElementAt(t, x);
+			tiles.insertElementAt(t, x);
 		}
-		return v3;
+		return discards;
 	}
 }
