@@ -617,7 +617,7 @@ public final class HandDecomposer {
 				}
 			}
 		}
-		// doubleWindPung is set only when wheel equals seat and both pungs were found.
+		// unusedFlagG is set only when wheel equals seat and both pungs were found.
 		if( wheel == seat && curScore.roundWindPung && curScore.seatWindPung ) {
 			curScore.unusedFlagG = true;
 		}
