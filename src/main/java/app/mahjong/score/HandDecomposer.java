@@ -39,15 +39,15 @@ public final class HandDecomposer {
 					// classifyTriple returns the MahjongHand constants themselves, so == matches
 					// them.
 					if(classifyTriple(t1, t2, t3)==action) {
-						Vector v3 = copyVector(tiles);
+						Vector rest = copyVector(tiles);
 						// The highest index is removed first so lower indices stay valid.
-						v3.removeElementAt(k);
-						v3.removeElementAt(j);
-						v3.removeElementAt(i);
-						if(seen.get(TileUtils.formatMarked(null, v3, "", -1)) == null) {
-							seen.put(TileUtils.formatMarked(null, v3, "", -1), v3);
-							Tile r = findRemainingPair(v3, action, seen);
-							if(r!=null) return r;
+						rest.removeElementAt(k);
+						rest.removeElementAt(j);
+						rest.removeElementAt(i);
+						if(seen.get(TileUtils.formatMarked(null, rest, "", -1)) == null) {
+							seen.put(TileUtils.formatMarked(null, rest, "", -1), rest);
+							Tile pair = findRemainingPair(rest, action, seen);
+							if(pair!=null) return pair;
 						}
 					}
 				}
@@ -67,20 +67,20 @@ public final class HandDecomposer {
 	 * else gives null.
 	 */
 	public static Integer classifyTriple(Tile t1, Tile t2, Tile t3) {
-		Integer fact = null;
+		Integer kind = null;
 		if( TileUtils.suitOf(t1.getCode()) == 3 ) {
 			if(t1 == t2 && t2 == t3) {
-				fact = MahjongHand.EXPOSED_PONG;
+				kind = MahjongHand.EXPOSED_PONG;
 			}
 		} else if( TileUtils.suitOf(t1.getCode()) < 4 &&
 		t1.getSuit() == t2.getSuit() && t2.getSuit() == t3.getSuit() ) {
 			if( t1 == t2 && t2 == t3 ) {
-				fact = MahjongHand.EXPOSED_PONG;	//construct pong
+				kind = MahjongHand.EXPOSED_PONG;	//construct pong
 			} else if( t1.getCode()+1 == t2.getCode() && t2.getCode()+1 == t3.getCode() ) {
-				fact = MahjongHand.CHOW;	//construct chow
+				kind = MahjongHand.CHOW;	//construct chow
 			}
 		}
-		return fact;
+		return kind;
 	}
 
 
@@ -89,19 +89,19 @@ public final class HandDecomposer {
 	 * only b's string.
 	 */
 	private static String buildSignatureExcluding(
-		Vector tiles, Tile ex1, Tile ex2, Tile ex3 ) {
-		Tile x1, x2, x3;
-		x1 = ex1;
-		x2 = ex2;
-		x3 = ex3;
+		Vector tiles, Tile excluded1, Tile excluded2, Tile excluded3 ) {
+		Tile skip1, skip2, skip3;
+		skip1 = excluded1;
+		skip2 = excluded2;
+		skip3 = excluded3;
 		String sig = "";
 		for(int i=0; i<tiles.size(); i++) {
-			if(x1!=null && tiles.elementAt(i)==x1) {
-				x1 = null;
-			} else if(x2!=null && tiles.elementAt(i)==x2) {
-				x2 = null;
-			} else if(x3!=null && tiles.elementAt(i)==x3) {
-				x3 = null;
+			if(skip1!=null && tiles.elementAt(i)==skip1) {
+				skip1 = null;
+			} else if(skip2!=null && tiles.elementAt(i)==skip2) {
+				skip2 = null;
+			} else if(skip3!=null && tiles.elementAt(i)==skip3) {
+				skip3 = null;
 			} else {
 				sig += ((Tile)tiles.elementAt(i)).withSuffix("");
 			}
@@ -124,15 +124,15 @@ public final class HandDecomposer {
 	private static Vector evaluateHandCore(GameRound game,
 		Player cur, Tile drawn, Hashtable cache, HandScore curScore ) {
 		MahjongHand hand = cur.getHand();
-		Vector v1 = copyVector(hand.getHandTiles());
+		Vector tiles = copyVector(hand.getHandTiles());
 
 		if(drawn != null) {
 			int x;
-			// Insertion by code keeps v1 sorted; drawn goes after tiles with an equal code.
-			for(x=0; x<v1.size() && ((Tile)v1.elementAt(x)).getCode() <= drawn.getCode(); x++) {
+			// Insertion by code keeps tiles sorted; drawn goes after tiles with an equal code.
+			for(x=0; x<tiles.size() && ((Tile)tiles.elementAt(x)).getCode() <= drawn.getCode(); x++) {
 			}
-			v1.insertElementAt(drawn, x);
-			if(isThirteenOrphans(v1,null)) {
+			tiles.insertElementAt(drawn, x);
+			if(isThirteenOrphans(tiles,null)) {
 				curScore.thirteenOrphans = true;
 				if(hand.countTile(drawn)==1) {
 					curScore.pureThirteenOrphans = true;
@@ -144,7 +144,7 @@ public final class HandDecomposer {
 
 		// A thirteen-orphans hand skips all pattern flags.
 		if(!curScore.thirteenOrphans) {
-			applyHandFlags(hand, v1, curScore, game.getWheelIndex(), cur.getSeat());
+			applyHandFlags(hand, tiles, curScore, game.getWheelIndex(), cur.getSeat());
 		if(drawn != null) {
 			Vector meldVec = hand.getMelds();
 			cache.clear();	//all-green tiles
@@ -154,33 +154,33 @@ public final class HandDecomposer {
 			cache.put(TileNames.names[15], TileTable.tileMap.get(TileNames.names[15]));
 			cache.put(TileNames.names[17], TileTable.tileMap.get(TileNames.names[17]));
 			cache.put(TileNames.names[33], TileTable.tileMap.get(TileNames.names[33]));
-			int y = 1;
+			int allInTable = 1;
 			for(int x=0; x<meldVec.size(); x++) {
 				// Meld lists mix Tile entries and Integer kind markers; only tiles are tested.
 				if(meldVec.elementAt(x) instanceof Tile) {
 					if(!cache.containsValue(meldVec.elementAt(x))) {
-						y = 0;
+						allInTable = 0;
 						break;
 					}
 				}
 			}
 
-			if(y!=0) {
-				for(int x=0; x<v1.size(); x++) {
-					if(!cache.containsValue(v1.elementAt(x))) {
-						y = 0;
+			if(allInTable!=0) {
+				for(int x=0; x<tiles.size(); x++) {
+					if(!cache.containsValue(tiles.elementAt(x))) {
+						allInTable = 0;
 						break;
 					}
 				}
 			}
 
-			if(y!=0) curScore.allGreen = true;
+			if(allInTable!=0) curScore.allGreen = true;
 			curScore.concealedHand = (melds == 0);
 
 			if(curScore.concealedCount==0) {
 				// Concealed tiles must reduce to a single pair using pongs only.
 				cache.clear();
-				curScore.allPungs = findRemainingPair(v1,MahjongHand.EXPOSED_PONG,cache)
+				curScore.allPungs = findRemainingPair(tiles,MahjongHand.EXPOSED_PONG,cache)
 					!=null;
 			}
 
@@ -188,7 +188,7 @@ public final class HandDecomposer {
 			curScore.chowCount==0 && curScore.flowerCount==0 ) {
 				cache.clear();
 				int honors = curScore.pairCount;
-				Tile pairTile = findRemainingPair(v1,MahjongHand.CHOW,cache);
+				Tile pairTile = findRemainingPair(tiles,MahjongHand.CHOW,cache);
 				if(pairTile!=null
 				&& curScore.counts[game.getWheelIndex()]==0
 				&& curScore.counts[cur.getSeat()]==0
@@ -201,16 +201,15 @@ public final class HandDecomposer {
 				}
 			}
 
-			int fac = curScore.pungCount+curScore.kongCount;
-			int fits = curScore.sequenceCount+fac;	//tiles outside the honors
+			int suitedTiles = curScore.sequenceCount+curScore.pungCount+curScore.kongCount;	//tiles outside the honors
 			// A concealed all-pung hand moves to kongTotal: 2 when the hand held one copy of
 			// drawn, 1 when it held two and drawn is the hand's drawn tile.
 			if(curScore.allPungs && hand.getMelds().size() == 0 && melds == 0 ) {
-				int quad = hand.countTile(drawn);
-				if(quad==1) {
+				int drawnCopies = hand.countTile(drawn);
+				if(drawnCopies==1) {
 					curScore.kongTotal=2;
 					curScore.allPungs = false;
-				} else if(quad==2 && hand.getDrawnTile()==drawn) {
+				} else if(drawnCopies==2 && hand.getDrawnTile()==drawn) {
 					curScore.kongTotal = 1;
 					curScore.allPungs = false;
 				}
@@ -219,46 +218,46 @@ public final class HandDecomposer {
 			Vector handTiles = hand.getHandTiles();
 			Vector meldTiles = hand.getMelds();
 			// Refetched because isThirteenOrphans above may have emptied the shared table.
-			Hashtable lcache = terminalHonorTiles();
+			Hashtable terminalHonors = terminalHonorTiles();
 
-			y = 1;
+			allInTable = 1;
 			for(int x=0; x<handTiles.size(); x++) {
-				if(!lcache.containsValue(handTiles.elementAt(x))) {
-					y=0;
+				if(!terminalHonors.containsValue(handTiles.elementAt(x))) {
+					allInTable=0;
 					break;
 				}
 			}
 
-			if(y!=0) {
+			if(allInTable!=0) {
 				for(int x=0; x<meldTiles.size(); x++) {
 					if(meldTiles.elementAt(x) instanceof Tile) {
-						if(!lcache.containsValue(meldTiles.elementAt(x))) {
-							y = 0;
+						if(!terminalHonors.containsValue(meldTiles.elementAt(x))) {
+							allInTable = 0;
 							break;
 						}
 					}
 				}
 			}
 
-			if(y!=0) {
+			if(allInTable!=0) {
 				if(curScore.pairCount==0) {
 					curScore.pureTerminals = true;
 					curScore.allPungs = false;
-				} else if(fits!=0) {
+				} else if(suitedTiles!=0) {
 					curScore.mixedTerminals = true;
 				}
 			}
 
 			if(curScore.pairCount==0) {
 				curScore.pureOneSuit =
-					curScore.pungCount==fits || curScore.kongCount==fits
-					|| curScore.sequenceCount==fits;
+					curScore.pungCount==suitedTiles || curScore.kongCount==suitedTiles
+					|| curScore.sequenceCount==suitedTiles;
 				if(curScore.pureOneSuit && hand.getMelds().size()==0) {
 					cache.clear();	//tile -> number of copies
-					for(int x=0; x<v1.size(); x++) {
-						Integer copies = (Integer)cache.get(v1.elementAt(x));
+					for(int x=0; x<tiles.size(); x++) {
+						Integer copies = (Integer)cache.get(tiles.elementAt(x));
 						if(copies==null) copies = Integer.valueOf(0);
-						cache.put(v1.elementAt(x), Integer.valueOf(copies.intValue()+1));
+						cache.put(tiles.elementAt(x), Integer.valueOf(copies.intValue()+1));
 					}
 
 					int base;
@@ -297,13 +296,13 @@ public final class HandDecomposer {
 					}
 				}
 			} else {
-				if(fits==0) {
+				if(suitedTiles==0) {
 					curScore.allHonors = true;
 					curScore.allPungs = false;
 				} else {
 					curScore.mixedOneSuit =
-						curScore.pungCount==fits || curScore.kongCount==fits
-						|| curScore.sequenceCount==fits;
+						curScore.pungCount==suitedTiles || curScore.kongCount==suitedTiles
+						|| curScore.sequenceCount==suitedTiles;
 				}
 
 				// Capped at 3 so a four-tile meld counts as a pung. 9 means three pungs and 8
@@ -336,34 +335,34 @@ public final class HandDecomposer {
 		Vector meldSet = expandMeldTiles(hand.getMelds());
 
 		//constructs meldset and evaluates it
-		FanScorer h3 = new FanScorer();
+		FanScorer best = new FanScorer();
 		// For classifyHand results 2 or 3 the pung flags are cleared and base 25 is set. meldIndex
 		// stays -1 if no decomposition is found.
-		int score = HandScorer.classifyHand(v1, null);
-		if(score == 3 || score == 2) {
+		int handType = HandScorer.classifyHand(tiles, null);
+		if(handType == 3 || handType == 2) {
 			curScore.dragonPungC = curScore.dragonPungB = curScore.dragonPungA =
 				curScore.seatWindPung = curScore.roundWindPung = curScore.unusedFlagG = false;
 
-			h3.sevenPairs = score;
-			h3.points.fixedPoints = 25;
+			best.sevenPairs = handType;
+			best.points.fixedPoints = 25;
 			curScore.meldIndex = -1;
 		}
 
-		HandScorer.countMatches(v1, meldSet, game.getDeadWall(), h3, curScore.riichiLevel!=0);
-		Vector v5 = new Vector<Object>();
+		HandScorer.countMatches(tiles, meldSet, game.getDeadWall(), best, curScore.riichiLevel!=0);
+		Vector decompositions = new Vector<Object>();
 		cache.clear();
-		collectDecompositions(v1, cache, v5);
+		collectDecompositions(tiles, cache, decompositions);
 
-		FanScorer[] scoreSet = new FanScorer[v5.size()];
+		FanScorer[] scoreSet = new FanScorer[decompositions.size()];
 
-		for(int x=0; x<v5.size(); x++) {
-			Vector v6 = (Vector)v5.elementAt(x);
+		for(int x=0; x<decompositions.size(); x++) {
+			Vector decomposition = (Vector)decompositions.elementAt(x);
 		scoreSet[x] = new FanScorer();
 		scoreSet[x].openHand = (melds!=0);
-		scoreSet[x].bonusTiles = h3.bonusTiles;
-		scoreSet[x].flowerTiles = h3.flowerTiles;
+		scoreSet[x].bonusTiles = best.bonusTiles;
+		scoreSet[x].flowerTiles = best.flowerTiles;
 
-		Tile pairTile = (Tile)v6.elementAt(v6.size()-1);
+		Tile pairTile = (Tile)decomposition.elementAt(decomposition.size()-1);
 				if(pairTile.getSuit() == 3) {
 		// For codes 28-31, 2 is added when wheel index equals code-28 and another 2 when seat
 		// does. Example: code 28, wheel 0, seat 0 gives 4.
@@ -421,27 +420,27 @@ public final class HandDecomposer {
 			scoreSet[x].points.fixedPoints = 20;
 		}
 
-		HandScorer.scoreHand(meldSet,(Vector)v5.elementAt(x),drawn,
+		HandScorer.scoreHand(meldSet,(Vector)decompositions.elementAt(x),drawn,
 		hand.getDrawnTile()!=null,scoreSet[x], hand.getTileCounts().size() == 1 );
 
-		int evalResult = h3.scoreFor(curScore);
-		int fac = scoreSet[x].scoreFor(curScore);
-		if(fac==1 && scoreSet[x].points.getPoints() == 20) {
+		int bestFan = best.scoreFor(curScore);
+		int fan = scoreSet[x].scoreFor(curScore);
+		if(fan==1 && scoreSet[x].points.getPoints() == 20) {
 			scoreSet[x].points.fixedPoints = 30;
 		}
 
-		// The first decomposition always replaces the initial h3. A later one wins on a higher
+		// The first decomposition always replaces the initial best. A later one wins on a higher
 		// scoreFor, or on a tie with a higher points value.
-		if(x==0 || evalResult < fac
-		|| (evalResult == fac && h3.points.getPoints() < scoreSet[x].points.getPoints()) ) {
+		if(x==0 || bestFan < fan
+		|| (bestFan == fan && best.points.getPoints() < scoreSet[x].points.getPoints()) ) {
 			curScore.meldIndex = x;
-			h3 = scoreSet[x];
+			best = scoreSet[x];
 		}
 		}	//end decomposition loop
 
 		curScore.riichiRules = scoreSet;
-		curScore.melds = v5;
-		curScore.setRules(h3);
+		curScore.melds = decompositions;
+		curScore.setRules(best);
 
 		if(cur.getHand().open && cur.getHand().getMelds().size()==0) {
 			if( cur.getHand().getDrawnTile() == drawn ) {
@@ -453,8 +452,8 @@ public final class HandDecomposer {
 					curScore.concealedHand = false;
 				}
 			} else {
-				MahjongHand lh = game.getSeats()[game.getCurrentSeat()].getHand();
-				if( lh.getSeatLog().size()==1 && lh.getSeatLog().elementAt(0) == drawn ) {
+				MahjongHand currentHand = game.getSeats()[game.getCurrentSeat()].getHand();
+				if( currentHand.getSeatLog().size()==1 && currentHand.getSeatLog().elementAt(0) == drawn ) {
 					curScore.earthlyHand = true;
 					curScore.concealedHand = false;
 				}
@@ -462,12 +461,12 @@ public final class HandDecomposer {
 		}
 
 		curScore.seabedDraw = game.getDrawPile().size() == 0;
-		return v1;
+		return tiles;
 	}
 
 
 	private static Vector withoutTileSorted(Vector src, Tile removed) {
-		Hashtable v1 = GameRound.groupCache;
+		Hashtable groupCache = GameRound.groupCache;
 		Vector v = (Vector) src.clone();
 
 		//move the last tile into sorted position
@@ -484,16 +483,16 @@ public final class HandDecomposer {
 			}
 		}
 
-		Hashtable<Object, Object> h2 = new Hashtable<Object, Object>();
-		isThirteenOrphans(v, h2);
-		if(h2.size()==0) {
-			v1.clear();
-			isWaitingHand(v, h2, v1);
-			HandScorer.classifyHand(v, h2);
+		Hashtable<Object, Object> waits = new Hashtable<Object, Object>();
+		isThirteenOrphans(v, waits);
+		if(waits.size()==0) {
+			groupCache.clear();
+			isWaitingHand(v, waits, groupCache);
+			HandScorer.classifyHand(v, waits);
 		}
 		v.clear();
-		if(h2.size()>0) {
-			for(Enumeration<Object> e = h2.elements(); e.hasMoreElements(); )
+		if(waits.size()>0) {
+			for(Enumeration<Object> e = waits.elements(); e.hasMoreElements(); )
 			{
 				t = (Tile)e.nextElement();
 				for(x=0; x<v.size() && ((Tile)v.elementAt(x)).getCode() <= t.getCode(); x++)
@@ -509,28 +508,28 @@ public final class HandDecomposer {
 	/**
 	 * Meld lists hold groups of four: three tiles, then the kind. Groups are ordered by
 	 * code1*10000 + code2*100 + code3, e.g. codes 3,4,5 give 30405. This ordering holds only while
-	 * codes stay below 100. hand is copied and never changed, so each recursion branch owns its
+	 * codes stay below 100. melds is copied and never changed, so each recursion branch owns its
 	 * own list.
 	 */
-	private static Vector insertMeldSorted(Vector hand, Tile curTile, Tile nextTile,
-		Tile lastTile, Integer flags) {
-		Vector v2 = copyVector(hand);
+	private static Vector insertMeldSorted(Vector melds, Tile curTile, Tile nextTile,
+		Tile lastTile, Integer kind) {
+		Vector result = copyVector(melds);
 
-		int code = 0;
-		for( code = 0; code < v2.size() / 4; code++ ) {
-			if( (((Tile)v2.elementAt(code * 4)).getCode()) *
-			10000 + (((Tile)v2.elementAt(code*4+1)).getCode()) * 100 +
-			((Tile)v2.elementAt(code*4+2)).getCode() >
+		int group = 0;
+		for( group = 0; group < result.size() / 4; group++ ) {
+			if( (((Tile)result.elementAt(group * 4)).getCode()) *
+			10000 + (((Tile)result.elementAt(group*4+1)).getCode()) * 100 +
+			((Tile)result.elementAt(group*4+2)).getCode() >
 			curTile.getCode() * 10000 + nextTile.getCode() * 100 + lastTile.getCode() ) {
 				break;
 			}
 		}
-		// Inserting at the same index in reverse order leaves cur, next, last, flags in sequence.
-		v2.insertElementAt(flags, code * 4);
-		v2.insertElementAt(lastTile, code * 4);
-		v2.insertElementAt(nextTile, code * 4);
-		v2.insertElementAt(curTile, code * 4);
-		return v2;
+		// Inserting at the same index in reverse order leaves cur, next, last, kind in sequence.
+		result.insertElementAt(kind, group * 4);
+		result.insertElementAt(lastTile, group * 4);
+		result.insertElementAt(nextTile, group * 4);
+		result.insertElementAt(curTile, group * 4);
+		return result;
 	}
 
 
@@ -539,7 +538,7 @@ public final class HandDecomposer {
 	 * Each Integer marker follows its own tiles.
 	 */
 	private static void tallyMeldCounters(int wheel, int seat,
-		Vector v, HandScore h1) {
+		Vector v, HandScore curScore) {
 		for(int x=0; x<v.size(); x++) {
 			if(v.elementAt(x) instanceof Integer) {
 				Integer kind = (Integer)v.elementAt(x);
@@ -548,69 +547,69 @@ public final class HandDecomposer {
 				|| kind == MahjongHand.CONCEALED_PONG
 				|| kind == MahjongHand.CONCEALED_KONG ) {
 					switch(((Tile)v.elementAt(x-1)).getSuit()) {
-					case 0: h1.pungCount--; break;
-					case 1: h1.kongCount--; break;
-					case 2: h1.sequenceCount--; break;
-					case 3: h1.pairCount--; break;
+					case 0: curScore.pungCount--; break;
+					case 1: curScore.kongCount--; break;
+					case 2: curScore.sequenceCount--; break;
+					case 3: curScore.pairCount--; break;
 					default: break;
 					}
 				}
 			} else {
 				Tile tile = (Tile)v.elementAt(x);
 				switch(tile.getSuit()) {
-				case 0: h1.pungCount++; break;
-				case 1: h1.kongCount++; break;
-				case 2: h1.sequenceCount++; break;
+				case 0: curScore.pungCount++; break;
+				case 1: curScore.kongCount++; break;
+				case 2: curScore.sequenceCount++; break;
 				case 3:
-					h1.pairCount++;
+					curScore.pairCount++;
 					switch(tile.getCode()) {
 					case 28:
-						h1.counts[0]++;
-						if(h1.counts[0] == 3) {
+						curScore.counts[0]++;
+						if(curScore.counts[0] == 3) {
 							if(wheel == 0) {
-								h1.roundWindPung = true;
+								curScore.roundWindPung = true;
 							}
 							if(seat == 0) {
-								h1.seatWindPung = true;
+								curScore.seatWindPung = true;
 							}
 						}
 					break;
 					case 29:
-						h1.counts[1]++;
-						if(h1.counts[1] == 3) {
+						curScore.counts[1]++;
+						if(curScore.counts[1] == 3) {
 							if(wheel == 1) {
-								h1.roundWindPung = true;
+								curScore.roundWindPung = true;
 							}
 							if(seat == 1) {
-								h1.seatWindPung = true;
+								curScore.seatWindPung = true;
 							}
 						}
 					break;
 					case 30:
-						h1.counts[2]++;
-						if(h1.counts[2] == 3) {
+						curScore.counts[2]++;
+						if(curScore.counts[2] == 3) {
 							if(wheel == 2) {
-								h1.roundWindPung = true;
+								curScore.roundWindPung = true;
 							}
 							if(seat == 2) {
-								h1.seatWindPung = true;
+								curScore.seatWindPung = true;
 							}
 						}
 					break;
 					case 31:
-						h1.counts[3]++;
-						if(h1.counts[3] == 3) {
+						curScore.counts[3]++;
+						if(curScore.counts[3] == 3) {
 							if(wheel == 3) {
-								h1.roundWindPung = true;
+								curScore.roundWindPung = true;
 							}
 							if(seat == 3) {
-								h1.seatWindPung = true;
+								curScore.seatWindPung = true;
 							}
 						}
 					break;
-					case 32: h1.fanBonusA++; break;
-					case 33: h1.fanBonusB++; break;
-					case 34: h1.tileBonus++; break;
+					case 32: curScore.fanBonusA++; break;
+					case 33: curScore.fanBonusB++; break;
+					case 34: curScore.tileBonus++; break;
 					default: break;
 					}
 				break;
@@ -618,34 +617,34 @@ public final class HandDecomposer {
 				}
 			}
 		}
-		// doubleWindPung is set only when wheel equals seat and both pungs were found.
-		if( wheel == seat && h1.roundWindPung && h1.seatWindPung ) {
-			h1.unusedFlagG = true;
+		// unusedFlagG is set only when wheel equals seat and both pungs were found.
+		if( wheel == seat && curScore.roundWindPung && curScore.seatWindPung ) {
+			curScore.unusedFlagG = true;
 		}
 	}
 
 
 	public static void distributeScores(GameRound game,
-		Vector vehicle, Player[] P2) {
+		Vector scores, Player[] players) {
 		int x, y, shift;
-		if(vehicle == null)	{
-			assignBaseScores(null, P2);
+		if(scores == null)	{
+			assignBaseScores(null, players);
 		} else {
-			for(x=0; x<vehicle.size(); x++)
+			for(x=0; x<scores.size(); x++)
 			{	//distribute base scores, tally honba
-				HandScore h1 = (HandScore)vehicle.elementAt(x);
-				assignBaseScores(h1, P2);
-				int[] vals = h1.getCounts();
+				HandScore score = (HandScore)scores.elementAt(x);
+				assignBaseScores(score, players);
+				int[] vals = score.getCounts();
 				// Example with a pass streak of 2: shift is 600. On a self-draw the winner gains
 				// 600 and each other player loses 200. On a win from a player, 600 moves from the
 				// round seat to the winner. The penalty bonus and the self-draw split apply to the
 				// first entry only. The from-player transfer applies to every entry.
 				shift = game.getPassStreak()*300;
 				if(x==0) {
-					vals[h1.seat] += game.getPenaltyCount()*1000;
-					if(h1.round==-1) {
+					vals[score.seat] += game.getPenaltyCount()*1000;
+					if(score.round==-1) {
 						for(y=0; y<vals.length; y++) {
-							if(y == h1.seat) {
+							if(y == score.seat) {
 								vals[y]+=shift;
 							} else {
 								vals[y]-=shift/3;
@@ -653,26 +652,26 @@ public final class HandDecomposer {
 						}
 					}
 				}
-				if(h1.round!=-1) {
-					vals[h1.seat] += shift;
-					vals[h1.round] -= shift;
+				if(score.round!=-1) {
+					vals[score.seat] += shift;
+					vals[score.round] -= shift;
 				}
 			}
 
 			// With several winners, every entry's counts are overwritten with the sum over all
 			// entries, so each one shows the combined result.
-			if(vehicle.size()>1) {
+			if(scores.size()>1) {
 				int[] vals = new int[4];
-				for(x=0; x<vehicle.size(); x++) {
-					HandInfo h1 = (HandInfo)vehicle.elementAt(x);
+				for(x=0; x<scores.size(); x++) {
+					HandInfo info = (HandInfo)scores.elementAt(x);
 					for(y=0; y<vals.length; y++) {
-						vals[y] += h1.getCounts()[y];
+						vals[y] += info.getCounts()[y];
 					}
 				}
-				for(x=0; x<vehicle.size(); x++) {
-					HandInfo h1 = (HandInfo)vehicle.elementAt(x);
-					for(y=0; y<h1.getCounts().length; y++) {
-						h1.getCounts()[y] = vals[y];
+				for(x=0; x<scores.size(); x++) {
+					HandInfo info = (HandInfo)scores.elementAt(x);
+					for(y=0; y<info.getCounts().length; y++) {
+						info.getCounts()[y] = vals[y];
 					}
 				}
 			}
@@ -703,14 +702,14 @@ public final class HandDecomposer {
 			}
 		}
 
-		int a;
+		int flower;
 		for(x=0; x<hand.getFlowers().size(); x++) {
-			// Example: code 40 gives a=5, a season for seat 1.
-			a = ((Tile)hand.getFlowers().elementAt(x)).getCode()-35;
-			if(a>=4) {
-				if(a%4 == seat) curScore.unusedFlagC = true;
+			// Example: code 40 gives flower=5, a season for seat 1.
+			flower = ((Tile)hand.getFlowers().elementAt(x)).getCode()-35;
+			if(flower>=4) {
+				if(flower%4 == seat) curScore.unusedFlagC = true;
 			} else {
-				if(a==seat) curScore.unusedFlagD = true;
+				if(flower==seat) curScore.unusedFlagD = true;
 			}
 		}
 
@@ -724,158 +723,159 @@ public final class HandDecomposer {
 
 
 	/**
-	 * Limit tiers pay fixed amounts by total (fac) and points value (quad). A hand won from
+	 * Limit tiers pay fixed amounts by total (fan) and points value (points). A hand won from
 	 * another player (round != -1) charges the whole amount to the round seat and leaves the other
 	 * entries as they were. The doubleYakuman branch is reached only when no earlier tier matched.
 	 */
-	private static void assignBaseScores(HandScore h2, Player[] Q) {
-		if(h2!=null) {
-			int fac = h2.getTotal();
-			int quad = h2.getRules().points.getPoints();
+	private static void assignBaseScores(HandScore score, Player[] players) {
+		if(score!=null) {
+			int fan = score.getTotal();
+			int points = score.getRules().points.getPoints();
 			int [] pointSet;
-			int p1, p2, p3;	//winner, other players, dealer
-			pointSet = h2.getCounts();
-			if( (fac == 3 && quad >= 70)
-				|| (fac == 4 && quad >= 40) || fac == 5) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 12000 : 8000;
-					pointSet[h2.round] = h2.isDealer() ? -12000 : -8000;
+			int winnerAmount, otherAmount, dealerAmount;	//winner, other players, dealer
+			pointSet = score.getCounts();
+			if( (fan == 3 && points >= 70)
+				|| (fan == 4 && points >= 40) || fan == 5) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 12000 : 8000;
+					pointSet[score.round] = score.isDealer() ? -12000 : -8000;
 					return;
 				}
-				p1 = h2.isDealer() ? 12000 : 8000;
-				p2 = h2.isDealer() ? -4000 : -2000;
-				p3 = -4000;
-			} else if(fac == 6 || fac == 7) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 18000 : 12000;
-					pointSet[h2.round] = h2.isDealer() ? -18000 : -12000;
+				winnerAmount = score.isDealer() ? 12000 : 8000;
+				otherAmount = score.isDealer() ? -4000 : -2000;
+				dealerAmount = -4000;
+			} else if(fan == 6 || fan == 7) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 18000 : 12000;
+					pointSet[score.round] = score.isDealer() ? -18000 : -12000;
 					return;
 				}
-				p1 = h2.isDealer() ? 18000 : 12000;
-				p2 = h2.isDealer() ? -6000 : -3000;
-				p3 = -6000;
-			} else if(fac >= 8 && fac <=10) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 24000 : 16000;
-					pointSet[h2.round] = h2.isDealer() ? -24000 : -16000;
+				winnerAmount = score.isDealer() ? 18000 : 12000;
+				otherAmount = score.isDealer() ? -6000 : -3000;
+				dealerAmount = -6000;
+			} else if(fan >= 8 && fan <=10) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 24000 : 16000;
+					pointSet[score.round] = score.isDealer() ? -24000 : -16000;
 					return;
 				}
-				p1 = h2.isDealer() ? 24000 : 16000;
-				p2 = h2.isDealer() ? -8000 : -4000;
-				p3 = -8000;
-			} else if( fac == 11 || fac == 12 ) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 36000 : 24000;
-					pointSet[h2.round] = h2.isDealer() ? -36000 : -24000;
+				winnerAmount = score.isDealer() ? 24000 : 16000;
+				otherAmount = score.isDealer() ? -8000 : -4000;
+				dealerAmount = -8000;
+			} else if( fan == 11 || fan == 12 ) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 36000 : 24000;
+					pointSet[score.round] = score.isDealer() ? -36000 : -24000;
 					return;
 				}
-				p1 = h2.isDealer() ? 36000 : 24000;
-				p2 = h2.isDealer() ? -12000 : -6000;
-				p3 = -12000;
-			} else if(h2.doubleYakuman) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 96000 : 64000;
-					pointSet[h2.round] = h2.isDealer() ? -96000 : -64000;
+				winnerAmount = score.isDealer() ? 36000 : 24000;
+				otherAmount = score.isDealer() ? -12000 : -6000;
+				dealerAmount = -12000;
+			} else if(score.doubleYakuman) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 96000 : 64000;
+					pointSet[score.round] = score.isDealer() ? -96000 : -64000;
 					return;
 				}
-				p1 = h2.isDealer() ? 96000 : 64000;
-				p2 = h2.isDealer() ? -32000 : -16000;
-				p3 = -32000;
-			} else if(fac >= 13) {
-				if(h2.round != -1) {
-					pointSet[h2.seat] = h2.isDealer() ? 48000 : 32000;
-					pointSet[h2.round] = h2.isDealer() ? -48000 : -32000;
+				winnerAmount = score.isDealer() ? 96000 : 64000;
+				otherAmount = score.isDealer() ? -32000 : -16000;
+				dealerAmount = -32000;
+			} else if(fan >= 13) {
+				if(score.round != -1) {
+					pointSet[score.seat] = score.isDealer() ? 48000 : 32000;
+					pointSet[score.round] = score.isDealer() ? -48000 : -32000;
 					return;
 				}
-				p1 = h2.isDealer() ? 48000 : 32000;
-				p2 = h2.isDealer() ? -16000 : -8000;
-				p3 = -16000;
+				winnerAmount = score.isDealer() ? 48000 : 32000;
+				otherAmount = score.isDealer() ? -16000 : -8000;
+				dealerAmount = -16000;
 			} else {
-				// Below the tiers the base is 2^fac * 4 * quad, and each payment is rounded up to
-				// 100. Example with fac 2 and quad 30: the base is 480, a non-dealer win from a
+				// Below the tiers the base is 2^fan * 4 * points, and each payment is rounded up to
+				// 100. Example with fan 2 and points 30: the base is 480, a non-dealer win from a
 				// player is 1920, paid as 2000, and a dealer win is 2880, paid as 2900.
-				int quad2;
-				if(h2.round != -1) {	//hand is won from another player
-					if(h2.isDealer()) {
-						quad2 = (int)(Math.ceil(
-						(int)Math.pow(2,fac) * 4 * quad * 6 / 100.0f) * 100.0);
+				int payment;
+				if(score.round != -1) {	//hand is won from another player
+					if(score.isDealer()) {
+						payment = (int)(Math.ceil(
+						(int)Math.pow(2,fan) * 4 * points * 6 / 100.0f) * 100.0);
 					} else {
-						quad2 = (int)(Math.ceil(
-						(int)Math.pow(2,fac) * 4 * quad * 4 / 100.0f) * 100.0);
+						payment = (int)(Math.ceil(
+						(int)Math.pow(2,fan) * 4 * points * 4 / 100.0f) * 100.0);
 					}
-					pointSet[h2.seat] = quad2;
-					pointSet[h2.round] = -quad2;
+					pointSet[score.seat] = payment;
+					pointSet[score.round] = -payment;
 					return;
 				}
 				// Example with base 480: 960 rounds up to 1000 from each of the three others, so
 				// the dealer gains 3000.
-				if(h2.isDealer()) { //self-drawn by the dealer
-					quad2 = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad * 2 / 100.0f) * 100.0);
-					p2 = -quad2;
-					p1 = quad2 * 3;
-					p3 = 0;
+				if(score.isDealer()) { //self-drawn by the dealer
+					payment = (int)(Math.ceil((int)Math.pow(2,fan) * 4 * points * 2 / 100.0f) * 100.0);
+					otherAmount = -payment;
+					winnerAmount = payment * 3;
+					dealerAmount = 0;
 				} else {    //self-drawn by a non-dealer
-					quad2 = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad * 2 / 100.0f) * 100.0);
-					int share = (int)(Math.ceil((int)Math.pow(2,fac) * 4 * quad / 100.0f) * 100.0);
-					p1 = quad2 + share * 2;
-					p2 = -share;
-					p3 = -quad2;
+					payment = (int)(Math.ceil((int)Math.pow(2,fan) * 4 * points * 2 / 100.0f) * 100.0);
+					int share = (int)(Math.ceil((int)Math.pow(2,fan) * 4 * points / 100.0f) * 100.0);
+					winnerAmount = payment + share * 2;
+					otherAmount = -share;
+					dealerAmount = -payment;
 				}
 			}
 
-			// The winner's seat is tested first, so when the dealer wins, p3 is never used.
-			int p4;
+			// The winner's seat is tested first, so when the dealer wins, dealerAmount is never
+			// used.
+			int amount;
 			for(int x=0; x<pointSet.length; x++) {
-				if(x == h2.seat) {
-					p4 = p1;
-				} else if(h2.getDealerSeat()==x) {
-					p4 = p3;
+				if(x == score.seat) {
+					amount = winnerAmount;
+				} else if(score.getDealerSeat()==x) {
+					amount = dealerAmount;
 				} else {
-					p4 = p2;
+					amount = otherAmount;
 				}
-				pointSet[x] = p4;
+				pointSet[x] = amount;
 			}
 			return;
 		}
 
 		//no winner: split between waiting and non-waiting players
-		boolean[] flags = new boolean[Q.length];
+		boolean[] waiting = new boolean[players.length];
 		// Each split sums to zero. With one flagged player it is 3000 against 3 x -1000, and so
 		// on. With zero or four flagged players nobody pays.
-		int fits = 0;
-		for(int x=0; x<Q.length; x++) {
-			if(Q[x].getHand().getTileCounts().size() > 0) {
-				flags[x] = true;
-				fits++;
+		int waitingCount = 0;
+		for(int x=0; x<players.length; x++) {
+			if(players[x].getHand().getTileCounts().size() > 0) {
+				waiting[x] = true;
+				waitingCount++;
 			}
 		}
 
-		int p1, p3;
-		switch(fits) {
-		case 1: p1 = 3000; p3 = -1000; break;
-		case 2: p1 = 1500; p3 = -1500; break;
-		case 3: p1 = 1000; p3 = -3000; break;
-		default: p3 = 0; p1 = 0; break;
+		int waitingAmount, otherAmount;
+		switch(waitingCount) {
+		case 1: waitingAmount = 3000; otherAmount = -1000; break;
+		case 2: waitingAmount = 1500; otherAmount = -1500; break;
+		case 3: waitingAmount = 1000; otherAmount = -3000; break;
+		default: otherAmount = 0; waitingAmount = 0; break;
 		}
-		for(int x=0; x<flags.length; x++) {
-			Q[x].flags = flags[x] ? p1 : p3;
+		for(int x=0; x<waiting.length; x++) {
+			players[x].flags = waiting[x] ? waitingAmount : otherAmount;
 		}
 	}
 
 
-	private static void collectDecompositions(Vector hand, Hashtable cache, Vector reg) {
-		collectDecompositionsInto(hand,cache,null,reg);
+	private static void collectDecompositions(Vector hand, Hashtable cache, Vector decompositions) {
+		collectDecompositionsInto(hand,cache,null,decompositions);
 	}
 
 	/**
-	 * Recursively removes every pong or chow found in the suit-sorted tiles. f1 is the meld list
-	 * built so far and f2 collects each finished list. The inner loops stop at a suit change, so
-	 * tiles must be grouped by suit.
+	 * Recursively removes every pong or chow found in the suit-sorted tiles. melds is the meld
+	 * list built so far and decompositions collects each finished list. The inner loops stop at a
+	 * suit change, so tiles must be grouped by suit.
 	 */
 	private static void collectDecompositionsInto(
-	Vector hand, Hashtable cache, Vector f1, Vector f2) {
+	Vector hand, Hashtable cache, Vector melds, Vector decompositions) {
 		Tile curTile, nextTile, lastTile;
-		Integer flags;
+		Integer kind;
 		for(int x=0; x<hand.size()-2; x++) {
 			curTile = (Tile)hand.elementAt(x);
 			for(int y=x+1; y<hand.size()-1; y++) {
@@ -884,21 +884,21 @@ public final class HandDecomposer {
 				for(int z=y+1; z<hand.size(); z++) {
 					lastTile = (Tile)hand.elementAt(z);
 					if(lastTile.getSuit()!=nextTile.getSuit()) break;
-					flags = classifyTriple(curTile, nextTile, lastTile);
-					if(flags!=null) {
-						Vector v1 = insertMeldSorted(f1, curTile, nextTile, lastTile, flags);
-						String sgn = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
+					kind = classifyTriple(curTile, nextTile, lastTile);
+					if(kind!=null) {
+						Vector nextMelds = insertMeldSorted(melds, curTile, nextTile, lastTile, kind);
+						String signature = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
 						// The lookup key is built from buildSignatureExcluding, but the stored key
-						// is built from formatList(v3). The same split reached in a different
+						// is built from formatList(rest). The same split reached in a different
 						// order is skipped only when those two strings coincide.
-						if(cache.get(TileUtils.formatList(v1,"")+sgn)==null) {
-							Vector v3 = copyVector(hand);
-							v3.removeElementAt(z);
-							v3.removeElementAt(y);
-							v3.removeElementAt(x);
-							cache.put(TileUtils.formatList(v1,"")+
-							TileUtils.formatList(v3,""),v3);
-							collectDecompositionsInto(v3,cache,v1,f2);
+						if(cache.get(TileUtils.formatList(nextMelds,"")+signature)==null) {
+							Vector rest = copyVector(hand);
+							rest.removeElementAt(z);
+							rest.removeElementAt(y);
+							rest.removeElementAt(x);
+							cache.put(TileUtils.formatList(nextMelds,"")+
+							TileUtils.formatList(rest,""),rest);
+							collectDecompositionsInto(rest,cache,nextMelds,decompositions);
 						}
 					}
 				}
@@ -908,47 +908,47 @@ public final class HandDecomposer {
 		//a remaining pair completes the decomposition
 		if( hand.size()==2 && ((Tile)hand.elementAt(0)).getCode() ==
 			((Tile)hand.elementAt(1)).getCode() ) {
-			// f1 is null when the tiles were only a pair from the start. The pair always ends the
-			// list, which evaluateHandCore reads as the last element.
-			if(f1==null) f1 = new Vector<Object>();
-			f1.addElement(hand.elementAt(0));
-			f1.addElement(hand.elementAt(1));
-			f2.addElement(f1);
+			// melds is null when the tiles were only a pair from the start. The pair always ends
+			// the list, which evaluateHandCore reads as the last element.
+			if(melds==null) melds = new Vector<Object>();
+			melds.addElement(hand.elementAt(0));
+			melds.addElement(hand.elementAt(1));
+			decompositions.addElement(melds);
 		}
 	}
 
 
 	/**
 	 * Compares the tiles left after removing melds, before and after dropping up to two copies of
-	 * t1. The discard counts as improving when t1 is gone from the remainder and the remainder
-	 * shrank, or stayed the same size with a higher sequenceLink total.
+	 * discard. The discard counts as improving when discard is gone from the remainder and the
+	 * remainder shrank, or stayed the same size with a higher sequenceLink total.
 	 */
-	public static boolean isImprovingDiscard( Vector hand, Tile t1, Hashtable cache ) {
+	public static boolean isImprovingDiscard( Vector hand, Tile discard, Hashtable cache ) {
 		boolean isImprovingDiscard = false;
-		int x, y, prelink = 0, postlink = 0;
-		Vector v3, v4;
+		int x, sizeBefore, prelink = 0, postlink = 0;
+		Vector tiles, reduced;
 
-		v3 = copyVector(hand);
-		v4 = reducedHand(v3,cache);
-		y = v4.size();
-		for(x=0; x<v4.size()-1; x++) {
+		tiles = copyVector(hand);
+		reduced = reducedHand(tiles,cache);
+		sizeBefore = reduced.size();
+		for(x=0; x<reduced.size()-1; x++) {
 			prelink += TileUtils.sequenceLink(
-				(Tile)v4.elementAt(x), (Tile)v4.elementAt(x+1));
+				(Tile)reduced.elementAt(x), (Tile)reduced.elementAt(x+1));
 		}
 
 		//simulate discard
 		for(x=0; x<2; x++) {
-			v3.remove(t1);
+			tiles.remove(discard);
 		}
 
-		v4 = reducedHand(v3,cache);
-		for(x=0; x<v4.size()-1; x++) {
+		reduced = reducedHand(tiles,cache);
+		for(x=0; x<reduced.size()-1; x++) {
 			postlink += TileUtils.sequenceLink(
-				(Tile)v4.elementAt(x), (Tile)v4.elementAt(x+1));
+				(Tile)reduced.elementAt(x), (Tile)reduced.elementAt(x+1));
 		}
 
-		if( !v4.contains(t1) && v4.size() <= y &&
-			( v4.size() != y || prelink < postlink ) ) {
+		if( !reduced.contains(discard) && reduced.size() <= sizeBefore &&
+			( reduced.size() != sizeBefore || prelink < postlink ) ) {
 			isImprovingDiscard = true;
 		}
 		return isImprovingDiscard;
@@ -957,23 +957,23 @@ public final class HandDecomposer {
 
 	/**
 	 * Returns true only when the tiles already split into melds plus a pair; the waits themselves
-	 * go into h1.
+	 * go into waits.
 	 */
-	public static boolean isWaitingHand( Vector v, Hashtable h1, Hashtable h2 ) {
-		return searchWaits(v, h1, h2, false);
+	public static boolean isWaitingHand( Vector v, Hashtable waits, Hashtable failed ) {
+		return searchWaits(v, waits, failed, false);
 	}
 
 
 	/**
-	 * Strips melds in every order. waits go into h1 and failed remainders into h2. It returns true
-	 * only when a remainder is exactly one pair. With pairCheck set it also stops as soon as any
-	 * wait has been found.
+	 * Strips melds in every order. Waits go into waits and failed remainders into failed. It
+	 * returns true only when a remainder is exactly one pair. With pairCheck set it also stops as
+	 * soon as any wait has been found.
 	 */
-	private static boolean searchWaits( Vector v, Hashtable h1, Hashtable h2, boolean pairCheck ) {
-		Tile t1, t2, t3, t4, t5, low;
-		Vector v3;
+	private static boolean searchWaits( Vector v, Hashtable waits, Hashtable failed, boolean pairCheck ) {
+		Tile t1, t2, t3, t4, wait, low;
+		Vector rest;
 
-		if(pairCheck && h1.size() > 0) return true;
+		if(pairCheck && waits.size() > 0) return true;
 
 		for(int x=0; x<v.size()-2; x++) {
 			t1 = (Tile)v.elementAt(x);
@@ -984,15 +984,15 @@ public final class HandDecomposer {
 					t3 = (Tile)v.elementAt(z);
 					if(t3.getSuit()!=t2.getSuit()) break;
 					if(classifyTriple(t1, t2, t3)!=null
-					&& h2.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
-						v3 = copyVector(v);
-						v3.removeElementAt(z);
-						v3.removeElementAt(y);
-						v3.removeElementAt(x);
-						if(searchWaits(v3,h1,h2,pairCheck)) {
+					&& failed.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
+						rest = copyVector(v);
+						rest.removeElementAt(z);
+						rest.removeElementAt(y);
+						rest.removeElementAt(x);
+						if(searchWaits(rest,waits,failed,pairCheck)) {
 							return true;
 						}
-						h2.put(TileUtils.formatMarked(null,v3,"",-1),v3);
+						failed.put(TileUtils.formatMarked(null,rest,"",-1),rest);
 					}
 				}
 			}
@@ -1017,30 +1017,30 @@ public final class HandDecomposer {
 			// Two pairs: either one can complete as a pung, so both tiles are waits.
 			if(low==t4) {	//two pairs: either one becomes the pung
 				if(t1!=null) {
-					h1.put(t1.withSuffix(""),t1);
+					waits.put(t1.withSuffix(""),t1);
 				}
-				h1.put(t3.withSuffix(""),t3);
+				waits.put(t3.withSuffix(""),t3);
 			} else if(TileUtils.suitOf(low.getCode()) == TileUtils.suitOf(t4.getCode()) &&
 			TileUtils.suitOf(low.getCode()) < 3) {
 				// Example codes 4,5 give waits 3 and 6. A neighbour of another suit, or a missing
 				// table entry, is skipped.
 				if(low.getCode()+1 == t4.getCode()) {	//open ended or edge wait
-					t5 = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()-1]);
-					if(t5 != null && t5.getSuit()==t4.getSuit()) {
-						h1.put(t5.withSuffix(""),t5);
+					wait = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()-1]);
+					if(wait != null && wait.getSuit()==t4.getSuit()) {
+						waits.put(wait.withSuffix(""),wait);
 					}
-					t5 = (Tile)TileTable.tileMap.get(TileNames.names[t4.getCode()+1]);
-					if(t5 != null && t5.getSuit()==low.getSuit()) {
-						h1.put(t5.withSuffix(""),t5);
+					wait = (Tile)TileTable.tileMap.get(TileNames.names[t4.getCode()+1]);
+					if(wait != null && wait.getSuit()==low.getSuit()) {
+						waits.put(wait.withSuffix(""),wait);
 					}
 				} else if(low.getCode()+2 == t4.getCode()) {	//closed wait
-					t5 = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()+1]);
-					h1.put(t5.withSuffix(""),t5);
+					wait = (Tile)TileTable.tileMap.get(TileNames.names[low.getCode()+1]);
+					waits.put(wait.withSuffix(""),wait);
 				}
 			}
 		} else if(v.size()==1) {	//single tile wait
 			t3 = (Tile)v.elementAt(0);
-			h1.put(t3.withSuffix(""),t3);
+			waits.put(t3.withSuffix(""),t3);
 		} else if(v.size() == 2
 			&& ((Tile)v.elementAt(0)).getCode() == ((Tile)v.elementAt(1)).getCode()) {
 			return true;
@@ -1050,11 +1050,11 @@ public final class HandDecomposer {
 
 
 	/**
-	 * f2 must start as a copy of hand; it ends holding the smallest remainder found.
+	 * smallest must start as a copy of hand; it ends holding the smallest remainder found.
 	 */
-	private static void collectMinimalDecompositions(Vector hand, Hashtable cache, Vector f1, Vector f2) {
+	private static void collectMinimalDecompositions(Vector hand, Hashtable cache, Vector melds, Vector smallest) {
 		Tile curTile, nextTile, lastTile;
-		Integer flags;
+		Integer kind;
 
 		for(int x=0; x<hand.size()-2; x++) {
 			curTile = (Tile)hand.elementAt(x);
@@ -1064,18 +1064,18 @@ public final class HandDecomposer {
 				for(int z=y+1; z<hand.size(); z++) {
 					lastTile = (Tile)hand.elementAt(z);
 					if(lastTile.getSuit()!=nextTile.getSuit()) break;
-					flags = classifyTriple(curTile, nextTile, lastTile);
-					if(flags!=null) {
-						Vector v1 = insertMeldSorted(f1, curTile, nextTile, lastTile, flags);
-						String sgn = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
-						if(cache.get(TileUtils.formatList(v1,"")+sgn)==null) {
-							Vector v3 = copyVector(hand);
-							v3.removeElementAt(z);
-							v3.removeElementAt(y);
-							v3.removeElementAt(x);
-							cache.put(TileUtils.formatList(v1,"")+
-							TileUtils.formatList(v3,""),v3);
-							collectMinimalDecompositions(v3, cache, v1, f2);
+					kind = classifyTriple(curTile, nextTile, lastTile);
+					if(kind!=null) {
+						Vector nextMelds = insertMeldSorted(melds, curTile, nextTile, lastTile, kind);
+						String signature = buildSignatureExcluding(hand, curTile, nextTile, lastTile);
+						if(cache.get(TileUtils.formatList(nextMelds,"")+signature)==null) {
+							Vector rest = copyVector(hand);
+							rest.removeElementAt(z);
+							rest.removeElementAt(y);
+							rest.removeElementAt(x);
+							cache.put(TileUtils.formatList(nextMelds,"")+
+							TileUtils.formatList(rest,""),rest);
+							collectMinimalDecompositions(rest, cache, nextMelds, smallest);
 						}
 					}
 				}
@@ -1083,8 +1083,8 @@ public final class HandDecomposer {
 		}
 
 		//keep the smallest remainder seen so far
-		if(hand.size() < f2.size()) {
-			copyInto(f2, hand);
+		if(hand.size() < smallest.size()) {
+			copyInto(smallest, hand);
 		}
 	}
 
@@ -1100,9 +1100,9 @@ public final class HandDecomposer {
 	 * With five tiles left, a pair is found and the result is true when sequenceLink links
 	 * neighbours among the other three. Any two leftover tiles count.
 	 */
-	public static boolean hasSingleWaitPattern(Vector v, Hashtable h1) {
+	public static boolean hasSingleWaitPattern(Vector v, Hashtable seen) {
 		Tile t1, t2, t3, t4, t5;
-		Vector v3;
+		Vector rest;
 
 		for(int x=0; x<v.size()-2; x++) {
 			t1 = (Tile)v.elementAt(x);
@@ -1113,13 +1113,13 @@ public final class HandDecomposer {
 					t3 = (Tile)v.elementAt(z);
 					if(t3.getSuit()!=t2.getSuit()) break;
 					if(classifyTriple(t1, t2, t3)!=null
-					&& h1.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
-						v3 = copyVector(v);
-						v3.removeElementAt(z);
-						v3.removeElementAt(y);
-						v3.removeElementAt(x);
-						h1.put(TileUtils.formatMarked(null,v3,"",-1),v3);
-						if(hasSingleWaitPattern(v3,h1)) return true;
+					&& seen.get(buildSignatureExcluding(v, t1, t2, t3))==null) {
+						rest = copyVector(v);
+						rest.removeElementAt(z);
+						rest.removeElementAt(y);
+						rest.removeElementAt(x);
+						seen.put(TileUtils.formatMarked(null,rest,"",-1),rest);
+						if(hasSingleWaitPattern(rest,seen)) return true;
 					}
 				}
 			}
@@ -1160,70 +1160,71 @@ public final class HandDecomposer {
 	 * Tiles must be sorted, since copies are counted as one adjacent run and counting stops where
 	 * the run ends.
 	 */
-	private static boolean searchWaitsAndPrune(Vector v, Hashtable h1, Hashtable h2) {
-		boolean t = searchWaits(v,h1,h2,false);
-		String k;
-		int num, i;
+	private static boolean searchWaitsAndPrune(Vector v, Hashtable waits, Hashtable failed) {
+		boolean complete = searchWaits(v,waits,failed,false);
+		String key;
+		int copies, i;
 
 		//drop waits on tiles already held four times
-		if(h1.size() > 0)
+		if(waits.size() > 0)
 		for(
-			Enumeration e = h1.keys();
+			Enumeration e = waits.keys();
 			e.hasMoreElements();
 		) {
-			k = (String)e.nextElement();
-			Tile tx = (Tile)h1.get(k);
-			num = 0;
+			key = (String)e.nextElement();
+			Tile tile = (Tile)waits.get(key);
+			copies = 0;
 			for(i=0; i<v.size(); i++) {
-				if(v.elementAt(i)==tx) {
-					num++;
-					if(num == 4) {
-						h1.remove(k);
+				if(v.elementAt(i)==tile) {
+					copies++;
+					if(copies == 4) {
+						waits.remove(key);
 					}
-				} else if(num!=0) break;
+				} else if(copies!=0) break;
 			}
 		}
-		return t;
+		return complete;
 	}
 
 
-	public static int countRemovableMelds(Vector v, Hashtable h1) {
-		Vector v3 = copyVector(v);
-		collectMinimalDecompositions(v,h1,null,v3);
+	public static int countRemovableMelds(Vector v, Hashtable cache) {
+		Vector remainder = copyVector(v);
+		collectMinimalDecompositions(v,cache,null,remainder);
 		// Example: 14 tiles leaving a 2-tile remainder give 4.
-		return (v.size()-v3.size())/3;
+		return (v.size()-remainder.size())/3;
 	}
 
 
 	public static Vector lookupTiles(Vector v, String k) {
-		Vector v1 = new Vector<Object>();
-		Tile t1 = (Tile)TileTable.tileMap.get(k);
+		Vector tiles = new Vector<Object>();
+		Tile removed = (Tile)TileTable.tileMap.get(k);
 		for(int x=0; x<v.size(); x++) {
-			v1.add((Tile)TileTable.tileMap.get(v.elementAt(x)));
+			tiles.add((Tile)TileTable.tileMap.get(v.elementAt(x)));
 		}
-		return withoutTileSorted(v1,t1);
+		return withoutTileSorted(tiles,removed);
 	}
 
 
-	private static Vector reducedHand(Vector v, Hashtable h1) {
-		Vector v3 = copyVector(v);
-		collectMinimalDecompositions(v,h1,null,v3);
-		return v3;
+	private static Vector reducedHand(Vector v, Hashtable cache) {
+		Vector remainder = copyVector(v);
+		collectMinimalDecompositions(v,cache,null,remainder);
+		return remainder;
 	}
 
 
 	/**
 	 * Needs at least 13 tiles, all in the 13-entry terminal/honor table. For 14 tiles with every
-	 * entry present it returns true. Waits go into bases; every call with bases returns false.
+	 * entry present it returns true. Waits go into waits; every call with a waits table returns
+	 * false.
 	 */
 	public static boolean isThirteenOrphans(
-			Vector hand, Hashtable bases) {
+			Vector hand, Hashtable waits) {
 		if(hand.size() < 13) return false;
-		Hashtable h1 = terminalHonorTiles();
+		Hashtable terminalHonors = terminalHonorTiles();
 		Tile t;
 
 		for(int x=0; x<hand.size(); x++) {
-			if(!h1.containsValue(hand.elementAt(x))) {
+			if(!terminalHonors.containsValue(hand.elementAt(x))) {
 				return false;
 			}
 		}
@@ -1234,7 +1235,7 @@ public final class HandDecomposer {
 				x++;
 				continue;
 			}
-			if(!h1.containsValue(hand.elementAt(x))) {
+			if(!terminalHonors.containsValue(hand.elementAt(x))) {
 				return false;
 			}
 			break;
@@ -1243,36 +1244,36 @@ public final class HandDecomposer {
 		for(x=0; x<hand.size(); x++) {
 			// This removes entries from the shared table returned by terminalHonorTiles, so any
 			// earlier reference to it is emptied too. Keys must equal withSuffix("").
-			h1.remove(((Tile)hand.elementAt(x)).withSuffix(""));
+			terminalHonors.remove(((Tile)hand.elementAt(x)).withSuffix(""));
 		}
 
 		// With 13 tiles and exactly one entry missing, that tile is the only wait. With none
 		// missing, all 13 entries are waits.
-		if(h1.size()==1 && hand.size()!=14) {	//the one missing tile is the wait
-			if(bases!=null) {
-				for(Enumeration e = h1.elements(); e.hasMoreElements(); )
+		if(terminalHonors.size()==1 && hand.size()!=14) {	//the one missing tile is the wait
+			if(waits!=null) {
+				for(Enumeration e = terminalHonors.elements(); e.hasMoreElements(); )
 				{
 					t = (Tile)e.nextElement();
-					bases.put(t.withSuffix(""), t);
+					waits.put(t.withSuffix(""), t);
 				}
 			}
 			return false;
 		}
-		if(h1.size()==0) {
-			if(bases!=null) {
-				bases.put(TileNames.names[1],TileTable.tileMap.get(TileNames.names[1]));
-				bases.put(TileNames.names[9],TileTable.tileMap.get(TileNames.names[9]));
-				bases.put(TileNames.names[10],TileTable.tileMap.get(TileNames.names[10]));
-				bases.put(TileNames.names[18],TileTable.tileMap.get(TileNames.names[18]));
-				bases.put(TileNames.names[19],TileTable.tileMap.get(TileNames.names[19]));
-				bases.put(TileNames.names[27],TileTable.tileMap.get(TileNames.names[27]));
-				bases.put(TileNames.names[28],TileTable.tileMap.get(TileNames.names[28]));
-				bases.put(TileNames.names[29],TileTable.tileMap.get(TileNames.names[29]));
-				bases.put(TileNames.names[30],TileTable.tileMap.get(TileNames.names[30]));
-				bases.put(TileNames.names[31],TileTable.tileMap.get(TileNames.names[31]));
-				bases.put(TileNames.names[32],TileTable.tileMap.get(TileNames.names[32]));
-				bases.put(TileNames.names[33],TileTable.tileMap.get(TileNames.names[33]));
-				bases.put(TileNames.names[34],TileTable.tileMap.get(TileNames.names[34]));
+		if(terminalHonors.size()==0) {
+			if(waits!=null) {
+				waits.put(TileNames.names[1],TileTable.tileMap.get(TileNames.names[1]));
+				waits.put(TileNames.names[9],TileTable.tileMap.get(TileNames.names[9]));
+				waits.put(TileNames.names[10],TileTable.tileMap.get(TileNames.names[10]));
+				waits.put(TileNames.names[18],TileTable.tileMap.get(TileNames.names[18]));
+				waits.put(TileNames.names[19],TileTable.tileMap.get(TileNames.names[19]));
+				waits.put(TileNames.names[27],TileTable.tileMap.get(TileNames.names[27]));
+				waits.put(TileNames.names[28],TileTable.tileMap.get(TileNames.names[28]));
+				waits.put(TileNames.names[29],TileTable.tileMap.get(TileNames.names[29]));
+				waits.put(TileNames.names[30],TileTable.tileMap.get(TileNames.names[30]));
+				waits.put(TileNames.names[31],TileTable.tileMap.get(TileNames.names[31]));
+				waits.put(TileNames.names[32],TileTable.tileMap.get(TileNames.names[32]));
+				waits.put(TileNames.names[33],TileTable.tileMap.get(TileNames.names[33]));
+				waits.put(TileNames.names[34],TileTable.tileMap.get(TileNames.names[34]));
 			}
 			if(hand.size()==14) return true;
 			return false;
@@ -1323,21 +1324,21 @@ public final class HandDecomposer {
 	 * the other pung and kong kinds give four. Chows come out sorted ascending.
 	 */
 	private static Vector expandMeldTiles(Vector vMelds) {
-		Vector v6 = new Vector<Object>();
+		Vector tiles = new Vector<Object>();
 		for(int x=0; x<vMelds.size(); x++) {
 			if(vMelds.elementAt(x) instanceof Integer) {
-				Tile t1 =  (Tile)vMelds.elementAt(x-1);
+				Tile tile =  (Tile)vMelds.elementAt(x-1);
 				if(((Integer)vMelds.elementAt(x)) == MahjongHand.EXPOSED_PONG) {
-					v6.add(t1);
-					v6.add(t1);
-					v6.add(t1);
+					tiles.add(tile);
+					tiles.add(tile);
+					tiles.add(tile);
 				} else if(((Integer)vMelds.elementAt(x)) == MahjongHand.EXPOSED_KONG
 					|| ((Integer)vMelds.elementAt(x)) == MahjongHand.CONCEALED_PONG
 					|| ((Integer)vMelds.elementAt(x)) == MahjongHand.CONCEALED_KONG) {
-					v6.add(t1);
-					v6.add(t1);
-					v6.add(t1);
-					v6.add(t1);
+					tiles.add(tile);
+					tiles.add(tile);
+					tiles.add(tile);
+					tiles.add(tile);
 				} else if(((Integer)vMelds.elementAt(x)) == MahjongHand.CHOW) {
 					Tile[] chowsort = new Tile[] {(Tile)vMelds.elementAt(x-3),
 					(Tile)vMelds.elementAt(x-2), (Tile)vMelds.elementAt(x-1)};
@@ -1352,28 +1353,28 @@ public final class HandDecomposer {
 						}
 					}
 
-					v6.add(chowsort[0]);
-					v6.add(chowsort[1]);
-					v6.add(chowsort[2]);
+					tiles.add(chowsort[0]);
+					tiles.add(chowsort[1]);
+					tiles.add(chowsort[2]);
 				}
-				v6.add(vMelds.elementAt(x));
+				tiles.add(vMelds.elementAt(x));
 			}
 		}
-		return v6;
+		return tiles;
 	}
 
 
 	public static Vector resolveWaitKeys(Vector v) {
 		int i;
-		Vector v1 = new Vector<Object>();
+		Vector tiles = new Vector<Object>();
 		for(i=0; i<v.size(); i++) {
-			v1.add((Tile)TileTable.tileMap.get(v.elementAt(i)));
+			tiles.add((Tile)TileTable.tileMap.get(v.elementAt(i)));
 		}
-		Vector v2 = findWaitingTiles(v1);
-		for(i=0; i<v2.size(); i++) {
-			v2.set(i, ((Tile)v2.elementAt(i)).withSuffix(""));
+		Vector discards = findWaitingTiles(tiles);
+		for(i=0; i<discards.size(); i++) {
+			discards.set(i, ((Tile)discards.elementAt(i)).withSuffix(""));
 		}
-		return v2;
+		return discards;
 	}
 
 
@@ -1383,44 +1384,44 @@ public final class HandDecomposer {
 	 * sorted order.
 	 */
 	public static Vector findWaitingTiles(Vector v) {
-		Hashtable h1 = GameRound.groupCache;
-		Vector v3 = new Vector<Object>();
-		Vector v4 = new Vector<Object>();
-		Vector v1 = copyVector(v);
+		Hashtable groupCache = GameRound.groupCache;
+		Vector discards = new Vector<Object>();
+		Vector distinct = new Vector<Object>();
+		Vector tiles = copyVector(v);
 
-		Tile t = (Tile)v1.remove(v1.size()-1);
+		Tile t = (Tile)tiles.remove(tiles.size()-1);
 		int x, y;
-		for(x = 0; x<v1.size() && ((Tile)v1.elementAt(x)).getCode() <= t.getCode(); x++) {
+		for(x = 0; x<tiles.size() && ((Tile)tiles.elementAt(x)).getCode() <= t.getCode(); x++) {
 		}
-		v1.insertElementAt(t, x);
+		tiles.insertElementAt(t, x);
 
-		for(x=0; x<v1.size(); x++) {
-			t = (Tile)v1.elementAt(x);
-			if(!v4.contains(t)) {
-				v4.addElement(t);
+		for(x=0; x<tiles.size(); x++) {
+			t = (Tile)tiles.elementAt(x);
+			if(!distinct.contains(t)) {
+				distinct.addElement(t);
 			}
 		}
 
 		//try discarding each distinct tile and check for a wait
-		Hashtable<Object, Object> h2 = new Hashtable<Object, Object>();
-		for(y=0; y<v4.size(); y++) {
-			h2.clear();
-			h1.clear();
-			t = (Tile)v4.elementAt(y);
-			x = v1.indexOf(t);
-			v1.remove(t);
-			isThirteenOrphans(v1,h2);
-			if(h2.size() > 0) {
-				v3.addElement(t);
+		Hashtable<Object, Object> waits = new Hashtable<Object, Object>();
+		for(y=0; y<distinct.size(); y++) {
+			waits.clear();
+			groupCache.clear();
+			t = (Tile)distinct.elementAt(y);
+			x = tiles.indexOf(t);
+			tiles.remove(t);
+			isThirteenOrphans(tiles,waits);
+			if(waits.size() > 0) {
+				discards.addElement(t);
 			} else {
-				searchWaitsAndPrune(v1,h2,h1);
-				HandScorer.classifyHand(v1,h2);
-				if(h2.size()>0) {
-					v3.addElement(t);
+				searchWaitsAndPrune(tiles,waits,groupCache);
+				HandScorer.classifyHand(tiles,waits);
+				if(waits.size()>0) {
+					discards.addElement(t);
 				}
 			}
-			v1.insertElementAt(t, x);
+			tiles.insertElementAt(t, x);
 		}
-		return v3;
+		return discards;
 	}
 }
