@@ -627,8 +627,7 @@ public class MJ16Activity extends Activity {
 		builder.setMessage(Strings.translate2("發表評分，送你多個新背景！現在就為雀友麻雀評分嗎？"));
 		builder.setPositiveButton(Strings.translate2("是"), new RateYesListener(this));
 		builder.setNegativeButton(Strings.translate2("否"), new RateNoListener(this));
-		AlertDialog d = builder.create();
-		d.show();
+		builder.create().show();
 	}
 	
 	private void showRequestLikeDialog() {
@@ -637,8 +636,7 @@ public class MJ16Activity extends Activity {
 		builder.setMessage(Strings.translate2("給我們一個 Facebook\"讚\"？\n(網頁開啟後請按一下頁上的\"讚\"按鈕方為完成)"));
 		builder.setPositiveButton(Strings.translate2("是"), new FacebookYesListener(this));
 		builder.setNegativeButton(Strings.translate2("否"), new FacebookNoListener(this));
-		AlertDialog d = builder.create();
-		d.show();
+		builder.create().show();
 	}
 	
 }
