@@ -59,7 +59,7 @@ public class MJ16Activity extends Activity {
 	public static int ticketCount;
 	public static long lastTicketUpdate;
 	public static String deviceId;
-	public static String statusText;
+	public static String backgroundName;
 	public static boolean wallpaperUnlocked;
 	
 	public static boolean localDataCap = false;

@@ -38,11 +38,11 @@ public class MJ16ViewActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MJ16Activity.statusText = AppSettings.WALLPAPER;
+		MJ16Activity.backgroundName = AppSettings.WALLPAPER;
 		if (AppSettings.WALLPAPER.equals("random_bg_s")) {
 			// the random choice is the last name of the list
 			String[] names = getResources().getStringArray(R.array.wallpaper_values);
-			MJ16Activity.statusText = names[(int) (Math.random() * (names.length - 1))];
+			MJ16Activity.backgroundName = names[(int) (Math.random() * (names.length - 1))];
 		}
 		backgroundRenderer = new BackgroundRenderer(this);
 		RelativeLayout root = (RelativeLayout) getLayoutInflater().inflate(R.layout.game, null);

@@ -540,7 +540,7 @@ public class MahjongTableView extends View implements Listener {
 	}
 
 	public void setBackgroundName(String name) {
-		MJ16Activity.statusText = name;
+		MJ16Activity.backgroundName = name;
 		sendRefreshMessage();
 	}
 

@@ -68,12 +68,12 @@ public class StoryTest {
 		assertNull(message());
 		tapDialog();
 		assertEquals("歡迎來到雀館!我是阿明。", message());
-		assertEquals("story_1", MJ16Activity.statusText);
+		assertEquals("story_1", MJ16Activity.backgroundName);
 		tapDialog();
 		assertEquals("先打一局熱身吧。", message());
 		tapDialog();
 		assertEquals("開始!", message());
-		assertEquals("story_2", MJ16Activity.statusText);
+		assertEquals("story_2", MJ16Activity.backgroundName);
 		tapDialog();
 		assertFalse(table.getResultDialog().isShown());
 		playHand();
@@ -106,7 +106,7 @@ public class StoryTest {
 		assertTrue(table.getResultDialog().isShown());
 		tapDialog();
 		assertEquals("有點本事。", message());
-		assertEquals("story_1", MJ16Activity.statusText);
+		assertEquals("story_1", MJ16Activity.backgroundName);
 	}
 
 	@Test

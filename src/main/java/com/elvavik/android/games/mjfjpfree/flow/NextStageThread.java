@@ -48,33 +48,33 @@ final class NextStageThread extends Thread
 				if (AppSettings.WALLPAPER.equals("random_bg_s"))
 				{
 					String[] wallpaperName = this.flow.activity.getResources().getStringArray(R.array.wallpaper_values);
-					String tmp = MJ16Activity.statusText;
+					String tmp = MJ16Activity.backgroundName;
 					// Keeps drawing until the name differs from the previous one, so the
 					// background always changes.
-					while (MJ16Activity.statusText.equals(tmp))
+					while (MJ16Activity.backgroundName.equals(tmp))
 					{
-						MJ16Activity.statusText = wallpaperName[(int) (Math.random() * (wallpaperName.length - 1))];
+						MJ16Activity.backgroundName = wallpaperName[(int) (Math.random() * (wallpaperName.length - 1))];
 					}
 					BackgroundRenderer backgroundDrawer = ((MJ16ViewActivity) this.flow.activity).getBackgroundRenderer();
 					// ext_bg1 to ext_bg5 each get their own fill colour; any other name falls back
 					// to green.
-					if (MJ16Activity.statusText.equals("ext_bg1_s"))
+					if (MJ16Activity.backgroundName.equals("ext_bg1_s"))
 					{
 						backgroundDrawer.backgroundColor = Color.rgb(65, 14, 7);
 					}
-					else if (MJ16Activity.statusText.equals("ext_bg2_s"))
+					else if (MJ16Activity.backgroundName.equals("ext_bg2_s"))
 					{
 						backgroundDrawer.backgroundColor = Color.rgb(163, 86, 12);
 					}
-					else if (MJ16Activity.statusText.equals("ext_bg3_s"))
+					else if (MJ16Activity.backgroundName.equals("ext_bg3_s"))
 					{
 						backgroundDrawer.backgroundColor = Color.rgb(12, 18, 65);
 					}
-					else if (MJ16Activity.statusText.equals("ext_bg4_s"))
+					else if (MJ16Activity.backgroundName.equals("ext_bg4_s"))
 					{
 						backgroundDrawer.backgroundColor = 0xFFFFFFFF;
 					}
-					else if (MJ16Activity.statusText.equals("ext_bg5_s"))
+					else if (MJ16Activity.backgroundName.equals("ext_bg5_s"))
 					{
 						backgroundDrawer.backgroundColor = 0xFFFFFFFF;
 					}

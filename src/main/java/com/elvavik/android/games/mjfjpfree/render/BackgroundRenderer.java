@@ -11,7 +11,7 @@ import com.elvavik.android.games.mjfjpfree.MJ16Activity;
 import com.elvavik.android.games.mjfjpfree.util.AssetBitmaps;
 
 /**
- * Draws the table background: backgroundColor, then the wallpaper named by MJ16Activity.statusText
+ * Draws the table background: backgroundColor, then the wallpaper named by MJ16Activity.backgroundName
  * (assets images/<name>.png) stretched over the table.
  */
 public final class BackgroundRenderer {
@@ -27,8 +27,8 @@ public final class BackgroundRenderer {
 
 	public void draw(Canvas canvas, int width, int height) {
 		canvas.drawColor(backgroundColor);
-		if (MJ16Activity.statusText != null && !MJ16Activity.statusText.equals(name)) {
-			name = MJ16Activity.statusText;
+		if (MJ16Activity.backgroundName != null && !MJ16Activity.backgroundName.equals(name)) {
+			name = MJ16Activity.backgroundName;
 			wallpaper = AssetBitmaps.loadBitmap(context, "images/" + name + ".png");
 		}
 		if (wallpaper != null) {
