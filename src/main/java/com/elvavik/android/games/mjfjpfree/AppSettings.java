@@ -25,7 +25,7 @@ public final class AppSettings {
 	public static int gameRounds = 8;
 	public static int minFans = 3;
 	public static boolean hideNotificationBar = false;
-	public static String WALLPAPER = "bg_s";
+	public static String wallpaper = "bg_s";
 	public static boolean tileHint = true;
 	public static boolean strongComputer = true;
 	public static boolean fastMode = false;

@@ -398,7 +398,7 @@ public class MJ16Activity extends Activity {
 		} else {
 			activity.setRequestedOrientation(AppSettings.listOrientation);
 		}
-		AppSettings.WALLPAPER = sharedPrefs.getString("text_wallpaper_preference", "bg_s");
+		AppSettings.wallpaper = sharedPrefs.getString("text_wallpaper_preference", "bg_s");
 		AppSettings.tileHint = sharedPrefs.getBoolean("toggle_display_tile_hint_preference", true);
 		AppSettings.strongComputer = sharedPrefs.getBoolean("toggle_strong_computer_preference", true);
 	}

@@ -38,8 +38,8 @@ public class MJ16ViewActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MJ16Activity.backgroundName = AppSettings.WALLPAPER;
-		if (AppSettings.WALLPAPER.equals("random_bg_s")) {
+		MJ16Activity.backgroundName = AppSettings.wallpaper;
+		if (AppSettings.wallpaper.equals("random_bg_s")) {
 			// the random choice is the last name of the list
 			String[] names = getResources().getStringArray(R.array.wallpaper_values);
 			MJ16Activity.backgroundName = names[(int) (Math.random() * (names.length - 1))];

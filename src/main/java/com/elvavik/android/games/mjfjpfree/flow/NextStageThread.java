@@ -45,7 +45,7 @@ final class NextStageThread extends Thread
 			}
 			else
 			{
-				if (AppSettings.WALLPAPER.equals("random_bg_s"))
+				if (AppSettings.wallpaper.equals("random_bg_s"))
 				{
 					String[] wallpaperName = this.flow.activity.getResources().getStringArray(R.array.wallpaper_values);
 					String tmp = MJ16Activity.backgroundName;
