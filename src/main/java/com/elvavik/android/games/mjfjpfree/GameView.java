@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * The title screen: the title and one button per action code of MJ16Activity.handleAction. It is
- * drawn into MJ16Activity.alphaBmp at bitmap size and scaled to the view.
+ * drawn into MJ16Activity.frameBitmap at bitmap size and scaled to the view.
  */
 public final class GameView extends View {
 	static final int[] ACTIONS = {-5, -2, -3, -4, -6, -8, -7, -1};
@@ -36,8 +36,8 @@ public final class GameView extends View {
 	}
 
 	private void render() {
-		Bitmap bmp = MJ16Activity.alphaBmp;
-		Canvas canvas = MJ16Activity.alphaCanvas;
+		Bitmap bmp = MJ16Activity.frameBitmap;
+		Canvas canvas = MJ16Activity.frameCanvas;
 		int w = bmp.getWidth();
 		int h = bmp.getHeight();
 		canvas.drawColor(Color.rgb(20, 120, 0));
@@ -72,16 +72,16 @@ public final class GameView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// A rotation may have replaced the shared bitmap.
-		if (rendered != MJ16Activity.alphaBmp) {
+		if (rendered != MJ16Activity.frameBitmap) {
 			render();
 		}
 		canvas.setDrawFilter(MJ16Activity.pdf);
-		canvas.drawBitmap(MJ16Activity.alphaBmp, null, new Rect(0, 0, getWidth(), getHeight()), null);
+		canvas.drawBitmap(MJ16Activity.frameBitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
 	}
 
 	private int buttonAt(MotionEvent event) {
-		int x = (int) (event.getX() * MJ16Activity.alphaBmp.getWidth() / getWidth());
-		int y = (int) (event.getY() * MJ16Activity.alphaBmp.getHeight() / getHeight());
+		int x = (int) (event.getX() * MJ16Activity.frameBitmap.getWidth() / getWidth());
+		int y = (int) (event.getY() * MJ16Activity.frameBitmap.getHeight() / getHeight());
 		for (int i = 0; i < buttons.length; i++) {
 			if (buttons[i] != null && buttons[i].contains(x, y)) {
 				return i;

@@ -48,8 +48,8 @@ public class MJ16Activity extends Activity {
 	
 	AlertDialog modeDialog = null;
 	
-	public static Bitmap alphaBmp;
-	public static Canvas alphaCanvas;
+	public static Bitmap frameBitmap;
+	public static Canvas frameCanvas;
 	
 	
 	public static boolean enabled = true;
@@ -304,11 +304,11 @@ public class MJ16Activity extends Activity {
 				}
 			}
 		}
-		// The placeholder is removed and alphaBmp is built before the GameView is created, so the
+		// The placeholder is removed and frameBitmap is built before the GameView is created, so the
 		// sizes and bitmap already exist when it starts.
 		rootLayout.removeView(boardView);
 		boardView = null;
-		updateAlphaBitmap();
+		updateFrameBitmap();
 		gameView = new GameView(this);
 		rootLayout.addView(gameView);
 	}
@@ -320,7 +320,7 @@ public class MJ16Activity extends Activity {
 		MJ16Activity.gameView.refresh();
 	}
 	
-	public static boolean updateAlphaBitmap() {
+	public static boolean updateFrameBitmap() {
 		// The current display shape picks which precomputed set is used, so this also serves after
 		// a rotation.
 		if (display.getWidth() > display.getHeight()) {
@@ -336,16 +336,16 @@ public class MJ16Activity extends Activity {
 		}
 		// An existing bitmap of the right size is kept and false is returned. Otherwise the old
 		// one is recycled and replaced, and true means callers now hold a new bitmap and canvas.
-		if (alphaBmp != null) {
-			if (alphaBmp.getWidth() == bitmapWidth && alphaBmp.getHeight() == bitmapHeight) {
+		if (frameBitmap != null) {
+			if (frameBitmap.getWidth() == bitmapWidth && frameBitmap.getHeight() == bitmapHeight) {
 				return false;
 			}
-			alphaBmp.recycle();
+			frameBitmap.recycle();
 		}
 		// RGB_565 stores no alpha channel.
-		alphaBmp = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.RGB_565);
-		alphaCanvas = new Canvas(alphaBmp);
-		alphaCanvas.setDrawFilter(pdf);
+		frameBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.RGB_565);
+		frameCanvas = new Canvas(frameBitmap);
+		frameCanvas.setDrawFilter(pdf);
 		return true;
 	}
 	
@@ -435,7 +435,7 @@ public class MJ16Activity extends Activity {
 	public void onConfigurationChanged(Configuration config) {
 		// Rotation is handled in place, so the bitmap has to be resized to match the new
 		// orientation.
-		MJ16Activity.updateAlphaBitmap();
+		MJ16Activity.updateFrameBitmap();
 		super.onConfigurationChanged(config);
 	}
 	
@@ -475,7 +475,7 @@ public class MJ16Activity extends Activity {
 			Thresholds.tiersSecondary[10] = new int[] {8, 20, 40, 70, 100};
 		}
 		
-		// display must be set before updateAlphaBitmap or getScreenDisplay is used.
+		// display must be set before updateFrameBitmap or getScreenDisplay is used.
 		display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 		deviceId = telephonyManager.getDeviceId();

@@ -114,7 +114,7 @@ public class MJ16ViewActivity extends Activity {
 
 	@Override
 	public void onConfigurationChanged(Configuration config) {
-		MJ16Activity.updateAlphaBitmap();
+		MJ16Activity.updateFrameBitmap();
 		super.onConfigurationChanged(config);
 	}
 

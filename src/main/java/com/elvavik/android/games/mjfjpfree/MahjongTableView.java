@@ -42,7 +42,7 @@ import app.tiles.TileNames;
 
 /**
  * The game table. It draws the round as Strings.updateGameState gives it for seat 0 (a network
- * guest: session.refreshSnapshot) into MJ16Activity.alphaBmp at bitmap size and scales that to the
+ * guest: session.refreshSnapshot) into MJ16Activity.frameBitmap at bitmap size and scales that to the
  * screen (displayScale); touches are mapped back. The computer seats play on the game thread
  * (session.playTurn), paced so a person can follow; the person plays their seat by tapping a hand
  * tile (discard) and the buttons of the options the state offers.
@@ -504,7 +504,7 @@ public class MahjongTableView extends View implements Listener {
 			public void run() {
 				drawFrame();
 				if (overlay != null) {
-					Bitmap copy = MJ16Activity.alphaBmp.copy(Bitmap.Config.RGB_565, true);
+					Bitmap copy = MJ16Activity.frameBitmap.copy(Bitmap.Config.RGB_565, true);
 					View result = activity.findViewById(R.id.ResultView);
 					if (result.getVisibility() == VISIBLE) {
 						// at its place on the screen, in bitmap pixels
@@ -760,13 +760,13 @@ public class MahjongTableView extends View implements Listener {
 		drawFrame();
 		canvas.save();
 		canvas.scale(MJ16Activity.displayScale, MJ16Activity.displayScale);
-		canvas.drawBitmap(MJ16Activity.alphaBmp, 0, 0, bitmapPaint);
+		canvas.drawBitmap(MJ16Activity.frameBitmap, 0, 0, bitmapPaint);
 		canvas.restore();
 	}
 
-	/** Draws the background, the table and the overlay into MJ16Activity.alphaBmp. */
+	/** Draws the background, the table and the overlay into MJ16Activity.frameBitmap. */
 	private void drawFrame() {
-		Canvas c = MJ16Activity.alphaCanvas;
+		Canvas c = MJ16Activity.frameCanvas;
 		int w = MJ16Activity.bitmapWidth;
 		int h = MJ16Activity.bitmapHeight;
 		activity.getBackgroundRenderer().draw(c, w, h);

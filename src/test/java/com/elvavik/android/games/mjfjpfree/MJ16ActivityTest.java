@@ -48,8 +48,8 @@ public class MJ16ActivityTest {
 	private static void tap(GameView view, int action) {
 		int i = 0;
 		while (GameView.ACTIONS[i] != action) i++;
-		float x = view.buttons[i].exactCenterX() * view.getWidth() / MJ16Activity.alphaBmp.getWidth();
-		float y = view.buttons[i].exactCenterY() * view.getHeight() / MJ16Activity.alphaBmp.getHeight();
+		float x = view.buttons[i].exactCenterX() * view.getWidth() / MJ16Activity.frameBitmap.getWidth();
+		float y = view.buttons[i].exactCenterY() * view.getHeight() / MJ16Activity.frameBitmap.getHeight();
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
