@@ -40,7 +40,7 @@ public final class Strings {
     /**
      * Holds the object from the last successful build in updateGameState.
      */
-    public static JSONObject callback = null;
+    public static JSONObject lastGameInfo = null;
 
     /**
      * One instance is reused and returned by every load, and it is also the lock object in
@@ -1446,24 +1446,24 @@ public final class Strings {
             gameInfo.put(indexOrName("winners"), winners);
         }
 
-        JSONObject callbackUrlVal = new JSONObject();
+        JSONObject wrapper = new JSONObject();
         // The wrapper key is a literal, not passed through indexOrName. loadGameState unwraps it with
         // the same literal, so both sides must change together.
-        callbackUrlVal.put("mj16gameinfo", gameInfo);
-        return callbackUrlVal;
+        wrapper.put("mj16gameinfo", gameInfo);
+        return wrapper;
     }
 
     /**
      * The class-level lock serializes builds. The inner lock on gameState guards the load. If
-     * building fails, callback keeps its previous object and gameState is returned unchanged. If
+     * building fails, lastGameInfo keeps its previous object and gameState is returned unchanged. If
      * loading fails, gameState may be only partly updated.
      */
     public static synchronized GameState updateGameState(int seat, app.game.round.GameRound
             round) {
         try {
-            Strings.callback = Strings.toGameInfoJson(round);
+            Strings.lastGameInfo = Strings.toGameInfoJson(round);
             synchronized (Strings.gameState) {
-                Strings.loadGameState(Strings.callback, seat);
+                Strings.loadGameState(Strings.lastGameInfo, seat);
             }
         }
         catch(JSONException e) {
