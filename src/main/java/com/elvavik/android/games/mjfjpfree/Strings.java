@@ -1300,81 +1300,81 @@ public final class Strings {
         // Per-seat penalty and tenpai keys are written only for a finished deal with no win
         // entries. loadGameState reads them whenever isGameOver is true.
         if(round.isDealPending() && round.getActionLog().size() == 0) {
-            for (int looper=0; looper < round.getSeats().length; ++looper) {
-                riichiData.put(indexOrName("penalty" + looper), round.getSeats()[looper].flags);
-                riichiData.put(indexOrName("isTenpai" + looper), round.getSeats()[looper].getHand().getTileCounts().size() > 0);
+            for (int i=0; i < round.getSeats().length; ++i) {
+                riichiData.put(indexOrName("penalty" + i), round.getSeats()[i].flags);
+                riichiData.put(indexOrName("isTenpai" + i), round.getSeats()[i].getHand().getTileCounts().size() > 0);
             }
         }
 
         gameInfo.put(indexOrName("japaneseMJDetail"), riichiData);
-        RoundState scattered = round.getActiveTurn();
+        RoundState activeTurn = round.getActiveTurn();
         mahjong.session.Player[] players = round.getSeats();
         JSONArray playerInfo = new JSONArray();
 
-        for(int loopA = 0; loopA < players.length; ++loopA) {
-            int knock = 0;
+        for(int i = 0; i < players.length; ++i) {
+            int namedInLog = 0;
 
             // A seat's concealed kong tiles are exported only if some log entry names that seat
             // through getSequences, which is the same value later stored as forPlayer.
-            for(int loopB = 0; loopB < round.getActionLog().size(); ++loopB) {
-                if(((HandInfo) round.getActionLog().elementAt(loopB)).getSequences() == loopA) {
-                    knock = 1;
+            for(int j = 0; j < round.getActionLog().size(); ++j) {
+                if(((HandInfo) round.getActionLog().elementAt(j)).getSequences() == i) {
+                    namedInLog = 1;
                     break;
                 }
             }
 
             JSONObject playerData = new JSONObject();
-            playerData.put(indexOrName("name"), players[loopA].getName());
-            playerData.put(indexOrName("money"), players[loopA].bonus);
-            playerData.put(indexOrName("totalFans"), players[loopA].fanTotal);
-            playerData.put(indexOrName("isActive"), scattered.player == players[loopA]);
-            playerData.put(indexOrName("tileText"), players[loopA].getHand().handToString("."));
-            if(knock != 0) {
-                playerData.put(indexOrName("privateGongTiles"), players[loopA].getHand().describe());
+            playerData.put(indexOrName("name"), players[i].getName());
+            playerData.put(indexOrName("money"), players[i].bonus);
+            playerData.put(indexOrName("totalFans"), players[i].fanTotal);
+            playerData.put(indexOrName("isActive"), activeTurn.player == players[i]);
+            playerData.put(indexOrName("tileText"), players[i].getHand().handToString("."));
+            if(namedInLog != 0) {
+                playerData.put(indexOrName("privateGongTiles"), players[i].getHand().describe());
             }
 
-            playerData.put(indexOrName("flowers"), players[loopA].getHand().flowersToString("."));
+            playerData.put(indexOrName("flowers"), players[i].getHand().flowersToString("."));
             String exposedKey = indexOrName("exposedTiles");
-            MahjongHand hand = players[loopA].getHand();
+            MahjongHand hand = players[i].getHand();
             round.isDealPending();
             playerData.put(exposedKey, hand.claimsToString("."));
-            playerData.put(indexOrName("listenType"), players[loopA].getHand().score);
-            playerData.put(indexOrName("playedTiles"), players[loopA].getHand().getScoreString());
-            if(activePlayer == -1 && scattered.player == players[loopA]) {
-                activePlayer = loopA;
+            playerData.put(indexOrName("listenType"), players[i].getHand().score);
+            playerData.put(indexOrName("playedTiles"), players[i].getHand().getScoreString());
+            if(activePlayer == -1 && activeTurn.player == players[i]) {
+                activePlayer = i;
             }
 
             // Only the player holding the active turn gets a controlBlock. Since the loader reads
             // controls only for the viewing seat, the viewer has controls only when it is that
             // player.
-            if(scattered.player == players[loopA]) {
+            if(activeTurn.player == players[i]) {
                 JSONObject controlData = new JSONObject();
-                controlData.put(indexOrName("canWu"), scattered.finished);
+                controlData.put(indexOrName("canWu"), activeTurn.finished);
                 controlData.put(indexOrName("canGongTiles"), TileUtils.formatList(
-                        scattered.melds, "."));
-                controlData.put(indexOrName("canPong"), scattered.kanDrawn);
-                controlData.put(indexOrName("canShungType"), scattered.dealCount);
-                controlData.put(indexOrName("canGetTile"), scattered.robbing);
+                        activeTurn.melds, "."));
+                controlData.put(indexOrName("canPong"), activeTurn.kanDrawn);
+                controlData.put(indexOrName("canShungType"), activeTurn.dealCount);
+                controlData.put(indexOrName("canGetTile"), activeTurn.robbing);
                 // && binds tighter than ||, so three cases allow giving up once the deal is not
                 // pending: more than one active turn, a finished turn with an empty draw pile, or
                 // no drawn tile with an empty draw pile.
                 controlData.put(indexOrName("canGiveup"), !round.isDealPending() && (round.getActiveTurnCount()
-                                                                              > 1 || scattered.finished && round.getDrawPileSize() == 0 ||
-                                                                              scattered.player.getHand()
+                                                                              > 1 || activeTurn.finished && round.getDrawPileSize() == 0 ||
+                                                                              activeTurn.player.getHand()
                                                                                       .getDrawnTile ()== null && round.getDrawPileSize() == 0));
-                controlData.put(indexOrName("canListenType"), scattered.turnCount);
-                controlData.put(indexOrName("prohibitedTiles"), TileUtils.formatAll(players[loopA].getHand()
+                controlData.put(indexOrName("canListenType"), activeTurn.turnCount);
+                controlData.put(indexOrName("prohibitedTiles"), TileUtils.formatAll(players[i].getHand()
                         .getAuxCounts(), "."));
                 playerData.put(indexOrName("controlBlock"), controlData);
             }
 
             // unqualifiedFanVect is written only when the hand has extras.
-            if(players[loopA].getHand().getExtras() != null) {
+            if(players[i].getHand().getExtras() != null) {
                 JSONArray extras = new JSONArray();
-                Vector fanList = players[loopA].getHand().getExtras();
+                Vector fanList = players[i].getHand().getExtras();
 
-                for(int loopC = 0; loopC < fanList.size(); ++loopC) {
-                    Player fanInfo = (Player) fanList.elementAt(loopC);
+                for(int j = 0; j < fanList.size(); ++j) {
+                    Player fanInfo = (Player) fanList.elementAt(j);
                     JSONObject fanData = new JSONObject();
                     fanData.put(indexOrName("desc"), fanInfo.getName());
                     fanData.put(indexOrName("count"), fanInfo.points);
@@ -1387,7 +1387,7 @@ public final class Strings {
                 playerData.put(indexOrName("unqualifiedFanVect"), extras);
             }
 
-            playerData.put(indexOrName("unMaskedExposedTiles"), players[loopA].getHand().claimsToString("."));
+            playerData.put(indexOrName("unMaskedExposedTiles"), players[i].getHand().claimsToString("."));
             playerInfo.put(playerData);
         }
 
@@ -1397,39 +1397,39 @@ public final class Strings {
         if(actionLog.size() > 0) {
             JSONArray winners = new JSONArray();
 
-            for(int looper = 0; looper < actionLog.size(); ++looper) {
+            for(int i = 0; i < actionLog.size(); ++i) {
                 JSONObject winningData = new JSONObject();
                 // getHonors gives the winner's seat. The winner's drawn tile selects the melds,
                 // and "winningHand" is omitted when there is no drawn tile or no matching melds.
-                Tile drawnTile = round.getSeats()[((HandScore) actionLog.elementAt(looper)).getHonors()]
+                Tile drawnTile = round.getSeats()[((HandScore) actionLog.elementAt(i)).getHonors()]
                         .getHand().getDrawnTile();
                 if(drawnTile != null) {
-                    Vector winningMelds = ((HandScore) actionLog.elementAt(looper)).meldsNamed(drawnTile.withPrefix(""));
+                    Vector winningMelds = ((HandScore) actionLog.elementAt(i)).meldsNamed(drawnTile.withPrefix(""));
                     if(winningMelds != null) {
                         winningData.put(indexOrName("winningHand"), TileUtils.formatList(winningMelds, "."));
                     }
                 }
 
-                winningData.put(indexOrName("winner"), ((HandScore) actionLog.elementAt(looper)).getHonors());
-                winningData.put(indexOrName("loser"), ((HandScore) actionLog.elementAt(looper)).getPairs());
-                winningData.put(indexOrName("forPlayer"), ((HandScore) actionLog.elementAt(looper)).getSequences());
+                winningData.put(indexOrName("winner"), ((HandScore) actionLog.elementAt(i)).getHonors());
+                winningData.put(indexOrName("loser"), ((HandScore) actionLog.elementAt(i)).getPairs());
+                winningData.put(indexOrName("forPlayer"), ((HandScore) actionLog.elementAt(i)).getSequences());
                 // responsiblePlayer is read from the winner seat's lastDiscard field.
-                winningData.put(indexOrName("responsiblePlayer"), round.getSeats()[((HandScore) actionLog.elementAt(looper))
+                winningData.put(indexOrName("responsiblePlayer"), round.getSeats()[((HandScore) actionLog.elementAt(i))
                                                                      .getHonors()].lastDiscard);
                 // Four money values, one per seat; getCounts must hold at least four entries.
-                winningData.put(indexOrName("money0"), ((HandScore) actionLog.elementAt(looper)).getCounts()[0]);
-                winningData.put(indexOrName("money1"), ((HandScore) actionLog.elementAt(looper)).getCounts()[1]);
-                winningData.put(indexOrName("money2"), ((HandScore) actionLog.elementAt(looper)).getCounts()[2]);
-                winningData.put(indexOrName("money3"), ((HandScore) actionLog.elementAt(looper)).getCounts()[3]);
-                winningData.put(indexOrName("fuInfo"), ((HandScore) actionLog.elementAt(looper)).getRules().points.getPoints());
-                winningData.put(indexOrName("isDoubleYakuMan"), ((HandScore) actionLog.elementAt(looper)).doubleYakuman);
-                winningData.put(indexOrName("isRobGong"), ((HandScore) actionLog.elementAt(looper)).kongFlower);
+                winningData.put(indexOrName("money0"), ((HandScore) actionLog.elementAt(i)).getCounts()[0]);
+                winningData.put(indexOrName("money1"), ((HandScore) actionLog.elementAt(i)).getCounts()[1]);
+                winningData.put(indexOrName("money2"), ((HandScore) actionLog.elementAt(i)).getCounts()[2]);
+                winningData.put(indexOrName("money3"), ((HandScore) actionLog.elementAt(i)).getCounts()[3]);
+                winningData.put(indexOrName("fuInfo"), ((HandScore) actionLog.elementAt(i)).getRules().points.getPoints());
+                winningData.put(indexOrName("isDoubleYakuMan"), ((HandScore) actionLog.elementAt(i)).doubleYakuman);
+                winningData.put(indexOrName("isRobGong"), ((HandScore) actionLog.elementAt(i)).kongFlower);
 
                 JSONArray winningFans = new JSONArray();
-                Vector fans = ((HandScore) actionLog.elementAt(looper)).getFanEntries();
+                Vector fans = ((HandScore) actionLog.elementAt(i)).getFanEntries();
 
-                for(int looper2 = 0; looper2 < fans.size(); ++looper2) {
-                    Player fanInfo = (Player) fans.elementAt(looper2);
+                for(int j = 0; j < fans.size(); ++j) {
+                    Player fanInfo = (Player) fans.elementAt(j);
                     JSONObject fanData = new JSONObject();
                     fanData.put(indexOrName("desc"), fanInfo.getName());
                     fanData.put(indexOrName("count"), fanInfo.points);
