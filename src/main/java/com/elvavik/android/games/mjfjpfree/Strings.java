@@ -1479,13 +1479,13 @@ public final class Strings {
      */
     public static GameState loadGameState(JSONObject json, int seat) throws JSONException {
 
-        int winningLoop;
+        int i;
 
         json = json.getJSONObject("mj16gameinfo");
 
         // tileCounts is zeroed on every load before any countTiles call below.
-        for(winningLoop = 0; winningLoop < Strings.gameState.tileCounts.length; ++winningLoop) {
-            Strings.gameState.tileCounts[winningLoop] = 0;
+        for(i = 0; i < Strings.gameState.tileCounts.length; ++i) {
+            Strings.gameState.tileCounts[i] = 0;
         }
 
         Strings.splitCodes(json.getString(indexOrName("playedCards")), Strings.gameState.playedCards);
@@ -1512,12 +1512,12 @@ public final class Strings {
         Strings.gameState.hostJackpot = riichiData.getInt(indexOrName("hostJackpot"));
         Strings.gameState.nextHost = riichiData.getBoolean(indexOrName("isNextHost"));
         if(Strings.gameState.gameOver) {
-            for(winningLoop = 0; winningLoop < Strings.gameState.players.length; ++winningLoop
+            for(i = 0; i < Strings.gameState.players.length; ++i
             ) {
-                Strings.gameState.players[winningLoop].penalty = riichiData.optInt(
-                        indexOrName("penalty" + winningLoop));
-                Strings.gameState.players[winningLoop].tenpai = riichiData.optBoolean(
-                        indexOrName("isTenpai" + winningLoop));
+                Strings.gameState.players[i].penalty = riichiData.optInt(
+                        indexOrName("penalty" + i));
+                Strings.gameState.players[i].tenpai = riichiData.optBoolean(
+                        indexOrName("isTenpai" + i));
             }
 
         }
@@ -1528,28 +1528,28 @@ public final class Strings {
 
         // Player data is indexed straight into gameState.players, so the array must have at least
         // as many entries as playerInfo.
-        for(int looper = 0; looper < playerInfo.length(); ++looper) {
-            JSONObject playerData = playerInfo.getJSONObject(looper);
+        for(int j = 0; j < playerInfo.length(); ++j) {
+            JSONObject playerData = playerInfo.getJSONObject(j);
             StringBuilder builder;
-            Strings.gameState.players[looper].active = playerData
+            Strings.gameState.players[j].active = playerData
                     .getBoolean(indexOrName("isActive"));
             Strings.gameState.hasPlayers = true;
 
-            Strings.gameState.players[looper].name = playerData.getString(indexOrName("name"));
-            Strings.gameState.players[looper].listening = playerData.getInt(
+            Strings.gameState.players[j].name = playerData.getString(indexOrName("name"));
+            Strings.gameState.players[j].listening = playerData.getInt(
                     indexOrName("listenType")) != 0;
-            Strings.gameState.players[looper].money = playerData.getInt(indexOrName
+            Strings.gameState.players[j].money = playerData.getInt(indexOrName
                     ("money"));
-            Strings.gameState.players[looper].fanTotal = playerData.optInt(
+            Strings.gameState.players[j].fanTotal = playerData.optInt(
                     indexOrName("totalFans"));
             // Bonus values, the open flag and the hand list are reset on every load before the
             // hand is split again.
-            Strings.gameState.players[looper].bonusFan = 0;
-            Strings.gameState.players[looper].bonusPoints = 0;
-            Strings.gameState.players[looper].open = false;
-            Strings.gameState.players[looper].handTiles.removeAllElements();
+            Strings.gameState.players[j].bonusFan = 0;
+            Strings.gameState.players[j].bonusPoints = 0;
+            Strings.gameState.players[j].open = false;
+            Strings.gameState.players[j].handTiles.removeAllElements();
             Strings.splitCodes(playerData.getString(indexOrName("playedTiles")),
-                    Strings.gameState.players[looper].playedTiles);
+                    Strings.gameState.players[j].playedTiles);
 
             // allTiles is built from the raw strings, so the "BK" masking further down does not
             // affect it. Each player adds four segments (played, hand, flowers, exposed), each
@@ -1558,29 +1558,29 @@ public final class Strings {
             allTiles = builder.append(playerData.getString(indexOrName("playedTiles")))
                     .append("|").toString();
             Strings.splitCodes(playerData.getString(indexOrName("tileText")),
-                    Strings.gameState.players[looper].handTiles);
+                    Strings.gameState.players[j].handTiles);
             builder = new StringBuilder(String.valueOf(allTiles));
             allTiles = builder.append(playerData.getString(indexOrName("tileText")))
                     .append("|").toString();
             if(!playerData.isNull(indexOrName("privateGongTiles"))) {
                 Strings.splitCodes(playerData.getString(indexOrName("privateGongTiles")),
-                        Strings.gameState.players[looper].privateGongTiles);
+                        Strings.gameState.players[j].privateGongTiles);
             }
 
             Strings.splitCodes(playerData.getString(indexOrName("flowers")),
-                    Strings.gameState.players[looper].flowerTiles);
+                    Strings.gameState.players[j].flowerTiles);
             builder = new StringBuilder(String.valueOf(allTiles));
             allTiles = builder.append(playerData.getString(indexOrName("flowers")))
                     .append("|").toString();
             Strings.splitCodes(playerData.getString(indexOrName("exposedTiles")),
-                    Strings.gameState.players[looper].exposedTiles);
+                    Strings.gameState.players[j].exposedTiles);
             builder = new StringBuilder(String.valueOf(allTiles));
             allTiles = builder.append(playerData.getString(indexOrName("exposedTiles")))
                     .append("|").toString();
             // Unmasked tiles, controls and unqualified fans are taken only for the viewing seat.
-            if(looper == Strings.gameState.seat) {
+            if(j == Strings.gameState.seat) {
                 Strings.splitCodes(playerData.getString(indexOrName
-                        ("unMaskedExposedTiles")), Strings.gameState.players[looper].unmaskedTiles);
+                        ("unMaskedExposedTiles")), Strings.gameState.players[j].unmaskedTiles);
                 if(!playerData.isNull(indexOrName("controlBlock"))) {
                     JSONObject controlData = playerData.getJSONObject(indexOrName("controlBlock"));
                     Strings.gameState.canWu = controlData.getBoolean(indexOrName("canWu"));
@@ -1613,8 +1613,8 @@ public final class Strings {
                 if(!playerData.isNull(indexOrName("unqualifiedFanVect"))) {
                     JSONArray fanArray = playerData.getJSONArray(indexOrName("unqualifiedFanVect"));
 
-                    for(int looper2 = 0; looper2 < fanArray.length(); ++looper2) {
-                        JSONObject fanData = fanArray.getJSONObject(looper2);
+                    for(int k = 0; k < fanArray.length(); ++k) {
+                        JSONObject fanData = fanArray.getJSONObject(k);
                         Strings.gameState.unqualifiedFans.add(new Player(
                                     fanData.getInt(indexOrName("fan")),
                                     fanData.getInt(indexOrName("rankingFan")),
@@ -1631,10 +1631,10 @@ public final class Strings {
         // 3 = 2 and is counted; a 13-tile hand gives 1 and is skipped. Dora tiles below are
         // counted either way.
         if(Strings.gameState.players[seat].handTiles.size() % 3 == 2) {
-            for(int looper = 0; looper < Strings.gameState.players.length; ++looper) {
-                Strings.countTiles(looper == seat ? Strings.gameState.players[looper]
+            for(int j = 0; j < Strings.gameState.players.length; ++j) {
+                Strings.countTiles(j == seat ? Strings.gameState.players[j]
                                                              .unmaskedTiles : Strings.gameState
-                        .players[looper].exposedTiles);
+                        .players[j].exposedTiles);
             }
 
             Strings.countTiles(Strings.gameState.players[seat].handTiles);
@@ -1654,8 +1654,8 @@ public final class Strings {
         if(!json.isNull(indexOrName("winners"))) {
             winningList = json.getJSONArray(indexOrName("winners"));
 
-            for(int looper = 0; looper < winningList.length(); ++looper) {
-                JSONObject winningData = winningList.getJSONObject(looper);
+            for(int j = 0; j < winningList.length(); ++j) {
+                JSONObject winningData = winningList.getJSONObject(j);
                 HandResult result = new HandResult();
                 result.winner = winningData.getInt(indexOrName("winner"));
                 // A winner's hand is left visible, like the viewer's own.
@@ -1677,8 +1677,8 @@ public final class Strings {
 
                 JSONArray fanArray = winningData.getJSONArray(indexOrName("winningFanVect"));
 
-                for(int looper2 = 0; looper2 < fanArray.length(); ++looper2) {
-                    JSONObject fanData = fanArray.getJSONObject(looper2);
+                for(int k = 0; k < fanArray.length(); ++k) {
+                    JSONObject fanData = fanArray.getJSONObject(k);
                     result.winningFans.add(new Player(fanData.getInt(indexOrName("fan")),
                                 fanData.getInt(indexOrName("rankingFan")),
                                 fanData.getString(indexOrName("desc")),
@@ -1699,10 +1699,10 @@ public final class Strings {
             // Appending "BK" and removing index 0 keeps the size fixed, so the loop runs once per
             // original tile and replaces each one in turn. For example, [a, b, c] becomes [BK, BK,
             // BK] after three passes.
-            for(winningLoop = 0; winningLoop < Strings.gameState.players.length; ++winningLoop) {
-                if(tilesHidden[winningLoop]) {
-                    Vector handTiles = Strings.gameState.players[winningLoop].handTiles;
-                    for(int looper = 0; looper < handTiles.size(); ++looper) {
+            for(i = 0; i < Strings.gameState.players.length; ++i) {
+                if(tilesHidden[i]) {
+                    Vector handTiles = Strings.gameState.players[i].handTiles;
+                    for(int j = 0; j < handTiles.size(); ++j) {
                         handTiles.add("BK");
                         handTiles.remove(0);
                     }
