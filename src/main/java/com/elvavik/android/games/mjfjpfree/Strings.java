@@ -1530,7 +1530,6 @@ public final class Strings {
         // as many entries as playerInfo.
         for(int j = 0; j < playerInfo.length(); ++j) {
             JSONObject playerData = playerInfo.getJSONObject(j);
-            StringBuilder builder;
             Strings.gameState.players[j].active = playerData
                     .getBoolean(indexOrName("isActive"));
             Strings.gameState.hasPlayers = true;
@@ -1554,14 +1553,10 @@ public final class Strings {
             // allTiles is built from the raw strings, so the "BK" masking further down does not
             // affect it. Each player adds four segments (played, hand, flowers, exposed), each
             // ending in "|". Two players therefore give eight segments.
-            builder = new StringBuilder(String.valueOf(allTiles));
-            allTiles = builder.append(playerData.getString(indexOrName("playedTiles")))
-                    .append("|").toString();
+            allTiles += playerData.getString(indexOrName("playedTiles")) + "|";
             Strings.splitCodes(playerData.getString(indexOrName("tileText")),
                     Strings.gameState.players[j].handTiles);
-            builder = new StringBuilder(String.valueOf(allTiles));
-            allTiles = builder.append(playerData.getString(indexOrName("tileText")))
-                    .append("|").toString();
+            allTiles += playerData.getString(indexOrName("tileText")) + "|";
             if(!playerData.isNull(indexOrName("privateGongTiles"))) {
                 Strings.splitCodes(playerData.getString(indexOrName("privateGongTiles")),
                         Strings.gameState.players[j].privateGongTiles);
@@ -1569,14 +1564,10 @@ public final class Strings {
 
             Strings.splitCodes(playerData.getString(indexOrName("flowers")),
                     Strings.gameState.players[j].flowerTiles);
-            builder = new StringBuilder(String.valueOf(allTiles));
-            allTiles = builder.append(playerData.getString(indexOrName("flowers")))
-                    .append("|").toString();
+            allTiles += playerData.getString(indexOrName("flowers")) + "|";
             Strings.splitCodes(playerData.getString(indexOrName("exposedTiles")),
                     Strings.gameState.players[j].exposedTiles);
-            builder = new StringBuilder(String.valueOf(allTiles));
-            allTiles = builder.append(playerData.getString(indexOrName("exposedTiles")))
-                    .append("|").toString();
+            allTiles += playerData.getString(indexOrName("exposedTiles")) + "|";
             // Unmasked tiles, controls and unqualified fans are taken only for the viewing seat.
             if(j == Strings.gameState.seat) {
                 Strings.splitCodes(playerData.getString(indexOrName
