@@ -834,8 +834,8 @@ public final class Strings {
     public static String translateYakuName(String yakuName) {
         // These two keys are compared in more than one language branch, so they are defined once
         // here. Every branch then matches exactly the same text for them.
-        String konchiroo = "\u4e00\u70ae\u96d9\u97ff";
-        String konchisan = "\u4e00\u70ae\u4e09\u97ff";
+        String doubleWin = "\u4e00\u70ae\u96d9\u97ff";
+        String tripleWin = "\u4e00\u70ae\u4e09\u97ff";
 
         // The language setting is read on every call, so a change takes effect on the next name
         // translated. A value other than 1 to 5 skips every branch, and the input comes back
@@ -844,9 +844,9 @@ public final class Strings {
         if (AppSettings.language == 2) {
             // Only these two keys are rewritten for this setting. Every other name reaches the
             // final return and comes back unchanged.
-            if (yakuName.equals(konchiroo))
+            if (yakuName.equals(doubleWin))
                 return "\u4e8c\u5bb6\u548c";
-            if (yakuName.equals(konchisan))
+            if (yakuName.equals(tripleWin))
                 return "\u4e09\u5bb6\u548c";
         } else if (AppSettings.language == 3) {
             // Each test returns at once, so at most one entry applies. Matching is exact and
@@ -941,9 +941,9 @@ public final class Strings {
                 return "\u60ac\u8d4f\u724c";
             // Matching is by whole-string equality, so placing the shared keys last does not
             // change which entry any other name hits.
-            if (yakuName.equals(konchiroo))
+            if (yakuName.equals(doubleWin))
                 return "\u4e00\u70ae\u53cc\u54cd";
-            if (yakuName.equals(konchisan))
+            if (yakuName.equals(tripleWin))
                 return "\u4e00\u70ae\u4e09\u54cd";
         } else if (AppSettings.language == 1) {
             // This branch assigns instead of returning, so every name passes through the space
@@ -1034,9 +1034,9 @@ public final class Strings {
                 yakuName = "Honor Tiles";
             else if (yakuName.equals("\u61f8\u8cde\u724c"))
                 yakuName = "Dora";
-            else if (yakuName.equals(konchiroo))
+            else if (yakuName.equals(doubleWin))
                 yakuName = "Double-winner";
-            else if (yakuName.equals(konchisan))
+            else if (yakuName.equals(tripleWin))
                 yakuName = "Triple-winner";
             // The space is added to every name in this branch, including names that are not in the
             // table. A result fed back in therefore matches nothing and gains a second space. For
@@ -1116,11 +1116,11 @@ public final class Strings {
                 return yakuName;
             } else if (yakuName.equals("\u61f8\u8cde\u724c")) {
                 return "\u30c9\u30e9";
-            } else if (yakuName.equals(konchiroo)) {
+            } else if (yakuName.equals(doubleWin)) {
                 // These two results are the same strings that the setting-2 branch returns for the
                 // shared keys.
                 return "\u4e8c\u5bb6\u548c";
-            } else if (yakuName.equals(konchisan)) {
+            } else if (yakuName.equals(tripleWin)) {
                 return "\u4e09\u5bb6\u548c";
             }
         } else if (AppSettings.language == 5) {
@@ -1213,9 +1213,9 @@ public final class Strings {
                 yakuName = "Honor Tiles";
             else if (yakuName.equals("\u61f8\u8cde\u724c"))
                 yakuName = "Dora";
-            else if (yakuName.equals(konchiroo))
+            else if (yakuName.equals(doubleWin))
                 yakuName = "Double-winner";
-            else if (yakuName.equals(konchisan))
+            else if (yakuName.equals(tripleWin))
                 yakuName = "Triple-winner";
             // As in the setting-1 branch, the space is appended to matched and unmatched names
             // alike, so the result is not stable under a repeat call.
