@@ -1731,16 +1731,16 @@ public final class Strings {
 	 */
 	private static void splitCodes(final String data, final Vector result) {
 		final String memberDelim = ".";
-		int p1 = 0;
-		int p2;
+		int start = 0;
+		int end;
 		final Vector work = new Vector();
-		while ((p2 = data.indexOf(memberDelim, p1)) != -1) {
-			work.addElement(data.substring(p1, p2));
-			p1 = p2 + memberDelim.length();
+		while ((end = data.indexOf(memberDelim, start)) != -1) {
+			work.addElement(data.substring(start, end));
+			start = end + memberDelim.length();
 		}
-		String x = data.substring(p1);
-		if (!x.equals("") && !x.equals("\n")) {
-			work.addElement(x);
+		String last = data.substring(start);
+		if (!last.equals("") && !last.equals("\n")) {
+			work.addElement(last);
 		}
 		final String[] arr = new String[work.size()];
 		for (int i = 0; i < arr.length; i++) {
@@ -1917,25 +1917,25 @@ public final class Strings {
 	 * Winds 0 to 3 only; any other value gives "".
 	 */
 	public static String windName(final int wind) {
-		String str;
+		String name;
 		switch (wind) {
 			default:
-				str = "";
+				name = "";
 				break;
 			case 0:
-				str = Strings.translate2("\u6771");
+				name = Strings.translate2("\u6771");
 				break;
 			case 1:
-				str = Strings.translate2("\u5357");
+				name = Strings.translate2("\u5357");
 				break;
 			case 2:
-				str = Strings.translate2("\u897f");
+				name = Strings.translate2("\u897f");
 				break;
 			case 3:
-				str = Strings.translate2("\u5317");
+				name = Strings.translate2("\u5317");
 				break;
 		}
-		return str;
+		return name;
 	}
 
 	/**
@@ -2039,32 +2039,32 @@ public final class Strings {
 	 */
 	public static Point tilePosition(final String code) {
 		final Tile tile = (Tile) TileTable.tileMap.get(code);
-		int n = tile.getSuit();
-		if (n > 4) {
-			n = 4;
+		int row = tile.getSuit();
+		if (row > 4) {
+			row = 4;
 		}
-		int i = 0;
+		int column = 0;
 		// column within the suit's row
-		switch (n) {
+		switch (row) {
 			case 0:
-				i = tile.getCode() - 1;
+				column = tile.getCode() - 1;
 				break;
 			case 1:
-				i = tile.getCode() - 10;
+				column = tile.getCode() - 10;
 				break;
 			case 2:
-				i = tile.getCode() - 19;
+				column = tile.getCode() - 19;
 				break;
 			case 3:
-				i = tile.getCode() - 28;
+				column = tile.getCode() - 28;
 				break;
 			case 4:
-				i = tile.getCode() - 35;
+				column = tile.getCode() - 35;
 				break;
 		}
 		final Point pt = new Point();
-		pt.x = i;
-		pt.y = n;
+		pt.x = column;
+		pt.y = row;
 		return pt;
 	}
 
