@@ -2126,7 +2126,7 @@ public final class Strings {
         // The setting is read on every call and nothing is cached, so translating a label again
         // after the language changes gives the new language. A new label must be added to each of
         // the four translating branches below, or that branch shows it in traditional Chinese.
-        // Several outputs in the Japanese and Korean branches are the same English strings used in
+        // Several outputs in the Japanese and French branches are the same English strings used in
         // the English branch, so rewording an English string may need the same edit there to keep
         // them matching.
         if (AppSettings.language == 2)
@@ -2339,7 +2339,7 @@ public final class Strings {
         }
         else if (AppSettings.language == 5)
         {
-            // Korean
+            // French
             if (input.equals("本階段成積"))
                 o = "Stage Results";
             else if (input.equals("挑戰賽"))
