@@ -14,7 +14,7 @@ public final class AppSettings {
 	public static boolean autoGet = true;
 	public static boolean ecoDisabled = false;
 	public static int vibration = 0;
-	public static int tileStyle = 0;
+	public static int tileStyle = TileStyles.tileStyleDefault;
 	public static boolean soundEffect = false;
 	public static String userName = "";
 	public static String playerPic = "qboy2_h";
