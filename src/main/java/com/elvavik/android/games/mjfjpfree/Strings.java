@@ -40,7 +40,7 @@ public final class Strings {
     /**
      * Holds the object from the last successful build in updateGameState.
      */
-    public static JSONObject callback = null;
+    public static JSONObject lastGameInfo = null;
 
     /**
      * One instance is reused and returned by every load, and it is also the lock object in
@@ -834,8 +834,8 @@ public final class Strings {
     public static String translateYakuName(String yakuName) {
         // These two keys are compared in more than one language branch, so they are defined once
         // here. Every branch then matches exactly the same text for them.
-        String konchiroo = "\u4e00\u70ae\u96d9\u97ff";
-        String konchisan = "\u4e00\u70ae\u4e09\u97ff";
+        String doubleWin = "\u4e00\u70ae\u96d9\u97ff";
+        String tripleWin = "\u4e00\u70ae\u4e09\u97ff";
 
         // The language setting is read on every call, so a change takes effect on the next name
         // translated. A value other than 1 to 5 skips every branch, and the input comes back
@@ -844,9 +844,9 @@ public final class Strings {
         if (AppSettings.language == 2) {
             // Only these two keys are rewritten for this setting. Every other name reaches the
             // final return and comes back unchanged.
-            if (yakuName.equals(konchiroo))
+            if (yakuName.equals(doubleWin))
                 return "\u4e8c\u5bb6\u548c";
-            if (yakuName.equals(konchisan))
+            if (yakuName.equals(tripleWin))
                 return "\u4e09\u5bb6\u548c";
         } else if (AppSettings.language == 3) {
             // Each test returns at once, so at most one entry applies. Matching is exact and
@@ -941,9 +941,9 @@ public final class Strings {
                 return "\u60ac\u8d4f\u724c";
             // Matching is by whole-string equality, so placing the shared keys last does not
             // change which entry any other name hits.
-            if (yakuName.equals(konchiroo))
+            if (yakuName.equals(doubleWin))
                 return "\u4e00\u70ae\u53cc\u54cd";
-            if (yakuName.equals(konchisan))
+            if (yakuName.equals(tripleWin))
                 return "\u4e00\u70ae\u4e09\u54cd";
         } else if (AppSettings.language == 1) {
             // This branch assigns instead of returning, so every name passes through the space
@@ -1034,9 +1034,9 @@ public final class Strings {
                 yakuName = "Honor Tiles";
             else if (yakuName.equals("\u61f8\u8cde\u724c"))
                 yakuName = "Dora";
-            else if (yakuName.equals(konchiroo))
+            else if (yakuName.equals(doubleWin))
                 yakuName = "Double-winner";
-            else if (yakuName.equals(konchisan))
+            else if (yakuName.equals(tripleWin))
                 yakuName = "Triple-winner";
             // The space is added to every name in this branch, including names that are not in the
             // table. A result fed back in therefore matches nothing and gains a second space. For
@@ -1116,11 +1116,11 @@ public final class Strings {
                 return yakuName;
             } else if (yakuName.equals("\u61f8\u8cde\u724c")) {
                 return "\u30c9\u30e9";
-            } else if (yakuName.equals(konchiroo)) {
+            } else if (yakuName.equals(doubleWin)) {
                 // These two results are the same strings that the setting-2 branch returns for the
                 // shared keys.
                 return "\u4e8c\u5bb6\u548c";
-            } else if (yakuName.equals(konchisan)) {
+            } else if (yakuName.equals(tripleWin)) {
                 return "\u4e09\u5bb6\u548c";
             }
         } else if (AppSettings.language == 5) {
@@ -1213,9 +1213,9 @@ public final class Strings {
                 yakuName = "Honor Tiles";
             else if (yakuName.equals("\u61f8\u8cde\u724c"))
                 yakuName = "Dora";
-            else if (yakuName.equals(konchiroo))
+            else if (yakuName.equals(doubleWin))
                 yakuName = "Double-winner";
-            else if (yakuName.equals(konchisan))
+            else if (yakuName.equals(tripleWin))
                 yakuName = "Triple-winner";
             // As in the setting-1 branch, the space is appended to matched and unmatched names
             // alike, so the result is not stable under a repeat call.
@@ -1300,81 +1300,81 @@ public final class Strings {
         // Per-seat penalty and tenpai keys are written only for a finished deal with no win
         // entries. loadGameState reads them whenever isGameOver is true.
         if(round.isDealPending() && round.getActionLog().size() == 0) {
-            for (int looper=0; looper < round.getSeats().length; ++looper) {
-                riichiData.put(indexOrName("penalty" + looper), round.getSeats()[looper].flags);
-                riichiData.put(indexOrName("isTenpai" + looper), round.getSeats()[looper].getHand().getTileCounts().size() > 0);
+            for (int i=0; i < round.getSeats().length; ++i) {
+                riichiData.put(indexOrName("penalty" + i), round.getSeats()[i].flags);
+                riichiData.put(indexOrName("isTenpai" + i), round.getSeats()[i].getHand().getTileCounts().size() > 0);
             }
         }
 
         gameInfo.put(indexOrName("japaneseMJDetail"), riichiData);
-        RoundState scattered = round.getActiveTurn();
+        RoundState activeTurn = round.getActiveTurn();
         mahjong.session.Player[] players = round.getSeats();
         JSONArray playerInfo = new JSONArray();
 
-        for(int loopA = 0; loopA < players.length; ++loopA) {
-            int knock = 0;
+        for(int i = 0; i < players.length; ++i) {
+            int namedInLog = 0;
 
             // A seat's concealed kong tiles are exported only if some log entry names that seat
             // through getPlayerIndex, which is the same value later stored as forPlayer.
-            for(int loopB = 0; loopB < round.getActionLog().size(); ++loopB) {
-                if(((HandInfo) round.getActionLog().elementAt(loopB)).getPlayerIndex() == loopA) {
-                    knock = 1;
+            for(int j = 0; j < round.getActionLog().size(); ++j) {
+                if(((HandInfo) round.getActionLog().elementAt(j)).getPlayerIndex() == i) {
+                    namedInLog = 1;
                     break;
                 }
             }
 
             JSONObject playerData = new JSONObject();
-            playerData.put(indexOrName("name"), players[loopA].getName());
-            playerData.put(indexOrName("money"), players[loopA].bonus);
-            playerData.put(indexOrName("totalFans"), players[loopA].fanTotal);
-            playerData.put(indexOrName("isActive"), scattered.player == players[loopA]);
-            playerData.put(indexOrName("tileText"), players[loopA].getHand().handToString("."));
-            if(knock != 0) {
-                playerData.put(indexOrName("privateGongTiles"), players[loopA].getHand().describe());
+            playerData.put(indexOrName("name"), players[i].getName());
+            playerData.put(indexOrName("money"), players[i].bonus);
+            playerData.put(indexOrName("totalFans"), players[i].fanTotal);
+            playerData.put(indexOrName("isActive"), activeTurn.player == players[i]);
+            playerData.put(indexOrName("tileText"), players[i].getHand().handToString("."));
+            if(namedInLog != 0) {
+                playerData.put(indexOrName("privateGongTiles"), players[i].getHand().describe());
             }
 
-            playerData.put(indexOrName("flowers"), players[loopA].getHand().flowersToString("."));
+            playerData.put(indexOrName("flowers"), players[i].getHand().flowersToString("."));
             String exposedKey = indexOrName("exposedTiles");
-            MahjongHand hand = players[loopA].getHand();
+            MahjongHand hand = players[i].getHand();
             round.isDealPending();
             playerData.put(exposedKey, hand.claimsToString("."));
-            playerData.put(indexOrName("listenType"), players[loopA].getHand().score);
-            playerData.put(indexOrName("playedTiles"), players[loopA].getHand().getScoreString());
-            if(activePlayer == -1 && scattered.player == players[loopA]) {
-                activePlayer = loopA;
+            playerData.put(indexOrName("listenType"), players[i].getHand().score);
+            playerData.put(indexOrName("playedTiles"), players[i].getHand().getScoreString());
+            if(activePlayer == -1 && activeTurn.player == players[i]) {
+                activePlayer = i;
             }
 
             // Only the player holding the active turn gets a controlBlock. Since the loader reads
             // controls only for the viewing seat, the viewer has controls only when it is that
             // player.
-            if(scattered.player == players[loopA]) {
+            if(activeTurn.player == players[i]) {
                 JSONObject controlData = new JSONObject();
-                controlData.put(indexOrName("canWu"), scattered.finished);
+                controlData.put(indexOrName("canWu"), activeTurn.finished);
                 controlData.put(indexOrName("canGongTiles"), TileUtils.formatList(
-                        scattered.melds, "."));
-                controlData.put(indexOrName("canPong"), scattered.kanDrawn);
-                controlData.put(indexOrName("canShungType"), scattered.dealCount);
-                controlData.put(indexOrName("canGetTile"), scattered.robbing);
+                        activeTurn.melds, "."));
+                controlData.put(indexOrName("canPong"), activeTurn.kanDrawn);
+                controlData.put(indexOrName("canShungType"), activeTurn.dealCount);
+                controlData.put(indexOrName("canGetTile"), activeTurn.robbing);
                 // && binds tighter than ||, so three cases allow giving up once the deal is not
                 // pending: more than one active turn, a finished turn with an empty draw pile, or
                 // no drawn tile with an empty draw pile.
                 controlData.put(indexOrName("canGiveup"), !round.isDealPending() && (round.getActiveTurnCount()
-                                                                              > 1 || scattered.finished && round.getDrawPileSize() == 0 ||
-                                                                              scattered.player.getHand()
+                                                                              > 1 || activeTurn.finished && round.getDrawPileSize() == 0 ||
+                                                                              activeTurn.player.getHand()
                                                                                       .getDrawnTile ()== null && round.getDrawPileSize() == 0));
-                controlData.put(indexOrName("canListenType"), scattered.turnCount);
-                controlData.put(indexOrName("prohibitedTiles"), TileUtils.formatAll(players[loopA].getHand()
+                controlData.put(indexOrName("canListenType"), activeTurn.turnCount);
+                controlData.put(indexOrName("prohibitedTiles"), TileUtils.formatAll(players[i].getHand()
                         .getAuxCounts(), "."));
                 playerData.put(indexOrName("controlBlock"), controlData);
             }
 
             // unqualifiedFanVect is written only when the hand has extras.
-            if(players[loopA].getHand().getExtras() != null) {
+            if(players[i].getHand().getExtras() != null) {
                 JSONArray extras = new JSONArray();
-                Vector fanList = players[loopA].getHand().getExtras();
+                Vector fanList = players[i].getHand().getExtras();
 
-                for(int loopC = 0; loopC < fanList.size(); ++loopC) {
-                    Player fanInfo = (Player) fanList.elementAt(loopC);
+                for(int j = 0; j < fanList.size(); ++j) {
+                    Player fanInfo = (Player) fanList.elementAt(j);
                     JSONObject fanData = new JSONObject();
                     fanData.put(indexOrName("desc"), fanInfo.getName());
                     fanData.put(indexOrName("count"), fanInfo.points);
@@ -1387,7 +1387,7 @@ public final class Strings {
                 playerData.put(indexOrName("unqualifiedFanVect"), extras);
             }
 
-            playerData.put(indexOrName("unMaskedExposedTiles"), players[loopA].getHand().claimsToString("."));
+            playerData.put(indexOrName("unMaskedExposedTiles"), players[i].getHand().claimsToString("."));
             playerInfo.put(playerData);
         }
 
@@ -1397,39 +1397,39 @@ public final class Strings {
         if(actionLog.size() > 0) {
             JSONArray winners = new JSONArray();
 
-            for(int looper = 0; looper < actionLog.size(); ++looper) {
+            for(int i = 0; i < actionLog.size(); ++i) {
                 JSONObject winningData = new JSONObject();
                 // getWinner gives the winner's seat. The winner's drawn tile selects the melds,
                 // and "winningHand" is omitted when there is no drawn tile or no matching melds.
-                Tile drawnTile = round.getSeats()[((HandScore) actionLog.elementAt(looper)).getWinner()]
+                Tile drawnTile = round.getSeats()[((HandScore) actionLog.elementAt(i)).getWinner()]
                         .getHand().getDrawnTile();
                 if(drawnTile != null) {
-                    Vector winningMelds = ((HandScore) actionLog.elementAt(looper)).meldsNamed(drawnTile.withSuffix(""));
+                    Vector winningMelds = ((HandScore) actionLog.elementAt(i)).meldsNamed(drawnTile.withSuffix(""));
                     if(winningMelds != null) {
                         winningData.put(indexOrName("winningHand"), TileUtils.formatList(winningMelds, "."));
                     }
                 }
 
-                winningData.put(indexOrName("winner"), ((HandScore) actionLog.elementAt(looper)).getWinner());
-                winningData.put(indexOrName("loser"), ((HandScore) actionLog.elementAt(looper)).getLoser());
-                winningData.put(indexOrName("forPlayer"), ((HandScore) actionLog.elementAt(looper)).getPlayerIndex());
+                winningData.put(indexOrName("winner"), ((HandScore) actionLog.elementAt(i)).getWinner());
+                winningData.put(indexOrName("loser"), ((HandScore) actionLog.elementAt(i)).getLoser());
+                winningData.put(indexOrName("forPlayer"), ((HandScore) actionLog.elementAt(i)).getPlayerIndex());
                 // responsiblePlayer is read from the winner seat's lastDiscard field.
-                winningData.put(indexOrName("responsiblePlayer"), round.getSeats()[((HandScore) actionLog.elementAt(looper))
+                winningData.put(indexOrName("responsiblePlayer"), round.getSeats()[((HandScore) actionLog.elementAt(i))
                                                                      .getWinner()].lastDiscard);
                 // Four money values, one per seat; getCounts must hold at least four entries.
-                winningData.put(indexOrName("money0"), ((HandScore) actionLog.elementAt(looper)).getCounts()[0]);
-                winningData.put(indexOrName("money1"), ((HandScore) actionLog.elementAt(looper)).getCounts()[1]);
-                winningData.put(indexOrName("money2"), ((HandScore) actionLog.elementAt(looper)).getCounts()[2]);
-                winningData.put(indexOrName("money3"), ((HandScore) actionLog.elementAt(looper)).getCounts()[3]);
-                winningData.put(indexOrName("fuInfo"), ((HandScore) actionLog.elementAt(looper)).getRules().points.getPoints());
-                winningData.put(indexOrName("isDoubleYakuMan"), ((HandScore) actionLog.elementAt(looper)).doubleYakuman);
-                winningData.put(indexOrName("isRobGong"), ((HandScore) actionLog.elementAt(looper)).kongFlower);
+                winningData.put(indexOrName("money0"), ((HandScore) actionLog.elementAt(i)).getCounts()[0]);
+                winningData.put(indexOrName("money1"), ((HandScore) actionLog.elementAt(i)).getCounts()[1]);
+                winningData.put(indexOrName("money2"), ((HandScore) actionLog.elementAt(i)).getCounts()[2]);
+                winningData.put(indexOrName("money3"), ((HandScore) actionLog.elementAt(i)).getCounts()[3]);
+                winningData.put(indexOrName("fuInfo"), ((HandScore) actionLog.elementAt(i)).getRules().points.getPoints());
+                winningData.put(indexOrName("isDoubleYakuMan"), ((HandScore) actionLog.elementAt(i)).doubleYakuman);
+                winningData.put(indexOrName("isRobGong"), ((HandScore) actionLog.elementAt(i)).kongFlower);
 
                 JSONArray winningFans = new JSONArray();
-                Vector fans = ((HandScore) actionLog.elementAt(looper)).getFanEntries();
+                Vector fans = ((HandScore) actionLog.elementAt(i)).getFanEntries();
 
-                for(int looper2 = 0; looper2 < fans.size(); ++looper2) {
-                    Player fanInfo = (Player) fans.elementAt(looper2);
+                for(int j = 0; j < fans.size(); ++j) {
+                    Player fanInfo = (Player) fans.elementAt(j);
                     JSONObject fanData = new JSONObject();
                     fanData.put(indexOrName("desc"), fanInfo.getName());
                     fanData.put(indexOrName("count"), fanInfo.points);
@@ -1446,24 +1446,24 @@ public final class Strings {
             gameInfo.put(indexOrName("winners"), winners);
         }
 
-        JSONObject callbackUrlVal = new JSONObject();
+        JSONObject wrapper = new JSONObject();
         // The wrapper key is a literal, not passed through indexOrName. loadGameState unwraps it with
         // the same literal, so both sides must change together.
-        callbackUrlVal.put("mj16gameinfo", gameInfo);
-        return callbackUrlVal;
+        wrapper.put("mj16gameinfo", gameInfo);
+        return wrapper;
     }
 
     /**
      * The class-level lock serializes builds. The inner lock on gameState guards the load. If
-     * building fails, callback keeps its previous object and gameState is returned unchanged. If
+     * building fails, lastGameInfo keeps its previous object and gameState is returned unchanged. If
      * loading fails, gameState may be only partly updated.
      */
     public static synchronized GameState updateGameState(int seat, app.game.round.GameRound
             round) {
         try {
-            Strings.callback = Strings.toGameInfoJson(round);
+            Strings.lastGameInfo = Strings.toGameInfoJson(round);
             synchronized (Strings.gameState) {
-                Strings.loadGameState(Strings.callback, seat);
+                Strings.loadGameState(Strings.lastGameInfo, seat);
             }
         }
         catch(JSONException e) {
@@ -1479,13 +1479,13 @@ public final class Strings {
      */
     public static GameState loadGameState(JSONObject json, int seat) throws JSONException {
 
-        int winningLoop;
+        int i;
 
         json = json.getJSONObject("mj16gameinfo");
 
         // tileCounts is zeroed on every load before any countTiles call below.
-        for(winningLoop = 0; winningLoop < Strings.gameState.tileCounts.length; ++winningLoop) {
-            Strings.gameState.tileCounts[winningLoop] = 0;
+        for(i = 0; i < Strings.gameState.tileCounts.length; ++i) {
+            Strings.gameState.tileCounts[i] = 0;
         }
 
         Strings.splitCodes(json.getString(indexOrName("playedCards")), Strings.gameState.playedCards);
@@ -1512,12 +1512,12 @@ public final class Strings {
         Strings.gameState.hostJackpot = riichiData.getInt(indexOrName("hostJackpot"));
         Strings.gameState.nextHost = riichiData.getBoolean(indexOrName("isNextHost"));
         if(Strings.gameState.gameOver) {
-            for(winningLoop = 0; winningLoop < Strings.gameState.players.length; ++winningLoop
+            for(i = 0; i < Strings.gameState.players.length; ++i
             ) {
-                Strings.gameState.players[winningLoop].penalty = riichiData.optInt(
-                        indexOrName("penalty" + winningLoop));
-                Strings.gameState.players[winningLoop].tenpai = riichiData.optBoolean(
-                        indexOrName("isTenpai" + winningLoop));
+                Strings.gameState.players[i].penalty = riichiData.optInt(
+                        indexOrName("penalty" + i));
+                Strings.gameState.players[i].tenpai = riichiData.optBoolean(
+                        indexOrName("isTenpai" + i));
             }
 
         }
@@ -1528,59 +1528,50 @@ public final class Strings {
 
         // Player data is indexed straight into gameState.players, so the array must have at least
         // as many entries as playerInfo.
-        for(int looper = 0; looper < playerInfo.length(); ++looper) {
-            JSONObject playerData = playerInfo.getJSONObject(looper);
-            StringBuilder builder;
-            Strings.gameState.players[looper].active = playerData
+        for(int j = 0; j < playerInfo.length(); ++j) {
+            JSONObject playerData = playerInfo.getJSONObject(j);
+            Strings.gameState.players[j].active = playerData
                     .getBoolean(indexOrName("isActive"));
             Strings.gameState.hasPlayers = true;
 
-            Strings.gameState.players[looper].name = playerData.getString(indexOrName("name"));
-            Strings.gameState.players[looper].listening = playerData.getInt(
+            Strings.gameState.players[j].name = playerData.getString(indexOrName("name"));
+            Strings.gameState.players[j].listening = playerData.getInt(
                     indexOrName("listenType")) != 0;
-            Strings.gameState.players[looper].money = playerData.getInt(indexOrName
+            Strings.gameState.players[j].money = playerData.getInt(indexOrName
                     ("money"));
-            Strings.gameState.players[looper].fanTotal = playerData.optInt(
+            Strings.gameState.players[j].fanTotal = playerData.optInt(
                     indexOrName("totalFans"));
             // Bonus values, the open flag and the hand list are reset on every load before the
             // hand is split again.
-            Strings.gameState.players[looper].bonusFan = 0;
-            Strings.gameState.players[looper].bonusPoints = 0;
-            Strings.gameState.players[looper].open = false;
-            Strings.gameState.players[looper].handTiles.removeAllElements();
+            Strings.gameState.players[j].bonusFan = 0;
+            Strings.gameState.players[j].bonusPoints = 0;
+            Strings.gameState.players[j].open = false;
+            Strings.gameState.players[j].handTiles.removeAllElements();
             Strings.splitCodes(playerData.getString(indexOrName("playedTiles")),
-                    Strings.gameState.players[looper].playedTiles);
+                    Strings.gameState.players[j].playedTiles);
 
             // allTiles is built from the raw strings, so the "BK" masking further down does not
             // affect it. Each player adds four segments (played, hand, flowers, exposed), each
             // ending in "|". Two players therefore give eight segments.
-            builder = new StringBuilder(String.valueOf(allTiles));
-            allTiles = builder.append(playerData.getString(indexOrName("playedTiles")))
-                    .append("|").toString();
+            allTiles += playerData.getString(indexOrName("playedTiles")) + "|";
             Strings.splitCodes(playerData.getString(indexOrName("tileText")),
-                    Strings.gameState.players[looper].handTiles);
-            builder = new StringBuilder(String.valueOf(allTiles));
-            allTiles = builder.append(playerData.getString(indexOrName("tileText")))
-                    .append("|").toString();
+                    Strings.gameState.players[j].handTiles);
+            allTiles += playerData.getString(indexOrName("tileText")) + "|";
             if(!playerData.isNull(indexOrName("privateGongTiles"))) {
                 Strings.splitCodes(playerData.getString(indexOrName("privateGongTiles")),
-                        Strings.gameState.players[looper].privateGongTiles);
+                        Strings.gameState.players[j].privateGongTiles);
             }
 
             Strings.splitCodes(playerData.getString(indexOrName("flowers")),
-                    Strings.gameState.players[looper].flowerTiles);
-            builder = new StringBuilder(String.valueOf(allTiles));
-            allTiles = builder.append(playerData.getString(indexOrName("flowers")))
-                    .append("|").toString();
+                    Strings.gameState.players[j].flowerTiles);
+            allTiles += playerData.getString(indexOrName("flowers")) + "|";
             Strings.splitCodes(playerData.getString(indexOrName("exposedTiles")),
-                    Strings.gameState.players[looper].exposedTiles);
-            builder = new StringBuilder(String.valueOf(allTiles));
-            allTiles = builder.append(playerData.getString(indexOrName("exposedTiles")))
-                    .append("|").toString();
+                    Strings.gameState.players[j].exposedTiles);
+            allTiles += playerData.getString(indexOrName("exposedTiles")) + "|";
             // Unmasked tiles, controls and unqualified fans are taken only for the viewing seat.
-            if(looper == Strings.gameState.seat) {
+            if(j == Strings.gameState.seat) {
                 Strings.splitCodes(playerData.getString(indexOrName
-                        ("unMaskedExposedTiles")), Strings.gameState.players[looper].unmaskedTiles);
+                        ("unMaskedExposedTiles")), Strings.gameState.players[j].unmaskedTiles);
                 if(!playerData.isNull(indexOrName("controlBlock"))) {
                     JSONObject controlData = playerData.getJSONObject(indexOrName("controlBlock"));
                     Strings.gameState.canWu = controlData.getBoolean(indexOrName("canWu"));
@@ -1613,8 +1604,8 @@ public final class Strings {
                 if(!playerData.isNull(indexOrName("unqualifiedFanVect"))) {
                     JSONArray fanArray = playerData.getJSONArray(indexOrName("unqualifiedFanVect"));
 
-                    for(int looper2 = 0; looper2 < fanArray.length(); ++looper2) {
-                        JSONObject fanData = fanArray.getJSONObject(looper2);
+                    for(int k = 0; k < fanArray.length(); ++k) {
+                        JSONObject fanData = fanArray.getJSONObject(k);
                         Strings.gameState.unqualifiedFans.add(new Player(
                                     fanData.getInt(indexOrName("fan")),
                                     fanData.getInt(indexOrName("rankingFan")),
@@ -1631,10 +1622,10 @@ public final class Strings {
         // 3 = 2 and is counted; a 13-tile hand gives 1 and is skipped. Dora tiles below are
         // counted either way.
         if(Strings.gameState.players[seat].handTiles.size() % 3 == 2) {
-            for(int looper = 0; looper < Strings.gameState.players.length; ++looper) {
-                Strings.countTiles(looper == seat ? Strings.gameState.players[looper]
+            for(int j = 0; j < Strings.gameState.players.length; ++j) {
+                Strings.countTiles(j == seat ? Strings.gameState.players[j]
                                                              .unmaskedTiles : Strings.gameState
-                        .players[looper].exposedTiles);
+                        .players[j].exposedTiles);
             }
 
             Strings.countTiles(Strings.gameState.players[seat].handTiles);
@@ -1654,8 +1645,8 @@ public final class Strings {
         if(!json.isNull(indexOrName("winners"))) {
             winningList = json.getJSONArray(indexOrName("winners"));
 
-            for(int looper = 0; looper < winningList.length(); ++looper) {
-                JSONObject winningData = winningList.getJSONObject(looper);
+            for(int j = 0; j < winningList.length(); ++j) {
+                JSONObject winningData = winningList.getJSONObject(j);
                 HandResult result = new HandResult();
                 result.winner = winningData.getInt(indexOrName("winner"));
                 // A winner's hand is left visible, like the viewer's own.
@@ -1677,8 +1668,8 @@ public final class Strings {
 
                 JSONArray fanArray = winningData.getJSONArray(indexOrName("winningFanVect"));
 
-                for(int looper2 = 0; looper2 < fanArray.length(); ++looper2) {
-                    JSONObject fanData = fanArray.getJSONObject(looper2);
+                for(int k = 0; k < fanArray.length(); ++k) {
+                    JSONObject fanData = fanArray.getJSONObject(k);
                     result.winningFans.add(new Player(fanData.getInt(indexOrName("fan")),
                                 fanData.getInt(indexOrName("rankingFan")),
                                 fanData.getString(indexOrName("desc")),
@@ -1699,10 +1690,10 @@ public final class Strings {
             // Appending "BK" and removing index 0 keeps the size fixed, so the loop runs once per
             // original tile and replaces each one in turn. For example, [a, b, c] becomes [BK, BK,
             // BK] after three passes.
-            for(winningLoop = 0; winningLoop < Strings.gameState.players.length; ++winningLoop) {
-                if(tilesHidden[winningLoop]) {
-                    Vector handTiles = Strings.gameState.players[winningLoop].handTiles;
-                    for(int looper = 0; looper < handTiles.size(); ++looper) {
+            for(i = 0; i < Strings.gameState.players.length; ++i) {
+                if(tilesHidden[i]) {
+                    Vector handTiles = Strings.gameState.players[i].handTiles;
+                    for(int j = 0; j < handTiles.size(); ++j) {
                         handTiles.add("BK");
                         handTiles.remove(0);
                     }
@@ -1740,16 +1731,16 @@ public final class Strings {
 	 */
 	private static void splitCodes(final String data, final Vector result) {
 		final String memberDelim = ".";
-		int p1 = 0;
-		int p2;
+		int start = 0;
+		int end;
 		final Vector work = new Vector();
-		while ((p2 = data.indexOf(memberDelim, p1)) != -1) {
-			work.addElement(data.substring(p1, p2));
-			p1 = p2 + memberDelim.length();
+		while ((end = data.indexOf(memberDelim, start)) != -1) {
+			work.addElement(data.substring(start, end));
+			start = end + memberDelim.length();
 		}
-		String x = data.substring(p1);
-		if (!x.equals("") && !x.equals("\n")) {
-			work.addElement(x);
+		String last = data.substring(start);
+		if (!last.equals("") && !last.equals("\n")) {
+			work.addElement(last);
 		}
 		final String[] arr = new String[work.size()];
 		for (int i = 0; i < arr.length; i++) {
@@ -1926,25 +1917,25 @@ public final class Strings {
 	 * Winds 0 to 3 only; any other value gives "".
 	 */
 	public static String windName(final int wind) {
-		String str;
+		String name;
 		switch (wind) {
 			default:
-				str = "";
+				name = "";
 				break;
 			case 0:
-				str = Strings.translate2("\u6771");
+				name = Strings.translate2("\u6771");
 				break;
 			case 1:
-				str = Strings.translate2("\u5357");
+				name = Strings.translate2("\u5357");
 				break;
 			case 2:
-				str = Strings.translate2("\u897f");
+				name = Strings.translate2("\u897f");
 				break;
 			case 3:
-				str = Strings.translate2("\u5317");
+				name = Strings.translate2("\u5317");
 				break;
 		}
-		return str;
+		return name;
 	}
 
 	/**
@@ -2048,32 +2039,32 @@ public final class Strings {
 	 */
 	public static Point tilePosition(final String code) {
 		final Tile tile = (Tile) TileTable.tileMap.get(code);
-		int n = tile.getSuit();
-		if (n > 4) {
-			n = 4;
+		int row = tile.getSuit();
+		if (row > 4) {
+			row = 4;
 		}
-		int i = 0;
+		int column = 0;
 		// column within the suit's row
-		switch (n) {
+		switch (row) {
 			case 0:
-				i = tile.getCode() - 1;
+				column = tile.getCode() - 1;
 				break;
 			case 1:
-				i = tile.getCode() - 10;
+				column = tile.getCode() - 10;
 				break;
 			case 2:
-				i = tile.getCode() - 19;
+				column = tile.getCode() - 19;
 				break;
 			case 3:
-				i = tile.getCode() - 28;
+				column = tile.getCode() - 28;
 				break;
 			case 4:
-				i = tile.getCode() - 35;
+				column = tile.getCode() - 35;
 				break;
 		}
 		final Point pt = new Point();
-		pt.x = i;
-		pt.y = n;
+		pt.x = column;
+		pt.y = row;
 		return pt;
 	}
 
@@ -2135,7 +2126,7 @@ public final class Strings {
         // The setting is read on every call and nothing is cached, so translating a label again
         // after the language changes gives the new language. A new label must be added to each of
         // the four translating branches below, or that branch shows it in traditional Chinese.
-        // Several outputs in the Japanese and Korean branches are the same English strings used in
+        // Several outputs in the Japanese and French branches are the same English strings used in
         // the English branch, so rewording an English string may need the same edit there to keep
         // them matching.
         if (AppSettings.language == 2)
@@ -2348,7 +2339,7 @@ public final class Strings {
         }
         else if (AppSettings.language == 5)
         {
-            // Korean
+            // French
             if (input.equals("本階段成積"))
                 o = "Stage Results";
             else if (input.equals("挑戰賽"))
