@@ -60,10 +60,10 @@ public abstract class GameSession implements Listener
 	{
 		if (null != game)
 		{
-			for (int z = 0; z < game.getSeats().length; z++)
+			for (int i = 0; i < game.getSeats().length; i++)
 			{
-				game.getSeats()[z].bonus = scores[z];
-				game.getSeats()[z].fanTotal = fanTotals[z];
+				game.getSeats()[i].bonus = scores[i];
+				game.getSeats()[i].fanTotal = fanTotals[i];
 			}
 		}
 	}
@@ -82,18 +82,18 @@ public abstract class GameSession implements Listener
 			{
 				int[] counts = game.getPendingState().getCounts();
 				
-				for (int z = 0; z < game.getSeats().length; z++)
+				for (int i = 0; i < game.getSeats().length; i++)
 				{
-					game.getSeats()[z].bonus += counts[z];
+					game.getSeats()[i].bonus += counts[i];
 				}
 				
 				//---------------------------------------------------------
 				// Apply the total of each logged hand to its seat
-				for (int z = 0; z < game.getActionLog().size(); z++)
+				for (int i = 0; i < game.getActionLog().size(); i++)
 				{
 					// getHonors() is used as a seat index, so it must lie within the seats array.
-					Player player = game.getSeats()[((HandInfo) game.getActionLog().elementAt(z)).getHonors()];
-					player.fanTotal += ((HandInfo) game.getActionLog().elementAt(z)).getTotal();
+					Player player = game.getSeats()[((HandInfo) game.getActionLog().elementAt(i)).getHonors()];
+					player.fanTotal += ((HandInfo) game.getActionLog().elementAt(i)).getTotal();
 				}
 			}
 			
@@ -101,9 +101,9 @@ public abstract class GameSession implements Listener
 			// Nothing logged: apply each seat's own flags value
 			else
 			{
-				for (int z = 0; z < game.getSeats().length; z++)
+				for (int i = 0; i < game.getSeats().length; i++)
 				{
-					game.getSeats()[z].bonus += game.getSeats()[z].flags;
+					game.getSeats()[i].bonus += game.getSeats()[i].flags;
 				}
 			}
 		}
@@ -452,9 +452,9 @@ public abstract class GameSession implements Listener
 	 */
 	protected final void canonicalizeTiles()
 	{
-		for (int z = 0; z < game.getSeats().length; z++)
+		for (int i = 0; i < game.getSeats().length; i++)
 		{
-			Vector current = game.getSeats()[z].getHand().getMelds();
+			Vector current = game.getSeats()[i].getHand().getMelds();
 			for (int x = 0; x < current.size(); x++)
 			{
 				if (current.elementAt(x) instanceof Integer)

@@ -52,9 +52,9 @@ public final class RestorableGameSession extends GameSession
 			
 			//-----------------------------------------------
 			// Clear the player names
-			for (int z = 0; z < game.getSeats().length; z++)
+			for (int i = 0; i < game.getSeats().length; i++)
 			{
-				game.getSeats()[z].setName("");
+				game.getSeats()[i].setName("");
 			}
 			
 			//-----------------------------------------------------------

@@ -57,9 +57,9 @@ public final class SessionManager extends GameSession
 		{
 			game = new GameRound();
 			game.getSeats()[0].setName(AppSettings.userName);
-			for (int z = 1; z < game.getSeats().length; z++)
+			for (int i = 1; i < game.getSeats().length; i++)
 			{
-				game.getSeats()[z].setName("");
+				game.getSeats()[i].setName("");
 			}
 			for (Object link : links)
 			{
