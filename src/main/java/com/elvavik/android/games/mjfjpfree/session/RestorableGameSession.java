@@ -19,19 +19,19 @@ import java.util.Hashtable;
  */
 public final class RestorableGameSession extends GameSession
 {
-	public RestorableGameSession(MJ16ViewActivity context, int seat, Bundle data)
+	public RestorableGameSession(MJ16ViewActivity context, int type, Bundle data)
 		throws RestoreException
 	{
-		super(seat);
+		super(type);
 		Integer rounds = AppSettings.gameRounds;
-		String sage = null;
-		String sluck = null;
+		String savedMoney = null;
+		String savedPoints = null;
 		
 		if (data.getBoolean("is_restore", false))
 		{
 			// The saved object is used only if it is a GameRound. Anything else falls through to a
 			// new game.
-			Object restore = ItemStore.loadGame(context, seat);
+			Object restore = ItemStore.loadGame(context, type);
 			if (restore instanceof GameRound)
 			{
 				game = (GameRound) restore;
@@ -39,7 +39,7 @@ public final class RestorableGameSession extends GameSession
 			
 			//----------------------------------------------------------
 			// Mode 4 cannot go on without a restored game
-			if ((seat == 4) && (null == game))
+			if ((type == 4) && (null == game))
 			{
 				throw new RestoreException();
 			}
@@ -61,17 +61,17 @@ public final class RestorableGameSession extends GameSession
 			// Mode 2 continues with the saved endless money and points
 			int score = initialScore;
 			int fanTotal = 0;
-			if (seat == 2)
+			if (type == 2)
 			{
 				// Mode 2 runs an effectively unlimited number of rounds.
 				rounds = 9999999;
-				sage = ItemStore.readString(context, "endless_money", null);
-				sluck = ItemStore.readString(context, "endless_points", null);
+				savedMoney = ItemStore.readString(context, "endless_money", null);
+				savedPoints = ItemStore.readString(context, "endless_points", null);
 
 				// Stored values must be numeric, or parseInt throws. Only seat 0 receives the
 				// saved money and points.
-				score = (null != sage) ? Integer.parseInt(sage) : score;
-				fanTotal = (null != sluck) ? Integer.parseInt(sluck) : 0;
+				score = (null != savedMoney) ? Integer.parseInt(savedMoney) : score;
+				fanTotal = (null != savedPoints) ? Integer.parseInt(savedPoints) : 0;
 			}
 			
 			int[] scores = new int[] { score, initialScore, initialScore, initialScore };
