@@ -558,7 +558,7 @@ public abstract class GameSession implements Listener
 	}
 	
 	// Hook for subclasses, called with the result of each scored turn; does nothing here
-	protected void onPlayerChanged(int nextPlayer)
+	protected void onPlayerChanged(int result)
 	{
 	}
 	

@@ -131,7 +131,7 @@ public final class SessionManager extends GameSession
 
 	/** A computer seat has played. */
 	@Override
-	protected void onPlayerChanged(int nextPlayer)
+	protected void onPlayerChanged(int result)
 	{
 		sendState();
 	}
