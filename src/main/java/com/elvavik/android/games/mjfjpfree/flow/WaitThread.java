@@ -24,7 +24,7 @@ final class WaitThread extends Thread {
 			proto.activity.finish();
 		}
 		else {
-			proto.game.runAfterAnimation((Thread)null);
+			proto.game.runAfterAnimation(null);
 			proto.game.refreshGame();
 			proto.game.nextRound();
 		}

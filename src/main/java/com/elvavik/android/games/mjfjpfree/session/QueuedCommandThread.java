@@ -186,7 +186,7 @@ final class QueuedCommandThread extends Thread
 
 				//----------------------------------------------------------------------------------
 				// Wait until the overlay is gone
-				manager.tableView.setPendingThread( (Thread) null );
+				manager.tableView.setPendingThread( null );
 				// This loop holds the queue lock, so new requests block in their constructors
 				// until the overlay is gone.
 				while (GameOverlay.visible)
