@@ -2,16 +2,16 @@ package com.elvavik.android.games.mjfjpfree.flow;
 
 final class DataLoadThread extends Thread {
 	
-	final LoadingFlow proto;
+	final LoadingFlow flow;
 	
-	DataLoadThread(LoadingFlow fl) {
-		proto = fl;
+	DataLoadThread(LoadingFlow flow) {
+		this.flow = flow;
 	}
 	
 	@Override
 	public final void run() {
-		// Runs off the caller's thread and leaves its result in proto.loaded.
-		proto.loaded = proto.game.loadResultData(proto);
+		// Runs off the caller's thread and leaves its result in flow.loaded.
+		flow.loaded = flow.game.loadResultData(flow);
 	}
 	
 }

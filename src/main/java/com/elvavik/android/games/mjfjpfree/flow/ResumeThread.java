@@ -1,12 +1,12 @@
 package com.elvavik.android.games.mjfjpfree.flow;
 
 final class ResumeThread extends Thread {
-	final SimpleFlow proto;
-	ResumeThread(SimpleFlow fl) {
-		proto = fl;
+	final SimpleFlow flow;
+	ResumeThread(SimpleFlow flow) {
+		this.flow = flow;
 	}
 	public final void run() {
 		// SimpleFlow starts this on action 0.
-		proto.game.nextRound();
+		flow.game.nextRound();
 	}
 }

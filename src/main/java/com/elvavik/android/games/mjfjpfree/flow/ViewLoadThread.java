@@ -2,16 +2,16 @@ package com.elvavik.android.games.mjfjpfree.flow;
 
 final class ViewLoadThread extends Thread {
 	
-	final LoadingFlow proto;
+	final LoadingFlow flow;
 	
-	ViewLoadThread(LoadingFlow fl) {
-		proto = fl;
+	ViewLoadThread(LoadingFlow flow) {
+		this.flow = flow;
 	}
 	
 	@Override
 	public final void run() {
 		// Builds the panel from what DataLoadThread left in loaded.
-		proto.loadedView = proto.game.createResultPanel(proto, proto.loaded);
+		flow.loadedView = flow.game.createResultPanel(flow, flow.loaded);
 	}
 	
 }

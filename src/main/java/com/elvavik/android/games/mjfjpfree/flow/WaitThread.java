@@ -2,16 +2,16 @@ package com.elvavik.android.games.mjfjpfree.flow;
 
 final class WaitThread extends Thread {
 	
-	final StepFlow proto;
+	final StepFlow flow;
 	
-	WaitThread(StepFlow fl) {
-		proto = fl;
+	WaitThread(StepFlow flow) {
+		this.flow = flow;
 	}
 	
 	@Override
 	public void run() {
 		// Polls every 20 ms until the animation flag clears.
-		while (proto.game.animating) {
+		while (flow.game.animating) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -20,13 +20,13 @@ final class WaitThread extends Thread {
 		}
 		// An index at or past size means the script has ended, either by finishFlow or by a seekTo
 		// that found no match.
-		if (proto.stepIndex >= proto.steps.size()) {
-			proto.activity.finish();
+		if (flow.stepIndex >= flow.steps.size()) {
+			flow.activity.finish();
 		}
 		else {
-			proto.game.runAfterAnimation(null);
-			proto.game.refreshGame();
-			proto.game.nextRound();
+			flow.game.runAfterAnimation(null);
+			flow.game.refreshGame();
+			flow.game.nextRound();
 		}
 	}
 	
