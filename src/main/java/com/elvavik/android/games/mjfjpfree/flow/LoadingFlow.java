@@ -14,10 +14,10 @@ public final class LoadingFlow extends BaseFlow {
 	ResultPanel loadedView = null;
 	private int loadState;
 	
-	public LoadingFlow(Activity owner, MahjongTableView gameView, int yaku) {
+	public LoadingFlow(Activity owner, MahjongTableView gameView, int type) {
 		super(owner, gameView);
 		loadState = -1;
-		mode = yaku;
+		mode = type;
 	}
 	
 	/**

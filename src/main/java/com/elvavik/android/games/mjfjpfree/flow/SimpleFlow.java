@@ -9,9 +9,9 @@ public final class SimpleFlow extends BaseFlow {
 
 	private int mode;
 	
-	public SimpleFlow(Activity context, MahjongTableView gameView, int yaku) {
+	public SimpleFlow(Activity context, MahjongTableView gameView, int type) {
 		super(context, gameView);
-		this.mode = yaku;
+		this.mode = type;
 	}
 	
 	public final void onAction(int actionCode, OverlayCallback callback) {

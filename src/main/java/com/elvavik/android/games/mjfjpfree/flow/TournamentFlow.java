@@ -77,9 +77,9 @@ public final class TournamentFlow extends BaseFlow {
 	/**
 	 * Resumes an existing state without charging tickets or adding records.
 	 */
-	public TournamentFlow(Activity context, MahjongTableView gameView, TournamentState fi) {
+	public TournamentFlow(Activity context, MahjongTableView gameView, TournamentState tournament) {
 		super(context, gameView);
-		tournament = fi;
+		this.tournament = tournament;
 	}
 	
 	/** The item a final's rank 1 to 3 wins: randomStage picks it, rank 1 from the widest span. */
