@@ -53,8 +53,7 @@ public abstract class BaseFlow implements ActionListener {
 		// Moving past the end marks the script as done. WaitThread treats stepIndex >= size as the
 		// signal to finish the activity.
 		stepIndex = steps.size(); 
-		FinishThread action = new FinishThread(this);
-		screen.closeThen(action);
+		screen.closeThen(new FinishThread(this));
 	}
 	
 	protected final void seekNextUnlocked() {

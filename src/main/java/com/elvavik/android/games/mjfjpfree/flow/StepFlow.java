@@ -61,15 +61,14 @@ public final class StepFlow extends BaseFlow {
 	}
 	
 	public final void onAction(int actionCode, OverlayCallback callback) {
-		WaitThread waitThread;
 		switch (actionCode) {
 		case 0:
-			ScriptEvent step = (ScriptEvent)currentStep();
-			// Before step.minRound is reached, another round is played instead of jumping.
-			if (game.getRoundNumber() < step.minRound) {
+			ScriptEvent event = (ScriptEvent)currentStep();
+			// Before event.minRound is reached, another round is played instead of jumping.
+			if (game.getRoundNumber() < event.minRound) {
 				game.nextRound(); 
 			} else { 
-				super.seekTo(step.jumpId); 
+				super.seekTo(event.jumpId); 
 				bindScreen();
 				screen.showDialog(); 
 			}
@@ -78,8 +77,7 @@ public final class StepFlow extends BaseFlow {
 			// On an event entry, the next round starts only after the dialog closes and WaitThread
 			// sees the animation end.
 			if (super.currentStep() instanceof ScriptEvent) { 
-				waitThread = new WaitThread(this);
-				screen.closeThen(waitThread);
+				screen.closeThen(new WaitThread(this));
 			} else {
 				advance(); 
 			}
