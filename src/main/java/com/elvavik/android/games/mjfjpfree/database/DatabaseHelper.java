@@ -60,7 +60,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     private static void seedDefaults(SQLiteDatabase db) {
         db.execSQL(TABLE_ITEM_V2_CREATE);
         db.execSQL(TABLE_ITEM_V2_SEED);
-        // The names RewardDialog shows: item 0 the ticket, 1 to 60 the items TournamentFlow.randomStage picks
+        // The names RewardDialog shows: item 0 the ticket, 1 to 60 the items TournamentFlow.randomRewardItem picks
         for (int id = 0; id <= 60; id++) {
             db.execSQL("INSERT OR REPLACE INTO item (item_id, item_name) VALUES (?, ?)", new Object[] {id, id == 0 ? "遊戲劵" : "物品"});
         }

@@ -82,42 +82,42 @@ public final class TournamentFlow extends BaseFlow {
 		this.tournament = tournament;
 	}
 	
-	/** The item a final's rank 1 to 3 wins: randomStage picks it, rank 1 from the widest span. */
+	/** The item a final's rank 1 to 3 wins: randomRewardItem picks it, rank 1 from the widest span. */
 	final int getRankRewardItem(int rank) {
-		return randomStage(this, rank);
+		return randomRewardItem(this, rank);
 	}
 
-	// Picks a random stage for the tournament type; retries up to three times while the stage already has a stored count
-	static int randomStage(TournamentFlow flow, int level) {
+	// Picks a random item for the tournament type; retries up to three times while the item already has a stored count
+	static int randomRewardItem(TournamentFlow flow, int rank) {
 		int tries = 0;
-		int stage = 0;
+		int item = 0;
 		do {
 			switch (flow.tournament.type) {
 			case 0:
-				// The span narrows as level rises. For type 0, level 1 gives 1..9, level 2 gives
-				// 1..8, and any other level gives 1..7. Types 1 and 2 use the same spans offset to
+				// The span narrows as rank rises. For type 0, rank 1 gives 1..9, rank 2 gives
+				// 1..8, and any other rank gives 1..7. Types 1 and 2 use the same spans offset to
 				// 10 and 19. Type 3 starts at 28, type 4 at 35, and type 5 at 43 (up to 60 at
-				// level 1).
-				stage = (int) (Math.random() * (level == 1 ? 9 : level == 2 ? 8 : 7)) + 1;
+				// rank 1).
+				item = (int) (Math.random() * (rank == 1 ? 9 : rank == 2 ? 8 : 7)) + 1;
 				break;
 			case 1:
-				stage = (int) (Math.random() * (level == 1 ? 9 : level == 2 ? 8 : 7)) + 10;
+				item = (int) (Math.random() * (rank == 1 ? 9 : rank == 2 ? 8 : 7)) + 10;
 				break;
 			case 2:
-				stage = (int) (Math.random() * (level == 1 ? 9 : level == 2 ? 8 : 7)) + 19;
+				item = (int) (Math.random() * (rank == 1 ? 9 : rank == 2 ? 8 : 7)) + 19;
 				break;
 			case 3:
-				stage = (int) (Math.random() * (level == 1 ? 7 : level == 2 ? 6 : 5)) + 28;
+				item = (int) (Math.random() * (rank == 1 ? 7 : rank == 2 ? 6 : 5)) + 28;
 				break;
 			case 4:
-				stage = (int) (Math.random() * (level == 1 ? 8 : level == 2 ? 7 : 6)) + 35;
+				item = (int) (Math.random() * (rank == 1 ? 8 : rank == 2 ? 7 : 6)) + 35;
 				break;
 			case 5:
-				stage = (int) (Math.random() * (level == 1 ? 18 : level == 2 ? 12 : 7)) + 43;
+				item = (int) (Math.random() * (rank == 1 ? 18 : rank == 2 ? 12 : 7)) + 43;
 				break;
 			}
-		} while (++tries < 3 && ItemStore.getCount(flow.activity, stage).intValue() > 0);
-		return stage;
+		} while (++tries < 3 && ItemStore.getCount(flow.activity, item).intValue() > 0);
+		return item;
 	}
 	
 	/**
