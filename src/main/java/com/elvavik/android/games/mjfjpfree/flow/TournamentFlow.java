@@ -132,8 +132,7 @@ public final class TournamentFlow extends BaseFlow {
 					// Set before the thread starts, so a repeated code 0 cannot start a second
 					// load.
 					state = 0; 
-					LoadMatchThread action = new LoadMatchThread(this);
-					action.start();
+					new LoadMatchThread(this).start();
 				}
 			} else { 
 				game.nextRound();
@@ -143,20 +142,16 @@ public final class TournamentFlow extends BaseFlow {
 			if (game.isGameOver()) {
 				if (state == 0) {
 					state = 2; 
-					TournamentResultThread action = new TournamentResultThread(this);
-					game.runAfterAnimation(action);
+					game.runAfterAnimation(new TournamentResultThread(this));
 				} else if (state == 2) {
 					// The result is saved before moving on to the next record.
 					ItemStore.saveResult(activity, selected);
 					state = -1; 
-					TournamentRecord record = tournament.getCurrentStage();
-					NextStageThread action = new NextStageThread(this, record);
-					game.runAfterAnimation(action);
+					game.runAfterAnimation(new NextStageThread(this, tournament.getCurrentStage()));
 				}
 			} else {
 				if (state == -1) { 
-					HideLoadingThread action = new HideLoadingThread(this);
-					game.runAfterAnimation(action);
+					game.runAfterAnimation(new HideLoadingThread(this));
 				}
 			}
 			break;
@@ -175,8 +170,7 @@ public final class TournamentFlow extends BaseFlow {
 				ItemStore.saveResult(activity, selected);
 				// Clears stored data 4 once the tournament is ended from the result screen.
 				ItemStore.saveItem(activity, 4, null);
-				FinishActivityThread action = new FinishActivityThread(this);
-				game.runAfterAnimation(action);
+				game.runAfterAnimation(new FinishActivityThread(this));
 			}
 			break;
 		case 8:
@@ -187,8 +181,7 @@ public final class TournamentFlow extends BaseFlow {
 				if (!MahjongTableView.tileBitmaps.contains("bkgnd"))
 					MahjongTableView.tileBitmaps.put("bkgnd", TournamentActivity.loadBackground(activity));
 				game.sendRefreshMessage();
-				FinalResultThread action = new FinalResultThread(this);
-				action.start();
+				new FinalResultThread(this).start();
 			}
 			break;
 		}
