@@ -72,11 +72,11 @@ final class NextStageThread extends Thread
 					}
 					else if (MJ16Activity.statusText.equals("ext_bg4_s"))
 					{
-						backgroundDrawer.backgroundColor = 0xFFFFFFFF;
+						backgroundDrawer.backgroundColor = Color.WHITE;
 					}
 					else if (MJ16Activity.statusText.equals("ext_bg5_s"))
 					{
-						backgroundDrawer.backgroundColor = 0xFFFFFFFF;
+						backgroundDrawer.backgroundColor = Color.WHITE;
 					}
 					else
 					{

@@ -338,7 +338,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		resultView = (WebView)this.activity.findViewById(R.id.ResultView);
 		// The web view is transparent so the panel drawn on the canvas shows through behind the
 		// HTML.
-		resultView.setBackgroundColor(0x00000000);
+		resultView.setBackgroundColor(Color.TRANSPARENT);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		    resultView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); 
 	    }

@@ -39,7 +39,7 @@ public final class ResultPanel extends GameOverlay {
 	@Override
 	public void show() {
 		resultView = (WebView) activity.findViewById(R.id.ResultView);
-		resultView.setBackgroundColor(0x00000000);
+		resultView.setBackgroundColor(Color.TRANSPARENT);
 		resultView.loadDataWithBaseURL("/", "<html><head><meta http-equiv='content-type' content='text/html; charset=UTF-8'></head><body>"
 				+ html + "</body></html>", "text/html", "UTF-8", "/");
 		super.show();
