@@ -13,7 +13,7 @@ import android.graphics.RectF;
  */
 public class ActionButton {
 	/** Free tag for the owner, e.g. which hand a result selector shows. */
-	public String seatIndex;
+	public String tag;
 	private final Rect bounds;
 	private final int color;
 	private final int borderColor;

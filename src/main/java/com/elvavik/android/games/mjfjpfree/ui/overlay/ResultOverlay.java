@@ -283,7 +283,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			((ActionButton)buttons.elementAt(i)).setSelected(false);
 		btn.setPressed(false);
 		btn.setSelected(true);
-		HandResult hand = (HandResult)round.winners.elementAt(Integer.valueOf(btn.seatIndex));
+		HandResult hand = (HandResult)round.winners.elementAt(Integer.valueOf(btn.tag));
 		fanCount = hand.totalFan;
 		score = hand.money[hand.winner];
 		html = describeHand(hand);
@@ -419,7 +419,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 
 			for (int i = 0; i < buttons.size() - 3; ++i) {
 				if (((ActionButton)buttons.elementAt(i)).isSelected()) {
-					h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.elementAt(i)).seatIndex));
+					h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.elementAt(i)).tag));
 					seat = h.winner;
 				}
 			}
@@ -584,9 +584,9 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 				else if ((round.seat + 3) % 4 == sn)
 					caption = Strings.translate2("上家");
 				ActionButton btn = new ActionButton(120, 60, Color.rgb(0, 128, 0), Color.BLACK, 160, caption);
-				// seatIndex holds the position in round.winners, not a seat number, and is parsed
+				// tag holds the position in round.winners, not a seat number, and is parsed
 				// back with Integer.valueOf wherever a hand is looked up.
-				btn.seatIndex = String.valueOf(i);
+				btn.tag = String.valueOf(i);
 				btn.setActive(true, false);
 				buttons.addElement(btn);
 				if (sn == round.seat) {
@@ -597,7 +597,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			// If the player is not among the winners, the first winner's hand is shown instead.
 			if (playerIndex == -1) {
 				((ActionButton)buttons.firstElement()).setSelected(true);
-				h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.firstElement()).seatIndex));
+				h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.firstElement()).tag));
 			}
 		} else if (round.winners.size() == 1)
 			h = (HandResult)round.winners.firstElement();
