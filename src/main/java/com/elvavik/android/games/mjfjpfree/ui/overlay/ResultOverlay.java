@@ -453,8 +453,8 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					round.players[seat].exposedTiles.size() != 0)
 				position += ((Bitmap)tiles.get("bc")).getHeight() + 2;
 			int x = startPos;
-			for (int z = 0; z < round.players[seat].flowerTiles.size(); ++z) {
-				canvas.drawBitmap((Bitmap)tiles.get((String)round.players[seat].flowerTiles.elementAt(z)), x, position, paint);
+			for (int i = 0; i < round.players[seat].flowerTiles.size(); ++i) {
+				canvas.drawBitmap((Bitmap)tiles.get((String)round.players[seat].flowerTiles.elementAt(i)), x, position, paint);
 				// The "bc" bitmap sets the tile size for every step. Tiles overlap by 1 px.
 				x += ((Bitmap)tiles.get("bc")).getWidth() - 1;
 			}
@@ -465,9 +465,9 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			// Entries of length 1 separate groups. Each one resets the group counter c and adds a
 			// 5 px gap. The second one moves drawing up one row and back to startPos, and fork
 			// records that move.
-			for (int z = 0; z < round.players[seat].exposedTiles.size(); ++z) {
+			for (int i = 0; i < round.players[seat].exposedTiles.size(); ++i) {
 				boolean concealedKan = false;
-				String tile = (String)round.players[seat].exposedTiles.elementAt(z);
+				String tile = (String)round.players[seat].exposedTiles.elementAt(i);
 				if (tile.length() == 3)
 					tile = tile.substring(0, 2);
 				if (tile.length() == 1) {
@@ -485,7 +485,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					concealedKan = ++c == 4 && round.players[seat].privateGongTiles.indexOf(tile) >= 0; 
 					// the fourth tile of a concealed kong repeats the previous one under a shaded back
 					if (concealedKan)
-						tile = (String)round.players[seat].exposedTiles.elementAt(z-1);
+						tile = (String)round.players[seat].exposedTiles.elementAt(i-1);
 					canvas.drawBitmap((Bitmap)tiles.get(tile), x, position, paint);
 					if (concealedKan) {
 						paint.setAlpha(128);
@@ -505,13 +505,13 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			}
 			if (h != null && h.winningTiles.size() > 0)
 				currentHand = h.winningTiles;
-			for (int z = 0; z < currentHand.size(); ++z) {
+			for (int i = 0; i < currentHand.size(); ++i) {
 				// Only a hand of 3n+2 tiles has a separate winning tile: 14 % 3 == 2. It is set 10
 				// px apart and outlined in red, and the paint's colour and FILL style are then
 				// restored for later draws.
-				if (z == currentHand.size() - 1 && currentHand.size() % 3 == 2) {
+				if (i == currentHand.size() - 1 && currentHand.size() % 3 == 2) {
 					startPos += 10;
-					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(z)), startPos, position, paint);
+					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(i)), startPos, position, paint);
 					Rect r = new Rect();
 					r.left = startPos;
 					r.top = position;
@@ -524,7 +524,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(prev);
 				} else
-					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(z)), startPos, position, paint);
+					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(i)), startPos, position, paint);
 				startPos += ((Bitmap)tiles.get("bc")).getWidth() - 1;
 			}
 			if (round.players[seat].flowerTiles.size() != 0 ||
