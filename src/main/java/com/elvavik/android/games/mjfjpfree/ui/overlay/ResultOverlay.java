@@ -399,12 +399,12 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 				((ActionButton)buttons.elementAt(i)).draw(canvas);
 		}
 		
-	    boolean landscape = MJ16Activity.bitmapHeight > MJ16Activity.bitmapWidth; 
+	    boolean portrait = MJ16Activity.bitmapHeight > MJ16Activity.bitmapWidth; 
 	    boolean multiHands = ResultOverlay.this.buttons.size() > 3; 
 		
 		// The 110 px offset applies when selectors run as a row across the top, which happens when
-		// the bitmap is taller than wide (the flag named landscape).
-		if (multiHands && landscape)
+		// the bitmap is taller than wide (the flag named portrait).
+		if (multiHands && portrait)
 			position += 110;
 		else
 			position += 50;
@@ -430,7 +430,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			// 15 - 5 = left + 10, against left + 20.
 			int startPos = panel.getBounds().left + 15 + (currentHand.size() == 17 ? -margin : margin);
 			
-			if (multiHands && !landscape) {
+			if (multiHands && !portrait) {
 				startPos += ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() + 10;
 			}
 			String winString = (round.loser == -1 ? Strings.translate2("自摸long") : Strings.translate2("食糊long")).trim();
@@ -544,7 +544,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 				(h != null ? ((Bitmap)tiles.get("bc")).getHeight() + 3 : 0);
 		params.topMargin = params.topMargin * MJ16Activity.layoutWidth / MJ16Activity.bitmapHeight;
 		
-		if (multiHands && !landscape) {
+		if (multiHands && !portrait) {
 			int leftMargin = params.leftMargin;
 			params.leftMargin = leftMargin + ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
 		}
