@@ -315,7 +315,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		// onBitmapReady shows them again.
 		setButtonsVisible(false);
 		
-		tableView.animateOverlay((int)((float)captureButton.getHeight() * MJ16Activity.displayScale),sharing);
+		tableView.animateOverlay((int)(captureButton.getHeight() * MJ16Activity.displayScale),sharing);
 	}
 
 	@Override
@@ -451,12 +451,12 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			position += 5;
 			if (round.players[seat].flowerTiles.size() != 0 ||
 					round.players[seat].exposedTiles.size() != 0)
-				position += ((Bitmap)tiles.get("bc")).getHeight() + 2;
+				position += tiles.get("bc").getHeight() + 2;
 			int x = startPos;
 			for (int i = 0; i < round.players[seat].flowerTiles.size(); ++i) {
-				canvas.drawBitmap((Bitmap)tiles.get((String)round.players[seat].flowerTiles.elementAt(i)), x, position, paint);
+				canvas.drawBitmap(tiles.get((String)round.players[seat].flowerTiles.elementAt(i)), x, position, paint);
 				// The "bc" bitmap sets the tile size for every step. Tiles overlap by 1 px.
-				x += ((Bitmap)tiles.get("bc")).getWidth() - 1;
+				x += tiles.get("bc").getWidth() - 1;
 			}
 			x += (round.players[seat].flowerTiles.size() > 0 ? 5 : 0);
 			int c = 0;
@@ -477,7 +477,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					x += 5;
 					++discardRows;
 					if (discardRows == 2) {
-						position -= ((Bitmap)tiles.get("bc")).getHeight() + 2;
+						position -= tiles.get("bc").getHeight() + 2;
 						fork = true;
 						x = startPos;
 					}
@@ -486,20 +486,20 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					// the fourth tile of a concealed kong repeats the previous one under a shaded back
 					if (concealedKan)
 						tile = (String)round.players[seat].exposedTiles.elementAt(i-1);
-					canvas.drawBitmap((Bitmap)tiles.get(tile), x, position, paint);
+					canvas.drawBitmap(tiles.get(tile), x, position, paint);
 					if (concealedKan) {
 						paint.setAlpha(128);
-						canvas.drawBitmap((Bitmap)tiles.get("BK"), x, position, paint);
+						canvas.drawBitmap(tiles.get("BK"), x, position, paint);
 						paint.setAlpha(255);
 					}
-					x += ((Bitmap)tiles.get("bc")).getWidth() - 1;
+					x += tiles.get("bc").getWidth() - 1;
 				}
 			}
 			// Without a fork the hand goes on the upper row from startPos. After a fork it
 			// continues on that row right after the last discard.
 			if (!fork && (round.players[seat].flowerTiles.size() != 0 ||
 					round.players[seat].exposedTiles.size() != 0)) {
-				position -= ((Bitmap)tiles.get("bc")).getHeight() + 2;
+				position -= tiles.get("bc").getHeight() + 2;
 			} else {
 				startPos = x;
 			}
@@ -511,12 +511,12 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 				// restored for later draws.
 				if (i == currentHand.size() - 1 && currentHand.size() % 3 == 2) {
 					startPos += 10;
-					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(i)), startPos, position, paint);
+					canvas.drawBitmap(tiles.get(currentHand.elementAt(i)), startPos, position, paint);
 					Rect r = new Rect();
 					r.left = startPos;
 					r.top = position;
-					r.right = r.left + ((Bitmap)tiles.get("bc")).getWidth();
-					r.bottom = r.top + ((Bitmap)tiles.get("bc")).getHeight();
+					r.right = r.left + tiles.get("bc").getWidth();
+					r.bottom = r.top + tiles.get("bc").getHeight();
 					int prev = paint.getColor();
 					paint.setStyle(Paint.Style.STROKE);
 					paint.setColor(Color.RED);
@@ -524,24 +524,24 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(prev);
 				} else
-					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(i)), startPos, position, paint);
-				startPos += ((Bitmap)tiles.get("bc")).getWidth() - 1;
+					canvas.drawBitmap(tiles.get(currentHand.elementAt(i)), startPos, position, paint);
+				startPos += tiles.get("bc").getWidth() - 1;
 			}
 			if (round.players[seat].flowerTiles.size() != 0 ||
 					round.players[seat].exposedTiles.size() != 0)
-				position += ((Bitmap)tiles.get("bc")).getHeight() + 2;
+				position += tiles.get("bc").getHeight() + 2;
 		}
 		
 		
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)((LinearLayout)resultView.getParent()).getLayoutParams(); 
-		params.bottomMargin = (int)(MJ16Activity.bitmapHeight - closeButton.getBounds().top + 4);
+		params.bottomMargin = MJ16Activity.bitmapHeight - closeButton.getBounds().top + 4;
 		params.bottomMargin= params.bottomMargin * MJ16Activity.layoutWidth / MJ16Activity.bitmapHeight;
-		params.leftMargin = (int)((int)panel.getBounds().left + 23) * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
+		params.leftMargin = (panel.getBounds().left + 23) * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
 		params.rightMargin = params.leftMargin;
 		// The web view's top edge sits below the tile rows only when a hand was drawn (h
 		// non-null). Its bottom edge stays 4 px above the close button.
 		params.topMargin = position +
-				(h != null ? ((Bitmap)tiles.get("bc")).getHeight() + 3 : 0);
+				(h != null ? tiles.get("bc").getHeight() + 3 : 0);
 		params.topMargin = params.topMargin * MJ16Activity.layoutWidth / MJ16Activity.bitmapHeight;
 		
 		if (multiHands && !portrait) {
