@@ -150,12 +150,12 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			s += t;
 		}
 		s += "<br><div style='padding-top:8px;'><div style='padding:3px; border-style: dotted;border-width: 3px; border-color: teal;'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr><td align='right'><table border='0' cellpadding='0' cellspacing='0'><tr>";
-		int[] ss = hand.money;
+		int[] money = hand.money;
 		int n = 0;
 		// Zero scores are left out. A row break follows the second entry shown, so at most two
 		// scores sit on the first row.
-		for (int i = 0; i < ss.length; ++i) {
-			if (ss[i] == 0)
+		for (int i = 0; i < money.length; ++i) {
+			if (money[i] == 0)
 				continue;
 			
 			String nm = round.players[i].name;
@@ -174,7 +174,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					nm = Strings.translate2("上家");
 			} else
 				nm = "";
-			int score = ss[i];
+			int score = money[i];
 			if (score > 0)
 				s += "<td align='right' style=''>" + nm + ":</td><td align='right' nowrap>" +
 					"<font color='#008000'>+" + score + "&nbsp;</font>";
@@ -545,8 +545,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		params.topMargin = params.topMargin * MJ16Activity.layoutWidth / MJ16Activity.bitmapHeight;
 		
 		if (multiHands && !portrait) {
-			int leftMargin = params.leftMargin;
-			params.leftMargin = leftMargin + ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
+			params.leftMargin = params.leftMargin + ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
 		}
 		((LinearLayout)resultView.getParent()).setLayoutParams(params);
 		resultView.setVisibility(View.VISIBLE);
@@ -573,15 +572,15 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			String caption = "";
 			int playerIndex = -1;
 			for (int i = 0; i < round.winners.size(); ++i) {
-				int sn = ((HandResult)round.winners.elementAt(i)).winner;
-				if (sn == round.seat) {
+				int winner = ((HandResult)round.winners.elementAt(i)).winner;
+				if (winner == round.seat) {
 					caption = Strings.translate2("你");
 					playerIndex = round.seat;
-				} else if ((round.seat + 1) % 4 == sn)
+				} else if ((round.seat + 1) % 4 == winner)
 					caption = Strings.translate2("下家");
-				else if ((round.seat + 2) % 4 == sn)
+				else if ((round.seat + 2) % 4 == winner)
 					caption = Strings.translate2("對家");
-				else if ((round.seat + 3) % 4 == sn)
+				else if ((round.seat + 3) % 4 == winner)
 					caption = Strings.translate2("上家");
 				ActionButton btn = new ActionButton(120, 60, Color.rgb(0, 128, 0), Color.BLACK, 160, caption);
 				// tag holds the position in round.winners, not a seat number, and is parsed
@@ -589,7 +588,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 				btn.tag = String.valueOf(i);
 				btn.setActive(true, false);
 				buttons.addElement(btn);
-				if (sn == round.seat) {
+				if (winner == round.seat) {
 					btn.setSelected(true);
 					h = (HandResult)round.winners.elementAt(i);
 				}
@@ -609,13 +608,13 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			html = "<div style='text-align:center; font-size:" + 
 			(MJ16Activity.tileSize + 5) + "px'>" + Strings.translate2("荒牌") + "</div>";
 			
-			int[] ss = new int[round.players.length];
-			for (int i = 0; i < ss.length; ++i)
-				ss[i] = round.players[i].penalty;
+			int[] penalties = new int[round.players.length];
+			for (int i = 0; i < penalties.length; ++i)
+				penalties[i] = round.players[i].penalty;
 			html += "<div style='padding-top:8px; font-size:" + MJ16Activity.tileSize + 
 					"px'><div style='padding:3px; border-style: dotted;border-width: 3px; border-color: teal;'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr><td valign='middle' nowrap></td><td align='center'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr>";
 			int n = 0;
-			for (int i = 0; i < ss.length; ++i) {
+			for (int i = 0; i < penalties.length; ++i) {
 				String nm = round.players[i].name;
 				if (i == round.seat)
 					nm = Strings.translate2("你");
@@ -630,7 +629,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 						nm = Strings.translate2("上家");
 				} else
 					nm = "";
-				int score = ss[i];
+				int score = penalties[i];
 				html += "<td align='center'>" + nm + (score == 0 ? "" : 
 					(score > 0 ? ":<font color='#008000'>+" + score + "&nbsp;</font>" : ":<font color='#800000'>" + score + "&nbsp;</font>"))
 					+ "<br>(" + (round.players[i].tenpai ? Strings.translate2("聽牌noun") : Strings.translate2("不聽")) + ")</td>";
