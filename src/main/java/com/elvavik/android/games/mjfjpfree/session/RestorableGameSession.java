@@ -74,9 +74,7 @@ public final class RestorableGameSession extends GameSession
 				fanTotal = (null != savedPoints) ? Integer.parseInt(savedPoints) : 0;
 			}
 			
-			int[] scores = new int[] { score, initialScore, initialScore, initialScore };
-			int[] scoreFans = new int[] { fanTotal, 0, 0, 0 };
-			super.setScores(scores, scoreFans);
+			super.setScores(new int[] { score, initialScore, initialScore, initialScore }, new int[] { fanTotal, 0, 0, 0 });
 		}
 		else
 		{
