@@ -175,7 +175,7 @@ public class MahjongTableView extends View implements Listener {
 		this.rounds = rounds;
 		session.setListener(this);
 		// 較強的電腦玩家 lifts the computer's risk cap
-		session.setAutoMode(AppSettings.strongComputer);
+		session.setStrongComputer(AppSettings.strongComputer);
 		if (session.isRestored()) {
 			roundNumber = (Integer) session.getGame().stateTable.get("round");
 		}

@@ -572,7 +572,7 @@ public abstract class GameSession implements Listener
 		listener.onRemoved(player, state);
 	}
 	
-	public final void setAutoMode(boolean setting)
+	public final void setStrongComputer(boolean setting)
 	{
 		if (null != game)
 		{
