@@ -150,12 +150,12 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			s += t;
 		}
 		s += "<br><div style='padding-top:8px;'><div style='padding:3px; border-style: dotted;border-width: 3px; border-color: teal;'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr><td align='right'><table border='0' cellpadding='0' cellspacing='0'><tr>";
-		int[] ss = hand.money;
+		int[] money = hand.money;
 		int n = 0;
 		// Zero scores are left out. A row break follows the second entry shown, so at most two
 		// scores sit on the first row.
-		for (int i = 0; i < ss.length; ++i) {
-			if (ss[i] == 0)
+		for (int i = 0; i < money.length; ++i) {
+			if (money[i] == 0)
 				continue;
 			
 			String nm = round.players[i].name;
@@ -174,7 +174,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					nm = Strings.translate2("上家");
 			} else
 				nm = "";
-			int score = ss[i];
+			int score = money[i];
 			if (score > 0)
 				s += "<td align='right' style=''>" + nm + ":</td><td align='right' nowrap>" +
 					"<font color='#008000'>+" + score + "&nbsp;</font>";
@@ -283,7 +283,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			((ActionButton)buttons.elementAt(i)).setSelected(false);
 		btn.setPressed(false);
 		btn.setSelected(true);
-		HandResult hand = (HandResult)round.winners.elementAt(Integer.valueOf(btn.seatIndex));
+		HandResult hand = (HandResult)round.winners.elementAt(Integer.valueOf(btn.tag));
 		fanCount = hand.totalFan;
 		score = hand.money[hand.winner];
 		html = describeHand(hand);
@@ -315,7 +315,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		// onBitmapReady shows them again.
 		setButtonsVisible(false);
 		
-		tableView.animateOverlay((int)((float)captureButton.getHeight() * MJ16Activity.displayScale),sharing);
+		tableView.animateOverlay((int)(captureButton.getHeight() * MJ16Activity.displayScale),sharing);
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		resultView = (WebView)this.activity.findViewById(R.id.ResultView);
 		// The web view is transparent so the panel drawn on the canvas shows through behind the
 		// HTML.
-		resultView.setBackgroundColor(0x00000000);
+		resultView.setBackgroundColor(Color.TRANSPARENT);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		    resultView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); 
 	    }
@@ -399,12 +399,12 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 				((ActionButton)buttons.elementAt(i)).draw(canvas);
 		}
 		
-	    boolean landscape = MJ16Activity.bitmapHeight > MJ16Activity.bitmapWidth; 
+	    boolean portrait = MJ16Activity.bitmapHeight > MJ16Activity.bitmapWidth; 
 	    boolean multiHands = ResultOverlay.this.buttons.size() > 3; 
 		
 		// The 110 px offset applies when selectors run as a row across the top, which happens when
-		// the bitmap is taller than wide (the flag named landscape).
-		if (multiHands && landscape)
+		// the bitmap is taller than wide (the flag named portrait).
+		if (multiHands && portrait)
 			position += 110;
 		else
 			position += 50;
@@ -419,7 +419,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 
 			for (int i = 0; i < buttons.size() - 3; ++i) {
 				if (((ActionButton)buttons.elementAt(i)).isSelected()) {
-					h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.elementAt(i)).seatIndex));
+					h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.elementAt(i)).tag));
 					seat = h.winner;
 				}
 			}
@@ -430,7 +430,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			// 15 - 5 = left + 10, against left + 20.
 			int startPos = panel.getBounds().left + 15 + (currentHand.size() == 17 ? -margin : margin);
 			
-			if (multiHands && !landscape) {
+			if (multiHands && !portrait) {
 				startPos += ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() + 10;
 			}
 			String winString = (round.loser == -1 ? Strings.translate2("自摸long") : Strings.translate2("食糊long")).trim();
@@ -451,12 +451,12 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			position += 5;
 			if (round.players[seat].flowerTiles.size() != 0 ||
 					round.players[seat].exposedTiles.size() != 0)
-				position += ((Bitmap)tiles.get("bc")).getHeight() + 2;
+				position += tiles.get("bc").getHeight() + 2;
 			int x = startPos;
-			for (int z = 0; z < round.players[seat].flowerTiles.size(); ++z) {
-				canvas.drawBitmap((Bitmap)tiles.get((String)round.players[seat].flowerTiles.elementAt(z)), x, position, paint);
+			for (int i = 0; i < round.players[seat].flowerTiles.size(); ++i) {
+				canvas.drawBitmap(tiles.get((String)round.players[seat].flowerTiles.elementAt(i)), x, position, paint);
 				// The "bc" bitmap sets the tile size for every step. Tiles overlap by 1 px.
-				x += ((Bitmap)tiles.get("bc")).getWidth() - 1;
+				x += tiles.get("bc").getWidth() - 1;
 			}
 			x += (round.players[seat].flowerTiles.size() > 0 ? 5 : 0);
 			int c = 0;
@@ -465,9 +465,9 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			// Entries of length 1 separate groups. Each one resets the group counter c and adds a
 			// 5 px gap. The second one moves drawing up one row and back to startPos, and fork
 			// records that move.
-			for (int z = 0; z < round.players[seat].exposedTiles.size(); ++z) {
+			for (int i = 0; i < round.players[seat].exposedTiles.size(); ++i) {
 				boolean concealedKan = false;
-				String tile = (String)round.players[seat].exposedTiles.elementAt(z);
+				String tile = (String)round.players[seat].exposedTiles.elementAt(i);
 				if (tile.length() == 3)
 					tile = tile.substring(0, 2);
 				if (tile.length() == 1) {
@@ -477,7 +477,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					x += 5;
 					++discardRows;
 					if (discardRows == 2) {
-						position -= ((Bitmap)tiles.get("bc")).getHeight() + 2;
+						position -= tiles.get("bc").getHeight() + 2;
 						fork = true;
 						x = startPos;
 					}
@@ -485,38 +485,38 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					concealedKan = ++c == 4 && round.players[seat].privateGongTiles.indexOf(tile) >= 0; 
 					// the fourth tile of a concealed kong repeats the previous one under a shaded back
 					if (concealedKan)
-						tile = (String)round.players[seat].exposedTiles.elementAt(z-1);
-					canvas.drawBitmap((Bitmap)tiles.get(tile), x, position, paint);
+						tile = (String)round.players[seat].exposedTiles.elementAt(i-1);
+					canvas.drawBitmap(tiles.get(tile), x, position, paint);
 					if (concealedKan) {
 						paint.setAlpha(128);
-						canvas.drawBitmap((Bitmap)tiles.get("BK"), x, position, paint);
+						canvas.drawBitmap(tiles.get("BK"), x, position, paint);
 						paint.setAlpha(255);
 					}
-					x += ((Bitmap)tiles.get("bc")).getWidth() - 1;
+					x += tiles.get("bc").getWidth() - 1;
 				}
 			}
 			// Without a fork the hand goes on the upper row from startPos. After a fork it
 			// continues on that row right after the last discard.
 			if (!fork && (round.players[seat].flowerTiles.size() != 0 ||
 					round.players[seat].exposedTiles.size() != 0)) {
-				position -= ((Bitmap)tiles.get("bc")).getHeight() + 2;
+				position -= tiles.get("bc").getHeight() + 2;
 			} else {
 				startPos = x;
 			}
 			if (h != null && h.winningTiles.size() > 0)
 				currentHand = h.winningTiles;
-			for (int z = 0; z < currentHand.size(); ++z) {
+			for (int i = 0; i < currentHand.size(); ++i) {
 				// Only a hand of 3n+2 tiles has a separate winning tile: 14 % 3 == 2. It is set 10
 				// px apart and outlined in red, and the paint's colour and FILL style are then
 				// restored for later draws.
-				if (z == currentHand.size() - 1 && currentHand.size() % 3 == 2) {
+				if (i == currentHand.size() - 1 && currentHand.size() % 3 == 2) {
 					startPos += 10;
-					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(z)), startPos, position, paint);
+					canvas.drawBitmap(tiles.get(currentHand.elementAt(i)), startPos, position, paint);
 					Rect r = new Rect();
 					r.left = startPos;
 					r.top = position;
-					r.right = r.left + ((Bitmap)tiles.get("bc")).getWidth();
-					r.bottom = r.top + ((Bitmap)tiles.get("bc")).getHeight();
+					r.right = r.left + tiles.get("bc").getWidth();
+					r.bottom = r.top + tiles.get("bc").getHeight();
 					int prev = paint.getColor();
 					paint.setStyle(Paint.Style.STROKE);
 					paint.setColor(Color.RED);
@@ -524,29 +524,28 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(prev);
 				} else
-					canvas.drawBitmap((Bitmap)tiles.get(currentHand.elementAt(z)), startPos, position, paint);
-				startPos += ((Bitmap)tiles.get("bc")).getWidth() - 1;
+					canvas.drawBitmap(tiles.get(currentHand.elementAt(i)), startPos, position, paint);
+				startPos += tiles.get("bc").getWidth() - 1;
 			}
 			if (round.players[seat].flowerTiles.size() != 0 ||
 					round.players[seat].exposedTiles.size() != 0)
-				position += ((Bitmap)tiles.get("bc")).getHeight() + 2;
+				position += tiles.get("bc").getHeight() + 2;
 		}
 		
 		
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)((LinearLayout)resultView.getParent()).getLayoutParams(); 
-		params.bottomMargin = (int)(MJ16Activity.bitmapHeight - closeButton.getBounds().top + 4);
+		params.bottomMargin = MJ16Activity.bitmapHeight - closeButton.getBounds().top + 4;
 		params.bottomMargin= params.bottomMargin * MJ16Activity.layoutWidth / MJ16Activity.bitmapHeight;
-		params.leftMargin = (int)((int)panel.getBounds().left + 23) * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
+		params.leftMargin = (panel.getBounds().left + 23) * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
 		params.rightMargin = params.leftMargin;
 		// The web view's top edge sits below the tile rows only when a hand was drawn (h
 		// non-null). Its bottom edge stays 4 px above the close button.
 		params.topMargin = position +
-				(h != null ? ((Bitmap)tiles.get("bc")).getHeight() + 3 : 0);
+				(h != null ? tiles.get("bc").getHeight() + 3 : 0);
 		params.topMargin = params.topMargin * MJ16Activity.layoutWidth / MJ16Activity.bitmapHeight;
 		
-		if (multiHands && !landscape) {
-			int leftMargin = params.leftMargin;
-			params.leftMargin = leftMargin + ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
+		if (multiHands && !portrait) {
+			params.leftMargin = params.leftMargin + ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
 		}
 		((LinearLayout)resultView.getParent()).setLayoutParams(params);
 		resultView.setVisibility(View.VISIBLE);
@@ -573,23 +572,23 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			String caption = "";
 			int playerIndex = -1;
 			for (int i = 0; i < round.winners.size(); ++i) {
-				int sn = ((HandResult)round.winners.elementAt(i)).winner;
-				if (sn == round.seat) {
+				int winner = ((HandResult)round.winners.elementAt(i)).winner;
+				if (winner == round.seat) {
 					caption = Strings.translate2("你");
 					playerIndex = round.seat;
-				} else if ((round.seat + 1) % 4 == sn)
+				} else if ((round.seat + 1) % 4 == winner)
 					caption = Strings.translate2("下家");
-				else if ((round.seat + 2) % 4 == sn)
+				else if ((round.seat + 2) % 4 == winner)
 					caption = Strings.translate2("對家");
-				else if ((round.seat + 3) % 4 == sn)
+				else if ((round.seat + 3) % 4 == winner)
 					caption = Strings.translate2("上家");
 				ActionButton btn = new ActionButton(120, 60, Color.rgb(0, 128, 0), Color.BLACK, 160, caption);
-				// seatIndex holds the position in round.winners, not a seat number, and is parsed
+				// tag holds the position in round.winners, not a seat number, and is parsed
 				// back with Integer.valueOf wherever a hand is looked up.
-				btn.seatIndex = String.valueOf(i);
+				btn.tag = String.valueOf(i);
 				btn.setActive(true, false);
 				buttons.addElement(btn);
-				if (sn == round.seat) {
+				if (winner == round.seat) {
 					btn.setSelected(true);
 					h = (HandResult)round.winners.elementAt(i);
 				}
@@ -597,7 +596,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			// If the player is not among the winners, the first winner's hand is shown instead.
 			if (playerIndex == -1) {
 				((ActionButton)buttons.firstElement()).setSelected(true);
-				h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.firstElement()).seatIndex));
+				h = (HandResult)round.winners.elementAt(Integer.valueOf(((ActionButton)buttons.firstElement()).tag));
 			}
 		} else if (round.winners.size() == 1)
 			h = (HandResult)round.winners.firstElement();
@@ -609,13 +608,13 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			html = "<div style='text-align:center; font-size:" + 
 			(MJ16Activity.tileSize + 5) + "px'>" + Strings.translate2("荒牌") + "</div>";
 			
-			int[] ss = new int[round.players.length];
-			for (int i = 0; i < ss.length; ++i)
-				ss[i] = round.players[i].penalty;
+			int[] penalties = new int[round.players.length];
+			for (int i = 0; i < penalties.length; ++i)
+				penalties[i] = round.players[i].penalty;
 			html += "<div style='padding-top:8px; font-size:" + MJ16Activity.tileSize + 
 					"px'><div style='padding:3px; border-style: dotted;border-width: 3px; border-color: teal;'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr><td valign='middle' nowrap></td><td align='center'><table width='100%' border='0' cellpadding='0' cellspacing='0'><tr>";
 			int n = 0;
-			for (int i = 0; i < ss.length; ++i) {
+			for (int i = 0; i < penalties.length; ++i) {
 				String nm = round.players[i].name;
 				if (i == round.seat)
 					nm = Strings.translate2("你");
@@ -630,7 +629,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 						nm = Strings.translate2("上家");
 				} else
 					nm = "";
-				int score = ss[i];
+				int score = penalties[i];
 				html += "<td align='center'>" + nm + (score == 0 ? "" : 
 					(score > 0 ? ":<font color='#008000'>+" + score + "&nbsp;</font>" : ":<font color='#800000'>" + score + "&nbsp;</font>"))
 					+ "<br>(" + (round.players[i].tenpai ? Strings.translate2("聽牌noun") : Strings.translate2("不聽")) + ")</td>";
