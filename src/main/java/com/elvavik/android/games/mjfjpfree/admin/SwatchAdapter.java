@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.elvavik.android.games.mjfjpfree.StyleableAttrs;
+import com.elvavik.android.games.mjfjpfree.R;
 
 /**
  * Feeds the prebuilt swatch bitmaps to the gallery. The count comes from swatchColors, so
@@ -25,11 +25,11 @@ public final class SwatchAdapter extends BaseAdapter {
         this.colorPicker = picker;
         this.mContext = c;
 
-        TypedArray styledAttributes = picker.obtainStyledAttributes(StyleableAttrs.gallery);
+        TypedArray styledAttributes = picker.obtainStyledAttributes(R.styleable.Gallery);
 
         // If the style gives no item background, this is 0 and the background call below uses
         // resource id 0.
-        this.itemBackgroundResId = styledAttributes.getResourceId(0, 0);
+        this.itemBackgroundResId = styledAttributes.getResourceId(R.styleable.Gallery_android_galleryItemBackground, 0);
 
         styledAttributes.recycle();
     }
