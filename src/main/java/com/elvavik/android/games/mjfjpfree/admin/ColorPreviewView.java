@@ -1,7 +1,6 @@
 package com.elvavik.android.games.mjfjpfree.admin;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
@@ -31,7 +30,7 @@ final class ColorPreviewView extends View
 		{
 			// Each step is width-1, so neighbouring tiles overlap by one pixel. With width 40, the
 			// tiles start at x = 20, 59, 98 and so on, all at y = 100.
-			canvas.drawBitmap((Bitmap) MahjongTableView.tileBitmaps.get("BK"), (((Bitmap) MahjongTableView.tileBitmaps.get("BK")).getWidth()-1)*idx+20, 100, null);
+			canvas.drawBitmap(MahjongTableView.tileBitmaps.get("BK"), (MahjongTableView.tileBitmaps.get("BK").getWidth()-1)*idx+20, 100, null);
 		}
     }
 }

@@ -46,12 +46,12 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
     int selectedIndex = -1;
 
     @Override
-    protected void onCreate(Bundle In) {
-        super.onCreate(In);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Swatches are sized to the "BK" tile bitmap, so that entry must already be loaded before
         // this activity starts.
-        this.swatchBitmap = Bitmap.createBitmap(((Bitmap) MahjongTableView.tileBitmaps.get("BK")).getWidth(), ((Bitmap) MahjongTableView.tileBitmaps.get("BK")).getHeight(), Bitmap.Config.ARGB_8888);
+        this.swatchBitmap = Bitmap.createBitmap(MahjongTableView.tileBitmaps.get("BK").getWidth(), MahjongTableView.tileBitmaps.get("BK").getHeight(), Bitmap.Config.ARGB_8888);
         swatchBitmap.eraseColor(Color.TRANSPARENT);
 
         this.canvas = new Canvas(swatchBitmap);
@@ -129,7 +129,7 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
             // d=100 under 67 gives about 141. It also makes every pixel opaque, including any
             // transparent areas of bk.png.
             this.canvas.drawColor(color, PorterDuff.Mode.SCREEN);
-            this.canvas.drawBitmap((Bitmap) MahjongTableView.tileBitmaps.get("frame_none"), 0, 0, null);
+            this.canvas.drawBitmap(MahjongTableView.tileBitmaps.get("frame_none"), 0, 0, null);
             // Clears the corner pixels that the opaque blend above filled in.
             this.swatchBitmap.setPixel(0, 0, Color.TRANSPARENT);
             this.swatchBitmap.setPixel(this.swatchBitmap.getWidth() - 1, 0, Color.TRANSPARENT);
@@ -157,7 +157,7 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
         this.gallery.bringToFront();
 
         // Set before the picker is left: a result set once it has finished reaches no caller.
-        this.setResult(-1);
+        this.setResult(Activity.RESULT_OK);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int arg1, boolean fromUser) {
         if (seekBar == this.redSeekBar)
             this.redText.setText(String.valueOf(this.redSeekBar.getProgress()));
         else {
@@ -190,7 +190,7 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
                     this.blueText.setText(String.valueOf(this.blueSeekBar.getProgress()));
             }
         }
-        if (arg2) {
+        if (fromUser) {
             // The color is built from the label text, which was updated just above, so it matches
             // the current bar positions.
             MahjongTableView.applyTileColor(this, Color.rgb(Integer.valueOf(this.redText.getText().toString()).intValue(), Integer.valueOf(this.greenText.getText().toString()).intValue(), Integer.valueOf(this.blueText.getText().toString()).intValue()));
