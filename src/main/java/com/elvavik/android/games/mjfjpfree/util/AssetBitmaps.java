@@ -19,7 +19,7 @@ public final class AssetBitmaps {
 	}
 
 	/** An HTML img tag showing the asset at path, width by height pixels. */
-	public static String loadImage(Context context, String path, int width, int height) {
+	public static String imageTag(Context context, String path, int width, int height) {
 		return "<img src='file:///android_asset/" + path + "' width='" + width + "' height='" + height + "'>";
 	}
 

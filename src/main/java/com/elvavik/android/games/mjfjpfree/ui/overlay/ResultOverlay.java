@@ -88,7 +88,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 	private String describeHand(HandResult hand) {
 		String s = "";
 		if (round.winners.size() > 1) {
-			String icon = AssetBitmaps.loadImage(this.activity, "images/exp" + round.winners.size() + ".png", (int)(MJ16Activity.displayScale * 24),(int)(MJ16Activity.displayScale * 24));
+			String icon = AssetBitmaps.imageTag(this.activity, "images/exp" + round.winners.size() + ".png", (int)(MJ16Activity.displayScale * 24),(int)(MJ16Activity.displayScale * 24));
 			if (round.winners.size() == 2)
 				s = icon + "<font color='#008000'>" + Strings.translateYakuName("一炮雙響").trim() + "</font>, ";
 			else
@@ -122,7 +122,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 			if (!((Player)hand.winningFans.elementAt(x)).concealed) {
 				String filename = Strings.yakuKey(((Player)hand.winningFans.elementAt(x)).getName(), fc);
 				if (filename != null) {
-					String icon = AssetBitmaps.loadImage(this.activity, "images/" + filename + ".png", (int)(MJ16Activity.displayScale * 24),(int)(MJ16Activity.displayScale * 24));
+					String icon = AssetBitmaps.imageTag(this.activity, "images/" + filename + ".png", (int)(MJ16Activity.displayScale * 24),(int)(MJ16Activity.displayScale * 24));
 					// The icon and the first character are wrapped in a nowrap span so they never
 					// break apart. The label must not be empty here, or substring throws.
 					String head = t.substring(0, 1);
