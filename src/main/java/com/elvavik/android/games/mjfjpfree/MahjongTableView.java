@@ -499,7 +499,7 @@ public class MahjongTableView extends View implements Listener {
 	}
 
 	/** Draws the table with the overlay and hands a copy, with the result's web view shown over it, to the overlay. */
-	public void animateOverlay(int buttonHeight, final boolean sharing) {
+	public void captureTable(int buttonHeight, final boolean sharing) {
 		handler.post(new Runnable() {
 			public void run() {
 				drawFrame();

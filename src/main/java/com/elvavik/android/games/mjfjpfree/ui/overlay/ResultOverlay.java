@@ -315,7 +315,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		// onBitmapReady shows them again.
 		setButtonsVisible(false);
 		
-		tableView.animateOverlay((int)((float)captureButton.getHeight() * MJ16Activity.displayScale),sharing);
+		tableView.captureTable((int)((float)captureButton.getHeight() * MJ16Activity.displayScale),sharing);
 	}
 
 	@Override
