@@ -538,7 +538,7 @@ public abstract class GameSession implements Listener
 	}
 
 	/**
-	 * Add and remove events from the game are dropped here; only selection is passed on.
+	 * Action and result events from the game are dropped here; only the riichi stick is passed on.
 	 */
 	@Override
 	public final void onAction(int player, int action)
