@@ -546,7 +546,7 @@ public final class GameRound implements Serializable {
 				for (int i = 1; i < 4; i++) {
 					int j = (playerId + i) % 4;
 					if (seats[j].getHand().score == 0) {
-						// The pung check needs tiles left in the pile; otherwise only a kong is
+						// The kong check needs tiles left in the pile; otherwise only a pung is
 						// offered.
 						if (tilesLeft
 							&& seats[j].getHand().canKong(t, handTiles)) {
