@@ -104,17 +104,17 @@ public final class DiscardChooser {
                 pieceCounts[((Tile) deadWall.elementAt(i)).getCode()]++;
             }
 
-            // liveWait is false only when every tile in hand.getTileCounts() has all copies
+            // liveWait is false only when every tile in hand.getWaits() has all copies
             // accounted for. An empty collection leaves it true.
             boolean liveWait = true;
-            if (hand.getTileCounts().size() != 0) {
-                Enumeration e = hand.getTileCounts().elements();
+            if (hand.getWaits().size() != 0) {
+                Enumeration e = hand.getWaits().elements();
                 int deadWaits = 0;
                 while (e.hasMoreElements()) {
                     Tile t = (Tile) e.nextElement();
                     if (pieceCounts[t.getCode()] >= 4) deadWaits++;
                 }
-                liveWait = hand.getTileCounts().size() - deadWaits > 0;
+                liveWait = hand.getWaits().size() - deadWaits > 0;
             }
 
             // Any turnCount other than 0 ends the turn here with a reveal (8) or a skip (7).
@@ -173,7 +173,7 @@ public final class DiscardChooser {
             if (hand.getDrawnTile() != null && (game.getDrawPile().size() < 8 || hand.countFixedSets() == 0)) {
                 String tileName = null;
 
-                if (hand.getTileCounts().size() > 0) {
+                if (hand.getWaits().size() > 0) {
                     tileName = hand.getDrawnTile().withSuffix("");
                 } else {
                     Vector waitingTiles = HandDecomposer.findWaitingTiles(sortedTiles);

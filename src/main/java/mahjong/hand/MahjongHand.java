@@ -644,7 +644,7 @@ public final class MahjongHand implements Serializable {
                 ".", index);
     }
 
-    public final Hashtable getTileCounts() {
+    public final Hashtable getWaits() {
         return tileCounts;
     }
 

@@ -249,11 +249,11 @@ public final class GameRound implements Serializable {
 					}
 				}
 			}
-			// Non-dealer seats with a non-empty tileCounts get turnCount 2, which is what lets
+			// Non-dealer seats that already have waits get turnCount 2, which is what lets
 			// tryReveal act for them.
 			for (int i = 1; i < seats.length; i++) {
 				rand = (currentSeat + i) % 4;
-				if (seats[rand].getHand().getTileCounts().size() > 0) {
+				if (seats[rand].getHand().getWaits().size() > 0) {
 					this.queueTurn(seats[rand], false, null, false, 0, false, 2);
 				}
 			}
@@ -505,7 +505,7 @@ public final class GameRound implements Serializable {
 				// revealed, and at least 4 tiles remain. It is queued before the claimers, so this
 				// entry is asked first.
 				if (drawPile.size() > 0
-					&& s.player.getHand().getTileCounts().size() > 0
+					&& s.player.getHand().getWaits().size() > 0
 					&& s.player.getHand().countFixedSets() == 0
 					&& s.player.getHand().score == 0
 					&& drawPile.size() >= 4) {
@@ -809,7 +809,7 @@ public final class GameRound implements Serializable {
 			Vector pile = new Vector();
 			int fixedPos = -1;
 			// Each pass adds the first pile tile not already taken, so pile holds the front
-			// action+1 tiles in order. fixedPos is the first of them found in tileCounts.
+			// action+1 tiles in order. fixedPos is the first of them found among the hand's waits.
 			for (int i = 0; i <= action; i++) {
 				for (int m = 0; m < drawPile.size(); m++) {
 					if (pile.contains(drawPile.elementAt(m))) {
@@ -817,14 +817,14 @@ public final class GameRound implements Serializable {
 					}
 					pile.add(drawPile.elementAt(m));
 					if (fixedPos == -1
-						&& hand.getTileCounts().contains(drawPile.elementAt(m))) {
+						&& hand.getWaits().contains(drawPile.elementAt(m))) {
 						fixedPos = pile.size() - 1;
 					}
 					break;
 				}
 			}
 			tile = (Tile) pile.elementAt(0);
-			if (!hand.getTileCounts().contains(tile)) {
+			if (!hand.getWaits().contains(tile)) {
 				if (fixedPos >= 2) {
 					while (pile.size() > 2) {
 						pile.remove(pile.size() - 1);
@@ -921,7 +921,7 @@ public final class GameRound implements Serializable {
 					aturn.melds,
 					handTiles);
 				// After a reveal, the candidate melds are kept only if removing three copies of
-				// the drawn tile leaves a hand with exactly the same set of waits as tileCounts;
+				// the drawn tile leaves a hand with exactly the same set of waits as getWaits;
 				// otherwise they are cleared.
 				if (aturn.player.getHand().score != 0) {
 					Vector plainMelds =
@@ -941,14 +941,14 @@ public final class GameRound implements Serializable {
 							waits,
 							groupCache);
 						plainOK = false;
-						if (aturn.player.getHand().getTileCounts().size() == waits.size()) {
+						if (aturn.player.getHand().getWaits().size() == waits.size()) {
 							plainOK = waits.size() > 0;
 							if (plainOK) {
 								Enumeration n =
 									aturn
 										.player
 										.getHand()
-										.getTileCounts()
+										.getWaits()
 										.keys();
 								while (n.hasMoreElements()) {
 									if (!waits.containsKey(n
@@ -1249,14 +1249,14 @@ public final class GameRound implements Serializable {
 		}
 		if (!referenceFound && actionLog.size() == 0) {
 			for (i = 0; i < seats.length; i++) {
-				if (seats[i].getHand().getTileCounts().size() > 0
+				if (seats[i].getHand().getWaits().size() > 0
 					&& currentSeat == i) {
 					referenceFound = true;
 				}
 			}
 		}
-		// Returns true when the current seat matched no log entry and, with an empty log, had an
-		// empty tileCounts.
+		// Returns true when the current seat matched no log entry and, with an empty log, had no
+		// waits.
 		return !referenceFound;
 	}
 }

@@ -195,7 +195,7 @@ public final class HandDecomposer {
 				&& curScore.fanBonusA==0 && curScore.fanBonusB==0
 				&& curScore.tileBonus==0 && melds==0
 				&& drawn!=pairTile
-				&& hand.getTileCounts().size()>1
+				&& hand.getWaits().size()>1
 				) {
 					curScore.allSimples = true;
 				}
@@ -285,7 +285,7 @@ public final class HandDecomposer {
 							if(lastCount!=null && lastCount.intValue()>= 3
 							&& (cur.getHand().getDrawnTile()==drawn || ( (Integer)cache.get(drawn) ).intValue() >1) ) {
 								curScore.nineGates = true;
-								if(hand.getTileCounts().size() ==9 ) {
+								if(hand.getWaits().size() ==9 ) {
 									curScore.pureNineGates = true;
 								}
 								// Cleared so these are not counted alongside nineGates.
@@ -421,7 +421,7 @@ public final class HandDecomposer {
 		}
 
 		HandScorer.scoreHand(meldSet,(Vector)decompositions.elementAt(x),drawn,
-		hand.getDrawnTile()!=null,scoreSet[x], hand.getTileCounts().size() == 1 );
+		hand.getDrawnTile()!=null,scoreSet[x], hand.getWaits().size() == 1 );
 
 		int bestFan = best.scoreFor(curScore);
 		int fan = scoreSet[x].scoreFor(curScore);
@@ -844,7 +844,7 @@ public final class HandDecomposer {
 		// on. With zero or four flagged players nobody pays.
 		int waitingCount = 0;
 		for(int x=0; x<players.length; x++) {
-			if(players[x].getHand().getTileCounts().size() > 0) {
+			if(players[x].getHand().getWaits().size() > 0) {
 				waiting[x] = true;
 				waitingCount++;
 			}

@@ -1302,7 +1302,7 @@ public final class Strings {
         if(round.isDealPending() && round.getActionLog().size() == 0) {
             for (int i=0; i < round.getSeats().length; ++i) {
                 riichiData.put(indexOrName("penalty" + i), round.getSeats()[i].flags);
-                riichiData.put(indexOrName("isTenpai" + i), round.getSeats()[i].getHand().getTileCounts().size() > 0);
+                riichiData.put(indexOrName("isTenpai" + i), round.getSeats()[i].getHand().getWaits().size() > 0);
             }
         }
 
