@@ -571,18 +571,18 @@ public final class MahjongHand implements Serializable {
         return result;
     }
 
-    /// <summary> Retrieves the bonus score associated with the specified
-    /// tile and the current hand.
+    /// <summary> Retrieves the chow options the current hand has with the
+    /// specified tile.
     /// </summary>
-    /// <param name="tile">The tile to score for.
+    /// <param name="tile">The tile offered for a chow.
     /// </param>
-    /// <returns> Zero, or a bonus score relating to the tile and hand.
+    /// <returns> Zero, or 10 to 15 by which runs the tile can complete.
     /// </returns>
-    public final int sequenceBonus(Tile tile) {
+    public final int chowOptions(Tile tile) {
         int result = 0;
         int suit = tile.getSuit();
 
-        // Only suits below 3 score; any other suit returns 0.
+        // Only suits below 3 form chows; any other suit returns 0.
         if (suit < 3) {
             // The two neighbours on each side of the tile.
             Vector cards = handTiles;
@@ -615,12 +615,12 @@ public final class MahjongHand implements Serializable {
                 }
             }
 
-            // Scoring for hands with nearly-complete chows
+            // The runs the tile completes with the hand
             boolean l = hasTwoBelow && hasOneBelow, m = hasOneBelow && hasOneAbove,
                     r = hasOneAbove && hasTwoAbove;
 
             // l is both tiles below, m one on each side, r both above. l and r together imply m,
-            // so that case always scores 15. With only code-1 and code+1 held the score is 12.
+            // so that case always gives 15. With only code-1 and code+1 held the result is 12.
             if (l && m && r) result = 15;
             else if (l && m) result = 11;
             else if (m && r) result = 13;

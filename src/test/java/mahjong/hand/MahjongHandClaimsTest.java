@@ -29,8 +29,8 @@ public class MahjongHandClaimsTest {
     public void chowFromTheLeftSeat() {
         MahjongHand h = hand("mc md mf pe pf bb bb bb wn wn ma ma dr");
         // offered to the next seat: 10 = both lower neighbours, 11 = also one on each side
-        assertEquals(11, h.sequenceBonus(t("me")));
-        assertEquals(0, h.sequenceBonus(t("we")));
+        assertEquals(11, h.chowOptions(t("me")));
+        assertEquals(0, h.chowOptions(t("we")));
         assertFalse(h.claimChow(me, left, t("me"), 3));
         assertTrue(h.claimChow(me, left, t("me"), 1));
         // the claimed tile goes first when the left seat discarded it

@@ -572,7 +572,7 @@ public final class GameRound implements Serializable {
 				}
 				if (seats[next].getHand().score == 0) {
 					// A non-zero value becomes dealCount, which tryChow requires.
-					int chowOptions = seats[next].getHand().sequenceBonus(t);
+					int chowOptions = seats[next].getHand().chowOptions(t);
 					if (chowOptions != 0) {
 						this.queueTurn(
 							seats[next],
