@@ -168,17 +168,17 @@ public final class DiscardChooser {
                 return 7;
             }
 
-            // Near the end of the pile, or with no fixed sets, claim the drawn tile or the first
-            // waiting tile. If neither exists, evaluation continues.
+            // Near the end of the pile, or with no fixed sets, discard the drawn tile or the first
+            // tile whose discard leaves a wait. If neither exists, evaluation continues.
             if (hand.getDrawnTile() != null && (game.getDrawPile().size() < 8 || hand.countFixedSets() == 0)) {
                 String tileName = null;
 
                 if (hand.getWaits().size() > 0) {
                     tileName = hand.getDrawnTile().withSuffix("");
                 } else {
-                    Vector waitingTiles = HandDecomposer.findWaitingTiles(sortedTiles);
-                    if (waitingTiles.size() > 0) {
-                        tileName = ((Tile) waitingTiles.firstElement()).withSuffix("");
+                    Vector waitingDiscards = HandDecomposer.findWaitingDiscards(sortedTiles);
+                    if (waitingDiscards.size() > 0) {
+                        tileName = ((Tile) waitingDiscards.firstElement()).withSuffix("");
                     }
                 }
 

@@ -1370,7 +1370,7 @@ public final class HandDecomposer {
 		for(i=0; i<v.size(); i++) {
 			tiles.add((Tile)TileTable.tileMap.get(v.elementAt(i)));
 		}
-		Vector discards = findWaitingTiles(tiles);
+		Vector discards = findWaitingDiscards(tiles);
 		for(i=0; i<discards.size(); i++) {
 			discards.set(i, ((Tile)discards.elementAt(i)).withSuffix(""));
 		}
@@ -1383,7 +1383,7 @@ public final class HandDecomposer {
 	 * for a wait and reinserted at its old index. Returns the discards that leave a wait, in
 	 * sorted order.
 	 */
-	public static Vector findWaitingTiles(Vector v) {
+	public static Vector findWaitingDiscards(Vector v) {
 		Hashtable groupCache = GameRound.groupCache;
 		Vector discards = new Vector<Object>();
 		Vector distinct = new Vector<Object>();
