@@ -367,7 +367,7 @@ public final class HandScore
 
             // move the named tile to end of Vector
             for (int j = vector.size() - 1; j >= 0; j--) {
-                // Only the last tile whose unprefixed name matches is moved; with no match the
+                // Only the last tile whose bare name matches is moved; with no match the
                 // order is unchanged. name must not be null once any tile is present.
                 if (name.equals(((Tile) vector.elementAt(j)).withSuffix(""))) {
                     vector.addElement((Tile) vector.remove(j));

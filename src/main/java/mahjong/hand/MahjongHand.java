@@ -398,7 +398,7 @@ public final class MahjongHand implements Serializable {
     /// </returns>
     public final String handToString(String delimiter) {
         String str = TileUtils.formatList(handTiles, delimiter);
-        // The drawn tile is listed last, after the sorted hand, with the delimiter as its prefix.
+        // The drawn tile is listed last, after the sorted hand, with the delimiter as its suffix.
         return str + (drawnTile == null ? "" : drawnTile.withSuffix(delimiter));
     }
 
