@@ -778,10 +778,11 @@ public final class GameRound implements Serializable {
 	}
 
 	/**
-	 * Refused while other claims are still queued or the pile is empty. Action 0, or a pile of one
-	 * tile, takes the front tile. Otherwise the choice is made among the first action+1 tiles.
+	 * Refused while other claims are still queued or the pile is empty. Lookahead 0, or a pile of
+	 * one tile, takes the front tile. Otherwise the choice is made among the first lookahead+1
+	 * tiles.
 	 */
-	public final boolean tryDraw(int playerId, int action) {
+	public final boolean tryDraw(int playerId, int lookahead) {
 		RoundState aturn = (RoundState) activeTurns.elementAt(0);
 		if (dealPending
 			|| playerId != aturn.player.getIndex()
@@ -800,17 +801,18 @@ public final class GameRound implements Serializable {
 		}
 		clearCandidates();
 		Tile tile = null;
-		if (action == 0 || (action > 0 && drawPile.size() <= 1)) {
+		if (lookahead == 0 || (lookahead > 0 && drawPile.size() <= 1)) {
 			tile = (Tile) drawPile.elementAt(0);
 			drawPile.removeElementAt(0);
 		} else {
-			action = Math.min(action, drawPile.size());
+			lookahead = Math.min(lookahead, drawPile.size());
 			MahjongHand hand = aturn.player.getHand();
 			Vector pile = new Vector();
 			int fixedPos = -1;
 			// Each pass adds the first pile tile not already taken, so pile holds the front
-			// action+1 tiles in order. fixedPos is the first of them found among the hand's waits.
-			for (int i = 0; i <= action; i++) {
+			// lookahead+1 tiles in order. fixedPos is the first of them found among the hand's
+			// waits.
+			for (int i = 0; i <= lookahead; i++) {
 				for (int m = 0; m < drawPile.size(); m++) {
 					if (pile.contains(drawPile.elementAt(m))) {
 						continue;
@@ -830,7 +832,7 @@ public final class GameRound implements Serializable {
 						pile.remove(pile.size() - 1);
 					}
 				}
-				if (fixedPos == 1 && action < 2) {
+				if (fixedPos == 1 && lookahead < 2) {
 					// do nothing
 				} else {
 					Vector cards =
