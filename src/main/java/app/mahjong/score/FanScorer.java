@@ -90,15 +90,15 @@ public final class FanScorer implements Serializable {
         if (!handScore.fourKongs && handScore.kongTotal == 0) {
 
             // wildCount counts toward both sums. Example: sequenceSuitCount 1 and wildCount 2 make
-            // i equal 3.
-            int i = sequenceSuitCount + wildCount;
-            int j = identicalCount + wildCount;
+            // kongs equal 3.
+            int kongs = sequenceSuitCount + wildCount;
+            int concealedPungs = identicalCount + wildCount;
 
             // 三槓子 takes precedence over 三暗刻, so at most one of them is added.
-            if (i == 3) {
+            if (kongs == 3) {
                 fanTotal += handScore.addFan(2, "三槓子");
 
-            } else if (j == 3) {
+            } else if (concealedPungs == 3) {
                 fanTotal += handScore.addFan(2, "三暗刻");
             }
         }
