@@ -96,7 +96,7 @@ public final class HandScorer {
      * Scores a regular hand.
      */
     public static void scoreHand(Vector tiles, Vector slots, Tile ending,
-            boolean closed, FanScorer scorer, boolean foundChow) {
+            boolean selfDrawn, FanScorer scorer, boolean singleWait) {
 
         int orphans = 0;
         int honors = 0, triplets = 0, terminals = 0;
@@ -202,7 +202,7 @@ public final class HandScorer {
         if (winning.getCode() == ending.getCode())
             scorer.points.chow = 2;
         else
-            if (foundChow && ending.getSuit() != 3)
+            if (singleWait && ending.getSuit() != 3)
             for (int i = 0; i < slots.size(); i++)
                 if (MahjongHand.CHOW == slots.elementAt(i)) {
                     if (slots.elementAt(i - 3) == ending
@@ -272,8 +272,9 @@ public final class HandScorer {
                     } else
                         scorer.points.wait += 4;
 
-                    // In an open hand, the triplet that the ending tile completed is not counted.
-                    if (closed || ending.getCode() != tile.getCode())
+                    // In a win on a discard, the triplet that the ending tile completed is not
+                    // counted.
+                    if (selfDrawn || ending.getCode() != tile.getCode())
                         scorer.identicalCount++;
 
                     triplets++;
@@ -295,7 +296,7 @@ public final class HandScorer {
 
         // That skipped count returns when the ending tile also lies in a sequence, but only if
         // another triplet was already counted.
-        if (!closed && pairAsTriplet && endInSequence
+        if (!selfDrawn && pairAsTriplet && endInSequence
                 && scorer.identicalCount > 0)
             scorer.identicalCount++;
 
