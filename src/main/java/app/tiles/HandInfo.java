@@ -1,8 +1,7 @@
 package app.tiles;
 
 /**
- * The interface used by the tiles selection to provide hint for a hand search
- * callback.
+ * The interface through which a scored hand gives its seats, payments and fan total.
  */
 public interface HandInfo {
 
@@ -22,12 +21,12 @@ public interface HandInfo {
     public int getWinner();
 
     /**
-     * Gets the array containing the list of different tiles of a selection.
+     * Gets the amount each seat gains or pays for the hand, indexed by seat.
      */
-    public int[] getCounts();
+    public int[] getPayments();
 
     /**
-     * Gets the total number of tiles in the selection.
+     * Gets the hand's fan total.
      */
     public int getTotal();
 }

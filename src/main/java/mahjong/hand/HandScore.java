@@ -409,7 +409,7 @@ public final class HandScore
     }
 
     @Override
-    public final int[] getCounts() {
+    public final int[] getPayments() {
         // Returns the private suitCounts array itself, not counts, so callers can change it.
         return suitCounts;
     }

@@ -634,7 +634,7 @@ public final class HandDecomposer {
 			{	//distribute base scores, tally honba
 				HandScore score = (HandScore)scores.elementAt(x);
 				assignBaseScores(score, players);
-				int[] vals = score.getCounts();
+				int[] vals = score.getPayments();
 				// Example with a pass streak of 2: shift is 600. On a self-draw the winner gains
 				// 600 and each other player loses 200. On a win from a player, 600 moves from the
 				// round seat to the winner. The penalty bonus and the self-draw split apply to the
@@ -665,13 +665,13 @@ public final class HandDecomposer {
 				for(x=0; x<scores.size(); x++) {
 					HandInfo info = (HandInfo)scores.elementAt(x);
 					for(y=0; y<vals.length; y++) {
-						vals[y] += info.getCounts()[y];
+						vals[y] += info.getPayments()[y];
 					}
 				}
 				for(x=0; x<scores.size(); x++) {
 					HandInfo info = (HandInfo)scores.elementAt(x);
-					for(y=0; y<info.getCounts().length; y++) {
-						info.getCounts()[y] = vals[y];
+					for(y=0; y<info.getPayments().length; y++) {
+						info.getPayments()[y] = vals[y];
 					}
 				}
 			}
@@ -733,7 +733,7 @@ public final class HandDecomposer {
 			int points = score.getRules().points.getPoints();
 			int [] pointSet;
 			int winnerAmount, otherAmount, dealerAmount;	//winner, other players, dealer
-			pointSet = score.getCounts();
+			pointSet = score.getPayments();
 			if( (fan == 3 && points >= 70)
 				|| (fan == 4 && points >= 40) || fan == 5) {
 				if(score.round != -1) {

@@ -32,7 +32,7 @@ public class GameRoundTest {
             for (Object o : game.getActionLog()) {
                 HandScore win = (HandScore) o;
                 assertTrue(win.getTotal() >= 1);
-                assertTrue(win.getCounts()[win.seat] > 0);
+                assertTrue(win.getPayments()[win.seat] > 0);
                 assertNotEquals(win.seat, win.round);
             }
         }

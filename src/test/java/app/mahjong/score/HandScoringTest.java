@@ -55,7 +55,7 @@ public class HandScoringTest {
         Vector log = new Vector();
         log.add(score);
         HandDecomposer.distributeScores(game, log, seats);
-        return score.getCounts();
+        return score.getPayments();
     }
 
     private static boolean has(HandScore score, String yaku) {

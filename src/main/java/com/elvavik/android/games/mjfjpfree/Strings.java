@@ -1416,11 +1416,11 @@ public final class Strings {
                 // responsiblePlayer is read from the winner seat's lastDiscard field.
                 winningData.put(indexOrName("responsiblePlayer"), round.getSeats()[((HandScore) actionLog.elementAt(i))
                                                                      .getWinner()].lastDiscard);
-                // Four money values, one per seat; getCounts must hold at least four entries.
-                winningData.put(indexOrName("money0"), ((HandScore) actionLog.elementAt(i)).getCounts()[0]);
-                winningData.put(indexOrName("money1"), ((HandScore) actionLog.elementAt(i)).getCounts()[1]);
-                winningData.put(indexOrName("money2"), ((HandScore) actionLog.elementAt(i)).getCounts()[2]);
-                winningData.put(indexOrName("money3"), ((HandScore) actionLog.elementAt(i)).getCounts()[3]);
+                // Four money values, one per seat; getPayments must hold at least four entries.
+                winningData.put(indexOrName("money0"), ((HandScore) actionLog.elementAt(i)).getPayments()[0]);
+                winningData.put(indexOrName("money1"), ((HandScore) actionLog.elementAt(i)).getPayments()[1]);
+                winningData.put(indexOrName("money2"), ((HandScore) actionLog.elementAt(i)).getPayments()[2]);
+                winningData.put(indexOrName("money3"), ((HandScore) actionLog.elementAt(i)).getPayments()[3]);
                 winningData.put(indexOrName("fuInfo"), ((HandScore) actionLog.elementAt(i)).getRules().points.getPoints());
                 winningData.put(indexOrName("isDoubleYakuMan"), ((HandScore) actionLog.elementAt(i)).doubleYakuman);
                 winningData.put(indexOrName("isRobGong"), ((HandScore) actionLog.elementAt(i)).kongFlower);

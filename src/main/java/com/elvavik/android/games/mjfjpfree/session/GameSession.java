@@ -80,7 +80,7 @@ public abstract class GameSession implements Listener
 			// Add the pending counts to each bonus
 			if (game.getActionLog().size() > 0)
 			{
-				int[] counts = game.getPendingState().getCounts();
+				int[] counts = game.getPendingState().getPayments();
 				
 				for (int i = 0; i < game.getSeats().length; i++)
 				{
