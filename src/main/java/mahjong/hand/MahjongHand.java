@@ -419,7 +419,7 @@ public final class MahjongHand implements Serializable {
         return TileUtils.formatMarked(null, flowers, delimiter, -1);
     }
 
-    public final int claimConcealedTriple(Player player, Player actor, Tile d) {
+    public final int claimKong(Player player, Player actor, Tile d) {
         // Find three hand tiles that match the given tile, or else
         // an exposed pong that it turns into a kong.
 

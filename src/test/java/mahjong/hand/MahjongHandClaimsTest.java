@@ -53,7 +53,7 @@ public class MahjongHandClaimsTest {
         assertNotNull(h.takeTile("dr"));
         // the fourth copy drawn later extends the pung
         assertTrue(h.drawTile(t("wn")));
-        assertEquals(4, h.claimConcealedTriple(me, me, t("wn")));
+        assertEquals(4, h.claimKong(me, me, t("wn")));
         assertEquals(Arrays.asList(t("wn"), t("wn"), t("wn"), t("wn"), MahjongHand.EXPOSED_KONG), h.getMelds());
         assertNull(h.getDrawnTile());
     }
@@ -67,13 +67,13 @@ public class MahjongHandClaimsTest {
         // no kong once the dead wall is down to 10 (four kongs made)
         for (int i = 0; i < 10; i++) deadWall.add(t("dr"));
         assertFalse(h.canKong(t("bb"), deadWall));
-        assertEquals(2, h.claimConcealedTriple(me, across, t("bb")));
+        assertEquals(2, h.claimKong(me, across, t("bb")));
         assertEquals(Arrays.asList(t("bb"), t("bb"), t("bb"), t("bb"), MahjongHand.CONCEALED_KONG), h.getMelds());
         assertEquals(10, h.getTileCount());
 
         h = hand("mc md mf pe pf bb bb bb wn wn ma ma dr");
         assertTrue(h.drawTile(t("bb")));
-        assertEquals(3, h.claimConcealedTriple(me, me, t("bb")));
+        assertEquals(3, h.claimKong(me, me, t("bb")));
         assertEquals(MahjongHand.CONCEALED_PONG, h.getMelds().lastElement());
         assertEquals(4, h.getMelds().size() - 1);
         assertEquals(0, h.countFixedSets());

@@ -366,7 +366,7 @@ public final class GameRound implements Serializable {
 					s
 						.player
 						.getHand()
-						.claimConcealedTriple(
+						.claimKong(
 						s.player,
 						seats[lastPlayerSeat],
 						t);
