@@ -342,14 +342,14 @@ public final class DiscardChooser {
 
             // Handle melds
             if (round.melds.size() != 0) {
-                // classifyMeld returns 3 when a drawn tile exists and matches no Tile in the
+                // classifyKong returns 3 when a drawn tile exists and matches no Tile in the
                 // player's melds.
                 if ((((Tile) round.melds.firstElement()).getSuit() == 3 ||
-                     classifyMeld(player) == 3)) {
-                    if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
+                     classifyKong(player) == 3)) {
+                    if (listener != null) listener.onAction(player.getIndex(), classifyKong(player));
                     game.tryKong(player.getIndex(),
                         ((Tile) round.melds.elementAt(0)).withSuffix(""));
-                    if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
+                    if (listener != null) listener.onResult(player.getIndex(), classifyKong(player));
                     return 4;
                 }
             }
@@ -431,36 +431,36 @@ public final class DiscardChooser {
                         }
                     }
 
-                    int upperCount;
+                    int copiesHeld;
 
                     // Codes 28–31 index score.counts[0..3] and are matched against the wheel index
                     // and seat. A single copy with all four accounted for is skipped, so it gains
                     // no further priority.
                     if (tile.getCode() >= 28 && tile.getCode() <= 31) {
-                        upperCount = score.counts[tile.getCode() - 28];
-                        if (upperCount == 1 && pieceCounts[tile.getCode()] >= 4) {
+                        copiesHeld = score.counts[tile.getCode() - 28];
+                        if (copiesHeld == 1 && pieceCounts[tile.getCode()] >= 4) {
                             continue;
                         }
                         if (tile.getCode() - 28 == game.getWheelIndex()) {
                             tileValue[i]++;
-                            if (upperCount >= 3) honorScore++;
+                            if (copiesHeld >= 3) honorScore++;
                         }
                         if (tile.getCode() - 28 == player.getSeat()) {
                             tileValue[i]++;
-                            if (upperCount >= 3) honorScore++;
+                            if (copiesHeld >= 3) honorScore++;
                         }
                     } else {
                         switch (tile.getCode()) {
-                            case 32: upperCount = score.fanBonusA; break;
-                            case 33: upperCount = score.fanBonusB; break;
-                            case 34: upperCount = score.tileBonus; break;
-                            default: upperCount = 0;
+                            case 32: copiesHeld = score.fanBonusA; break;
+                            case 33: copiesHeld = score.fanBonusB; break;
+                            case 34: copiesHeld = score.tileBonus; break;
+                            default: copiesHeld = 0;
                         }
-                        if (upperCount >= 3) honorScore++;
+                        if (copiesHeld >= 3) honorScore++;
                         // A single copy of codes 32–34 gets no further priority when all four are
                         // accounted for, or when three are and the pile holds 30 or fewer.
-                        if (upperCount == 1 && pieceCounts[tile.getCode()] >= 4 ||
-                            upperCount == 1 && pieceCounts[tile.getCode()] >= 3 &&
+                        if (copiesHeld == 1 && pieceCounts[tile.getCode()] >= 4 ||
+                            copiesHeld == 1 && pieceCounts[tile.getCode()] >= 3 &&
                               game.getDrawPile().size() <= 30) {
                             continue;
                         }
@@ -468,11 +468,11 @@ public final class DiscardChooser {
                     }
 
                     // The +5 applies only under bit 256.
-                    if (pieceCounts[tile.getCode()] - upperCount < 2) {
-                        if (upperCount != 1 ||
+                    if (pieceCounts[tile.getCode()] - copiesHeld < 2) {
+                        if (copiesHeld != 1 ||
                             pieceCounts[tile.getCode()] < 2 ||
                             game.getDrawPile().size() > 25) {
-                            if (upperCount != 1 || game.getDrawPile().size() > 45) {
+                            if (copiesHeld != 1 || game.getDrawPile().size() > 45) {
                                 if ((optimal & 256) != 0) {
                                     tileValue[i] += 5;
                                 }
@@ -527,10 +527,10 @@ public final class DiscardChooser {
                         return moveType;
                     }
                     if (round.melds.size() != 0) {
-                        if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
+                        if (listener != null) listener.onAction(player.getIndex(), classifyKong(player));
                         game.tryKong(player.getIndex(),
                             ((Tile) round.melds.elementAt(0)).withSuffix(""));
-                        if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
+                        if (listener != null) listener.onResult(player.getIndex(), classifyKong(player));
                         return 4;
                     }
                     if (round.kanDrawn) {
@@ -708,10 +708,10 @@ public final class DiscardChooser {
                     !liveWait && honorScore == 0) {
 
                     if (round.melds.size() != 0) {
-                        if (listener != null) listener.onAction(player.getIndex(), classifyMeld(player));
+                        if (listener != null) listener.onAction(player.getIndex(), classifyKong(player));
                         game.tryKong(player.getIndex(),
                             ((Tile) round.melds.elementAt(0)).withSuffix(""));
-                        if (listener != null) listener.onResult(player.getIndex(), classifyMeld(player));
+                        if (listener != null) listener.onResult(player.getIndex(), classifyKong(player));
                         return 4;
                     }
                     if (round.kanDrawn &&
@@ -779,7 +779,7 @@ public final class DiscardChooser {
      * Returns 2 with no drawn tile, 4 when the drawn tile's code matches any Tile in melds, and 3
      * otherwise.
      */
-    private static int classifyMeld(Player player) {
+    private static int classifyKong(Player player) {
         if (player.getHand().getDrawnTile() != null) {
             for (int i = 0; i < player.getHand().getMelds().size(); i++) {
                 if (!(player.getHand().getMelds().elementAt(i) instanceof Tile)) continue;
