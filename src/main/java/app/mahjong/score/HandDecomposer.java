@@ -26,7 +26,7 @@ public final class HandDecomposer {
 	 * tiles remain, otherwise null. Tiles compare by reference, so equal tiles must be the same
 	 * instance. seen keeps any remainder from being explored twice.
 	 */
-	private static Tile findRemainingPair(Vector tiles, Integer action, Hashtable seen) {
+	private static Tile findRemainingPair(Vector tiles, Integer kind, Hashtable seen) {
 
 		for(int i=0; i<tiles.size()-2; i++) {
 			Tile t1 = (Tile)tiles.elementAt(i);
@@ -38,7 +38,7 @@ public final class HandDecomposer {
 					if(t3.getSuit()!=t2.getSuit()) break;
 					// classifyTriple returns the MahjongHand constants themselves, so == matches
 					// them.
-					if(classifyTriple(t1, t2, t3)==action) {
+					if(classifyTriple(t1, t2, t3)==kind) {
 						Vector rest = copyVector(tiles);
 						// The highest index is removed first so lower indices stay valid.
 						rest.removeElementAt(k);
@@ -46,7 +46,7 @@ public final class HandDecomposer {
 						rest.removeElementAt(i);
 						if(seen.get(TileUtils.formatMarked(null, rest, "", -1)) == null) {
 							seen.put(TileUtils.formatMarked(null, rest, "", -1), rest);
-							Tile pair = findRemainingPair(rest, action, seen);
+							Tile pair = findRemainingPair(rest, kind, seen);
 							if(pair!=null) return pair;
 						}
 					}
