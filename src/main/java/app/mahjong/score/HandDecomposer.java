@@ -465,7 +465,7 @@ public final class HandDecomposer {
 	}
 
 
-	private static Vector withoutTileSorted(Vector src, Tile removed) {
+	private static Vector sortedWaitsWithout(Vector src, Tile removed) {
 		Hashtable groupCache = GameRound.groupCache;
 		Vector v = (Vector) src.clone();
 
@@ -1195,13 +1195,13 @@ public final class HandDecomposer {
 	}
 
 
-	public static Vector lookupTiles(Vector v, String k) {
+	public static Vector lookupWaitsWithout(Vector v, String k) {
 		Vector tiles = new Vector<Object>();
 		Tile removed = (Tile)TileTable.tileMap.get(k);
 		for(int x=0; x<v.size(); x++) {
 			tiles.add((Tile)TileTable.tileMap.get(v.elementAt(x)));
 		}
-		return withoutTileSorted(tiles,removed);
+		return sortedWaitsWithout(tiles,removed);
 	}
 
 
@@ -1364,7 +1364,7 @@ public final class HandDecomposer {
 	}
 
 
-	public static Vector resolveWaitKeys(Vector v) {
+	public static Vector findWaitingDiscardNames(Vector v) {
 		int i;
 		Vector tiles = new Vector<Object>();
 		for(i=0; i<v.size(); i++) {

@@ -902,7 +902,7 @@ public class MahjongTableView extends View implements Listener {
 			for (Object tile : s.players[me].handTiles) {
 				names.add(((String) tile).substring(0, 2));
 			}
-			return HandDecomposer.resolveWaitKeys(names);
+			return HandDecomposer.findWaitingDiscardNames(names);
 		}
 		return names;
 	}
