@@ -13,9 +13,9 @@ final class FinalResultThread extends Thread
 {
 	final TournamentFlow flow;
 
-	FinalResultThread(final TournamentFlow outerInstance)
+	FinalResultThread(final TournamentFlow flow)
 	{
-		this.flow = outerInstance;
+		this.flow = flow;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ final class FinishActivityThread extends Thread
 {
 	final TournamentFlow flow;
 
-	FinishActivityThread(final TournamentFlow outerInstance)
+	FinishActivityThread(final TournamentFlow flow)
 	{
-		this.flow = outerInstance;
+		this.flow = flow;
 	}
 
 	@Override

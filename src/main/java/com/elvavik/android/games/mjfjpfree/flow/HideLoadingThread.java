@@ -8,9 +8,9 @@ final class HideLoadingThread extends Thread
 {
 	final TournamentFlow flow;
 
-	HideLoadingThread(final TournamentFlow outerInstance)
+	HideLoadingThread(final TournamentFlow flow)
 	{
-		this.flow = outerInstance;
+		this.flow = flow;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ final class LoadMatchThread extends Thread
 {
 	final TournamentFlow flow;
 
-	LoadMatchThread(final TournamentFlow outerInstance)
+	LoadMatchThread(final TournamentFlow flow)
 	{
-		this.flow = outerInstance;
+		this.flow = flow;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ final class NextStageThread extends Thread
 
 	private final TournamentRecord result;
 
-	NextStageThread(final TournamentFlow outerInstance, final TournamentRecord result)
+	NextStageThread(final TournamentFlow flow, final TournamentRecord result)
 	{
-		this.flow = outerInstance;
+		this.flow = flow;
 		this.result = result;
 	}
 
@@ -48,10 +48,10 @@ final class NextStageThread extends Thread
 				if (AppSettings.wallpaper.equals("random_bg_s"))
 				{
 					String[] wallpaperName = this.flow.activity.getResources().getStringArray(R.array.wallpaper_values);
-					String tmp = MJ16Activity.backgroundName;
+					String previous = MJ16Activity.backgroundName;
 					// Keeps drawing until the name differs from the previous one, so the
 					// background always changes.
-					while (MJ16Activity.backgroundName.equals(tmp))
+					while (MJ16Activity.backgroundName.equals(previous))
 					{
 						MJ16Activity.backgroundName = wallpaperName[(int) (Math.random() * (wallpaperName.length - 1))];
 					}
