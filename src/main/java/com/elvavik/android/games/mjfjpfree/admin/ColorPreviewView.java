@@ -14,11 +14,11 @@ final class ColorPreviewView extends View
 {
 	final MJColorPicker colorPicker;
 	
-	ColorPreviewView(MJColorPicker mjcp, Context context)
+	ColorPreviewView(MJColorPicker colorPicker, Context context)
     {
 		super(context);
 		
-		this.colorPicker = mjcp;
+		this.colorPicker = colorPicker;
     }
 
 	@Override

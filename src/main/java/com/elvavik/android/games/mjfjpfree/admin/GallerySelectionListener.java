@@ -13,13 +13,13 @@ final class GallerySelectionListener implements android.widget.AdapterView.OnIte
 {
 	final MJColorPicker colorPicker;
 
-	GallerySelectionListener(MJColorPicker mjcp)
+	GallerySelectionListener(MJColorPicker colorPicker)
 	{
-		this.colorPicker = mjcp;
+		this.colorPicker = colorPicker;
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView gallery, View arg1, int index, long arg3){
+	public final void onItemSelected(AdapterView gallery, View view, int index, long id){
 		// While selectedIndex is -1, this event only records the index. That stops the gallery's
 		// first automatic selection from replacing a custom color that matches no swatch.
 		if(this.colorPicker.selectedIndex != -1)
@@ -44,6 +44,6 @@ final class GallerySelectionListener implements android.widget.AdapterView.OnIte
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView arg0){
+	public final void onNothingSelected(AdapterView gallery){
 	}
 }

@@ -179,7 +179,7 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int arg1, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == this.redSeekBar)
             this.redText.setText(String.valueOf(this.redSeekBar.getProgress()));
         else {
@@ -200,10 +200,10 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }
