@@ -76,9 +76,9 @@ public class MJ16Activity extends Activity {
 	 * start at 0. The real values are set in onCreate.
 	 */
 	public static int bitmapWidth = portraitWidth, bitmapHeight = portraitHeight;
-	private static int portraitScreenWidth, landscapeScreenHeight;
-	public static int layoutWidth;
+	private static int portraitScreenHeight, landscapeScreenHeight;
 	public static int layoutHeight;
+	public static int layoutWidth;
 	public static int tileSize = 23;
 	public static float displayScale = 1;
 	
@@ -221,7 +221,7 @@ public class MJ16Activity extends Activity {
 			// view with a 640 px wide bitmap gives 46.
 			tileSize = width * 23 / landscapeWidth;
 			displayScale = (float) width / landscapeWidth;
-			portraitScreenWidth = width - barHeight;
+			portraitScreenHeight = width - barHeight;
 			landscapeScreenHeight = height;
 			// Sizes for the orientation not currently shown are derived by swapping the axes, so a
 			// later rotation needs no new measurement.
@@ -277,7 +277,7 @@ public class MJ16Activity extends Activity {
 			// integer division.
 			tileSize = width * 23 / portraitWidth;
 			displayScale = (float) width / portraitWidth;
-			portraitScreenWidth = height;
+			portraitScreenHeight = height;
 			landscapeScreenHeight = width - barHeight;
 			int otherWidth = longSide;
 			int otherHeight = shortSide - barHeight;
@@ -326,13 +326,13 @@ public class MJ16Activity extends Activity {
 		if (display.getWidth() > display.getHeight()) {
 			bitmapHeight = landscapeHeight;
 			bitmapWidth = landscapeWidth;
-			layoutWidth = landscapeScreenHeight;
-			layoutHeight = longSide;
+			layoutHeight = landscapeScreenHeight;
+			layoutWidth = longSide;
 		} else {
 			bitmapHeight = portraitHeight;
 			bitmapWidth = portraitWidth;
-			layoutWidth = portraitScreenWidth;
-			layoutHeight = shortSide;
+			layoutHeight = portraitScreenHeight;
+			layoutWidth = shortSide;
 		}
 		// An existing bitmap of the right size is kept and false is returned. Otherwise the old
 		// one is recycled and replaced, and true means callers now hold a new bitmap and canvas.

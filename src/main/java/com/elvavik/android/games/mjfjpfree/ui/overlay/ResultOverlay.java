@@ -535,17 +535,17 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 		
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)((LinearLayout)resultView.getParent()).getLayoutParams(); 
 		params.bottomMargin = MJ16Activity.bitmapHeight - closeButton.getBounds().top + 4;
-		params.bottomMargin= params.bottomMargin * MJ16Activity.layoutWidth / MJ16Activity.bitmapHeight;
-		params.leftMargin = (panel.getBounds().left + 23) * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
+		params.bottomMargin= params.bottomMargin * MJ16Activity.layoutHeight / MJ16Activity.bitmapHeight;
+		params.leftMargin = (panel.getBounds().left + 23) * MJ16Activity.layoutWidth / MJ16Activity.bitmapWidth;
 		params.rightMargin = params.leftMargin;
 		// The web view's top edge sits below the tile rows only when a hand was drawn (h
 		// non-null). Its bottom edge stays 4 px above the close button.
 		params.topMargin = position +
 				(h != null ? tiles.get("bc").getHeight() + 3 : 0);
-		params.topMargin = params.topMargin * MJ16Activity.layoutWidth / MJ16Activity.bitmapHeight;
+		params.topMargin = params.topMargin * MJ16Activity.layoutHeight / MJ16Activity.bitmapHeight;
 		
 		if (multiHands && !portrait) {
-			params.leftMargin = params.leftMargin + ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() * MJ16Activity.layoutHeight / MJ16Activity.bitmapWidth;
+			params.leftMargin = params.leftMargin + ((ActionButton)ResultOverlay.this.buttons.firstElement()).getWidth() * MJ16Activity.layoutWidth / MJ16Activity.bitmapWidth;
 		}
 		((LinearLayout)resultView.getParent()).setLayoutParams(params);
 		resultView.setVisibility(View.VISIBLE);
