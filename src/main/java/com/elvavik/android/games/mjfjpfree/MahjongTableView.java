@@ -404,7 +404,7 @@ public class MahjongTableView extends View implements Listener {
 	public void setTournament(TournamentState tournament) {
 		this.tournament = tournament;
 		tournamentMode = true;
-		rounds = tournament.getMode();
+		rounds = tournament.getGameLength();
 		session.getGame().stateTable.put("tournament", tournament);
 	}
 
@@ -422,7 +422,7 @@ public class MahjongTableView extends View implements Listener {
 		session.newRound();
 		roundNumber = 1;
 		if (tournament != null) {
-			rounds = tournament.getMode();
+			rounds = tournament.getGameLength();
 		}
 	}
 

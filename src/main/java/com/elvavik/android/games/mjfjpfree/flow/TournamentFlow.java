@@ -189,7 +189,7 @@ public final class TournamentFlow extends BaseFlow {
 	}
 	
 	public final int getRound() {
-		return tournament.getMode();
+		return tournament.getGameLength();
 	}
 	
 	public final void bindScreen() {

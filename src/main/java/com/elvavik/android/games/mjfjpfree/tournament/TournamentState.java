@@ -11,6 +11,7 @@ import java.util.Vector;
  * with the saved game of type 4.
  */
 public final class TournamentState implements Serializable {
+	private static final long serialVersionUID = -7208826714768724271L;
 	public static final String[] NAMES = { "優閒盃", "初級盃", "中級盃", "高級盃", "大師盃", "雀友盃" };
 
 	public Vector records = new Vector();
@@ -43,7 +44,7 @@ public final class TournamentState implements Serializable {
 	}
 
 	/** The hands of the current stage's game. */
-	public int getMode() {
+	public int getGameLength() {
 		return getCurrentStage().gameLength;
 	}
 }
