@@ -1,5 +1,6 @@
 package com.elvavik.android.games.mjfjpfree;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 
 /**
@@ -9,8 +10,8 @@ import android.graphics.Color;
 public final class AppSettings {
 	/** 1 English, 2 traditional Chinese, 3 simplified Chinese, 4 Japanese, 5 French. */
 	public static int language = 1;
-	/** An ActivityInfo.SCREEN_ORIENTATION_* value; 0 is landscape. */
-	public static int listOrientation = 0;
+	/** An ActivityInfo.SCREEN_ORIENTATION_* value. */
+	public static int listOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 	public static boolean autoGet = true;
 	public static boolean ecoDisabled = false;
 	public static int vibration = 0;

@@ -2,6 +2,7 @@ package com.elvavik.android.games.mjfjpfree;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
@@ -49,7 +50,8 @@ public class PreferencesActivity extends PreferenceActivity implements Preferenc
 		add(screen, new CheckBoxPreference(this), "toggle_display_chara_preference", "不要顯示動畫角色", false);
 		list(screen, "text_player_pic_preference", "頭像", "qboy2_h", new String[] { "qboy2_h" }, "qboy2_h");
 		list(screen, "list_orientation_preference", "畫面顯示方向", String.valueOf(AppSettings.listOrientation),
-				new String[] { "橫向", "直向" }, "0", "1");
+				new String[] { "橫向", "直向" }, String.valueOf(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE),
+				String.valueOf(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
 		add(screen, new CheckBoxPreference(this), "toggle_hide_notification_bar_preference", "以全屏幕進行游戲", false);
 		list(screen, "list_langauge_preference", "語言", String.valueOf(AppSettings.language),
 				new String[] { "English", "繁體中文", "简体中文", "日本語", "Français" }, "1", "2", "3", "4", "5");
