@@ -121,7 +121,6 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
         this.swatchColors.addElement(new Integer(Color.rgb(205, 100, 0)));
 
         for (int idx = 0; idx < this.swatchColors.size(); idx++) {
-            Vector sbs = this.swatchBitmaps;
             final int color = ((Integer) this.swatchColors.elementAt(idx)).intValue();
 
             this.canvas.drawBitmap(AssetBitmaps.loadBitmap(this, "images/bk.png"), 0, 0, null);
@@ -138,7 +137,7 @@ public class MJColorPicker extends Activity implements SeekBar.OnSeekBarChangeLi
 
             // swatchBitmap is redrawn on every pass, so each entry must be a separate copy.
             // Without the copy, every entry would be the same bitmap showing the last swatch.
-            sbs.addElement(this.swatchBitmap.copy(Bitmap.Config.ARGB_8888, false));
+            this.swatchBitmaps.addElement(this.swatchBitmap.copy(Bitmap.Config.ARGB_8888, false));
 
             // Only an exact RGB match selects a swatch. If two swatches matched, the later one
             // would win.
