@@ -403,7 +403,7 @@ public final class ResultOverlay extends GameOverlay implements OverlayCallback 
 	    boolean multiHands = ResultOverlay.this.buttons.size() > 3; 
 		
 		// The 110 px offset applies when selectors run as a row across the top, which happens when
-		// the bitmap is taller than wide (the flag named portrait).
+		// the bitmap is taller than wide.
 		if (multiHands && portrait)
 			position += 110;
 		else
