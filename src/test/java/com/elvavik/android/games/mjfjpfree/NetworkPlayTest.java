@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import gameserver.GameServer;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,6 +60,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Vector;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicIntegerArray;
+import java.util.concurrent.atomic.AtomicLongArray;
 
 /**
  * A host and a guest, two instances of the app in one process, play a hand over each link. Both
@@ -75,10 +78,9 @@ public class NetworkPlayTest {
 		for (ActivityController c : controllers) {
 			c.destroy();
 		}
-		while (MahjongTableView.isBusy()) {
-			idle();
-			Thread.sleep(5);
-		}
+		// a guest's queued states, and the Quit that a closing table sends, play on after the
+		// screens close: they would load their states into the next test's shared state
+		quiet();
 		// a result left open when its screen closed still counts as shown
 		GameOverlay.visible = false;
 	}
@@ -363,6 +365,11 @@ public class NetworkPlayTest {
 	/** The guests' ends of raw links to a host: what each wrote, and whether its link closed. */
 	private final Vector<Socket> rawGuests = new Vector<Socket>();
 	private final boolean[] closed = new boolean[4];
+	/** Per raw guest: the bytes it sent, the bytes the host has read, and whether the host's reader waits for more. */
+	private final AtomicLongArray sent = new AtomicLongArray(4);
+	private final AtomicLongArray taken = new AtomicLongArray(4);
+	private final AtomicIntegerArray hostReading = new AtomicIntegerArray(4);
+	private final Vector<Connection> hostLinks = new Vector<Connection>();
 
 	/** A host whose guests at seats 1 to guests are raw links of this test. */
 	private MahjongTableView rawHost(int guests) throws Exception {
@@ -372,9 +379,22 @@ public class NetworkPlayTest {
 		rawGuests.add(null);
 		for (int seat = 1; seat <= guests; seat++) {
 			final Socket guest = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
-			SessionManager.connections.add(new Connection(server.accept(), seat));
-			rawGuests.add(guest);
+			final Socket link = server.accept();
 			final int z = seat;
+			InputStream counted = new FilterInputStream(link.getInputStream()) {
+				@Override
+				public int read(byte[] b, int off, int len) throws IOException {
+					hostReading.set(z, 1);
+					int n = super.read(b, off, len);
+					// cleared before the count, so a count that matches means the line is still being run
+					hostReading.set(z, 0);
+					taken.addAndGet(z, Math.max(n, 0));
+					return n;
+				}
+			};
+			hostLinks.add(new Connection(counted, link.getOutputStream(), link, seat));
+			SessionManager.connections.add(hostLinks.lastElement());
+			rawGuests.add(guest);
 			Thread reader = new Thread() {
 				@Override
 				public void run() {
@@ -396,8 +416,18 @@ public class NetworkPlayTest {
 		return table;
 	}
 
-	private void send(int seat, String command, String args) throws Exception {
-		rawGuests.get(seat).getOutputStream().write((new Request(command, args).toString() + "\n").getBytes("UTF-8"));
+	/** Sends a guest's command, and waits until the host has run it and the game has gone quiet. */
+	private void send(final int seat, String command, String args) throws Exception {
+		byte[] line = (new Request(command, args).toString() + "\n").getBytes("UTF-8");
+		sent.addAndGet(seat, line.length);
+		rawGuests.get(seat).getOutputStream().write(line);
+		// quiet() alone may end before a slow machine's host has even read the command
+		waitFor("the host ran the command", new Callable<Boolean>() {
+			public Boolean call() {
+				return taken.get(seat) == sent.get(seat)
+						&& (hostReading.get(seat) == 1 || !hostLinks.get(seat - 1).isAlive());
+			}
+		});
 		quiet();
 	}
 
